@@ -1,0 +1,41 @@
+package app.file.list;
+
+import app.calculator.ui.ActionClickListener;
+import app.config.DebugConfig;
+
+/**
+ * Re-attaches the back button after a player change. Mode 0 expects VideoPreviewFragment; any
+ * other mode expects H5.H_2, or the cast fails.
+ */
+public final class BackButtonBinder extends DebugConfig {
+    public final int mode;
+    public final J5.j_2 fragment;
+
+    public BackButtonBinder(J5.j_2 fragment, int i) {
+        super(28);
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPlayerChanged() {
+        // Re-attaches the back button listener to the current player view.
+        switch (this.mode) {
+            // A player without a back button is left as is.
+            case 0:
+                VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.fragment;
+                if (videoPreviewFragment.player.getBackButton() != null) {
+                    videoPreviewFragment.player.getBackButton().setOnClickListener(new ActionClickListener(3, videoPreviewFragment));
+                    return;
+                }
+                return;
+            default:
+                H5.H_2 videoFragment = (H5.H_2) this.fragment;
+                if (videoFragment.h1.getBackButton() != null) {
+                    videoFragment.h1.getBackButton().setOnClickListener(new ActionClickListener(4, videoFragment));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.file.list;
+
+import android.content.DialogInterface;
+
+import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
+
+import app.file.tasks.ExportFilesCoroutine;
+import app.file.tasks.FileManagerViewModel;
+
+import java.util.List;
+
+public final class FileBatchDialogListener implements DialogInterface.OnShowListener {
+    public FileBatchDialogListener(FileManagerActivity fileManagerActivity, List list) {
+
+        activity = fileManagerActivity;
+        files = list;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+
+        int i = FileManagerActivity.DEFAULT_CODE;
+        FileManagerViewModel mViewModel = activity.getViewModel();
+        List<Object> files = this.files;
+        mViewModel.launchOnUI(new ExportFilesCoroutine(files, mViewModel, null));
+    }
+
+    public final FileManagerActivity activity;
+    public final List files;
+}

@@ -1,0 +1,65 @@
+package app.file.tasks
+
+import app.file.db.PrivacyFileDao
+import app.file.db.PrivacyFileInfo
+import app.runtime.ViewUtils
+import app.oaid.FileKeyHelper
+import java.io.File
+
+/**
+ * Copies the given files into the privacy folder and inserts or updates their records.
+ */
+internal class ExportFilesCoroutine(
+    private val allFiles: List<PrivacyFileInfo>,
+    private val viewModel2: FileManagerViewModel,
+) {
+    suspend operator fun invoke() {
+        val outDir = ViewUtils.privacyDir()
+        val insertList = ArrayList<PrivacyFileInfo>()
+        val updateList = ArrayList<PrivacyFileInfo>()
+
+        val viewModel = viewModel2
+        for ((i, item) in allFiles.withIndex()) {
+            try {
+                item.paused = false
+                var nPrivacyFileName = FileKeyHelper.privacyFileName(item.fileOriginPath)
+                if (item.fileOriginPath.endsWith(".apk")) {
+                    nPrivacyFileName += ".apk-privacy-suffix"
+                }
+
+                val outFile = File(outDir, nPrivacyFileName)
+                try {
+                    if (!outFile.exists()) {
+                        val parentFile = outFile.parentFile
+                        parentFile?.mkdirs()
+                    }
+                    File(item.fileOriginPath).copyTo(outFile)
+                    outFile.setLastModified(item.originDate)
+                } catch (_: Throwable) {
+                }
+
+                val nPrivacyFilePath = outFile.absolutePath
+                // Synchronous DAO query
+                val dbBean = PrivacyFileDao.filesForType(item.fileType)
+                    .firstOrNull { it.filePath == nPrivacyFilePath }
+
+                if (dbBean == null) {
+                    insertList.add(item.copy(filePath = nPrivacyFilePath))
+                } else if (!(dbBean.originDate == item.originDate)) {
+                    updateList.add(item.copy(id = dbBean.id))
+                }
+                viewModel.scanProgress.value = i
+                if (i == allFiles.size - 1) {
+                    if (insertList.isNotEmpty()) {
+                        PrivacyFileDao.insertAll(insertList)
+                    }
+                    if (updateList.isNotEmpty()) {
+                        PrivacyFileDao.updateAll(updateList)
+                    }
+                    viewModel.exportDone.value = true
+                }
+            } catch (_: Throwable) {
+            }
+        }
+    }
+}

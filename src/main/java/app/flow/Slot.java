@@ -1,0 +1,8 @@
+package app.flow;
+
+public abstract class Slot<F> {
+    /**
+     * Each subclass decides whether it accepts the given flow.
+     */
+    public abstract boolean accept(ja.e_2 flow);
+}

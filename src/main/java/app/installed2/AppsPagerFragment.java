@@ -1,0 +1,195 @@
+package app.installed2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.w_2;
+import androidx.lifecycle.y_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tencent.mmkv.MMKV;
+
+import app.adapter.CallbackWrapper;
+import app.base.BaseActivity;
+import app.base.HostFragment;
+import app.base.ResultHost;
+import app.bind.ConfirmDialogClickListener;
+import app.bind.GlobalLayoutGuideListener;
+import app.bind.HideOnClickListener;
+import app.bind.LayoutAdjustListener;
+import app.bind.ProfileOwnerFragment;
+import app.bind.ProfileSpaceClickListener;
+import app.bind.ViewObjectFactory;
+import app.callback.ResultCallback;
+import app.collections.CollectionUtils;
+import app.compat.ContextServiceSupplier;
+import app.contract.StartForResultContract;
+import ui.binding.PagerBinding;
+import app.function.ResultHandler;
+import app.view.ViewHelper;
+import app.installed.BindingFactory;
+import app.lang.LazyValue;
+import app.prefs.ProfileOwnerPrefs;
+import app.recycler.PageAdapter;
+import app.result.ResultLauncher;
+import app.viewmodel.AppsViewModel;
+
+import java.util.List;
+
+/**
+ * Hosts a nested ViewPager2 with two pages: index 0 is a new AppsFragment and index 1 is the
+ * ProfileOwnerFragment from appListLazy. AddAppHandler and showProfileMenu check these indexes, so
+ * the list order in S must stay as it is.
+ */
+public final class AppsPagerFragment extends HostFragment {
+
+    public PageSetupListener pageListener;
+    public final LazyValue appListLazy;
+    public final LazyValue viewModelLazy;
+    public final ResultLauncher pageLauncher;
+    public final LazyValue bindingLazy;
+
+    public AppsPagerFragment() {
+
+        this.appListLazy = new LazyValue<>(new ContextServiceSupplier(12));
+        this.viewModelLazy = new LazyValue<>(new BindingFactory(6, this));
+        this.pageLauncher = (ResultLauncher) V(new ResultCallback(1, this), new StartForResultContract());
+        this.bindingLazy = new LazyValue<>(new ViewObjectFactory(12, this));
+
+    }
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return getBinding().pager;
+    }
+
+    @Override
+    public final void S(View view, Bundle savedInstanceState) {
+        AppsFragment appsFragment = new AppsFragment();
+        // The profile page comes from appListLazy, so showProfileMenu works on the same instance
+        // the pager shows.
+        List I = CollectionUtils.listOf(new ResultHost[]{appsFragment, (ProfileOwnerFragment) this.appListLazy.getValue()});
+        ViewPager2 nestedPager = getBinding().nestedPager;
+
+        PageAdapter pagerAdapter = new PageAdapter(j(), this.X);
+        pagerAdapter.fragments = I;
+        nestedPager.setAdapter(pagerAdapter);
+
+        AppsViewModel appsViewModel = (AppsViewModel) this.viewModelLazy.getValue();
+        w_2 w_2Var = appsViewModel.appToInstall;
+        BaseActivity surface = this.renderer.getSurface();
+        // The observer is bound to the activity (surface). AddAppHandler checks the current page
+        // each time a value arrives.
+        w_2Var.d(surface, new ObserverAdapter(new AddAppHandler(this, appsFragment)));
+
+        // pageListener is optional. It must be set before S runs, or this view is never passed to
+        // it.
+        PageSetupListener pageSetupListener = this.pageListener;
+        if (pageSetupListener != null) {
+            pageSetupListener.setupPager(getBinding().nestedPager);
+        }
+    }
+
+    @Override
+    public final String getScreenName() {
+        return null;
+    }
+
+    /**
+     * Shows the guide menu over the profile page, and only while page 1 is showing. Other pages
+     * ignore the call.
+     */
+    public final void showProfileMenu(View view) {
+        if (getBinding().nestedPager.getCurrentItem() == 1) {
+
+            ProfileOwnerFragment profileOwnerFragment = (ProfileOwnerFragment) this.appListLazy.getValue();
+            // The menu overlay is attached to the page only once
+            if (profileOwnerFragment.getMainBinding().container.getChildCount() == 2) {
+
+                ViewTreeObserver viewTreeObserver = profileOwnerFragment.getGuideBinding().menuPanel.getViewTreeObserver();
+                viewTreeObserver.addOnGlobalLayoutListener(new LayoutAdjustListener(profileOwnerFragment, view));
+
+                profileOwnerFragment.getGuideBinding().hideButton.setOnClickListener(new HideOnClickListener(profileOwnerFragment));
+                profileOwnerFragment.getGuideBinding().profileSpaceButton.setOnClickListener(new ProfileSpaceClickListener(profileOwnerFragment));
+                profileOwnerFragment.getGuideBinding().confirmButton.setOnClickListener(new ConfirmDialogClickListener(profileOwnerFragment));
+
+                // Both sizes are WRAP_CONTENT, and rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT,
+                // so the overlay sits at the right edge of the container.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                layoutParams.addRule(11);
+                profileOwnerFragment.getMainBinding().container.addView(profileOwnerFragment.getGuideBinding().root, layoutParams);
+            }
+
+            // The overlay is made visible on every call, even when it was attached earlier.
+            profileOwnerFragment.getGuideBinding().root.setVisibility(0);
+
+            MMKV mmkv = ProfileOwnerPrefs.mmkv;
+            // The profile-space and confirm buttons appear only in pro mode. Visibility 0 is
+            // View.VISIBLE and 8 is View.GONE.
+            if (mmkv.getBoolean("key_is_Pro_Mode_Open", false)) {
+                profileOwnerFragment.getGuideBinding().profileSpaceButton.setVisibility(0);
+                profileOwnerFragment.getGuideBinding().confirmButton.setVisibility(0);
+            } else {
+                profileOwnerFragment.getGuideBinding().profileSpaceButton.setVisibility(8);
+                profileOwnerFragment.getGuideBinding().confirmButton.setVisibility(8);
+            }
+
+            // The menu guide runs only in pro mode and while key_pro_mode_menu_guide is absent or
+            // true. Each call that meets this adds another layout listener.
+            if (mmkv.getBoolean("key_is_Pro_Mode_Open", false) &&
+                    mmkv.getBoolean("key_pro_mode_menu_guide", true)) {
+
+                ViewTreeObserver viewTreeObserver2 = profileOwnerFragment.getGuideBinding().menuPanel.getViewTreeObserver();
+                viewTreeObserver2.addOnGlobalLayoutListener(new GlobalLayoutGuideListener(profileOwnerFragment));
+            }
+        }
+    }
+
+    /**
+     * bindingLazy holds the binding; H returns its pager as this fragment's root view.
+     */
+    public final PagerBinding getBinding() {
+        return (PagerBinding) this.bindingLazy.getValue();
+    }
+
+    /**
+     * equals and hashCode depend only on the wrapped handler, so two adapters around the same
+     * handler are equal.
+     */
+    public static final class ObserverAdapter implements y_2, CallbackWrapper {
+
+        public ObserverAdapter(AddAppHandler resultHandler) {
+
+            this.handler = resultHandler;
+
+        }
+
+        @Override
+        public final ResultHandler getHandler() {
+            return this.handler;
+        }
+
+        @Override
+        public final void b(Object object) {
+            this.handler.invoke(object);
+        }
+
+        @Override
+        public final boolean equals(Object object) {
+            return (object instanceof y_2) && (object instanceof CallbackWrapper)
+                    && ViewHelper.areEqual(this.handler, ((CallbackWrapper) object).getHandler());
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.handler.hashCode();
+        }
+
+        public final ResultHandler handler;
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.lifecycle;
+
+/**
+ * Lifecycle listener that passes network connectivity changes to a listener.
+ */
+public interface ConnectivityMonitor extends LifecycleListener {
+    interface ConnectivityListener {
+        void onConnectivityChanged(boolean isConnected);
+    }
+}

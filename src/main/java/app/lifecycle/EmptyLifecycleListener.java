@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Declares no members of its own; all behaviour comes from MethodInvoker.
+ */
+public final class EmptyLifecycleListener implements MethodInvoker {
+}

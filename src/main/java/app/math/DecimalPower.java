@@ -1,0 +1,97 @@
+package app.math;
+
+import app.config.DebugConfig;
+
+import app.view.ViewHelper;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
+
+/**
+ * BigDecimal reciprocal and exponentiation utility.
+ */
+public final class DecimalPower {
+
+  /**
+   * Creates DecimalPower. precision is used when exact BigDecimal reciprocal fails.
+   *
+   * @param precision Reciprocal precision.
+   */
+  public DecimalPower(int precision) {
+    this.precision = precision;
+  }
+
+  public final int precision;
+
+  /**
+   * Evaluates base ^ exponent.
+   * The exponent integer part is handled exactly.
+   * The exponent fractional part is evaluated via double.
+   *
+   * @param calculator Supplies the reciprocal precision.
+   * @param base Base.
+   * @param exponent   Exponent.
+   * @return base ^ exponent.
+   */
+  public static final BigDecimal power(final DecimalPower calculator, final BigDecimal base, final BigDecimal exponent) {
+    // intValue truncates toward zero, so 2.5 splits into exp 2 and fraction 0.5, and -2.5 splits
+    // into -2 and -0.5.
+    final int exp = exponent.intValue();
+    final BigDecimal fraction = exponent.subtract(new BigDecimal(exp));
+
+    // BigDecimal.equals compares scale, so only a zero of scale 0 returns early here; 0.00 goes on
+    // to the later checks.
+    if (ViewHelper.equalsNullSafe(base, BigDecimal.ZERO)) {
+      DebugConfig.zeroBase = true;
+      return BigDecimal.ZERO;
+    }
+
+    if (exponent.compareTo(new BigDecimal(10000)) >= 0) {
+      DebugConfig.exponentOverflow = true;
+      return BigDecimal.ZERO;
+    }
+    // A fraction of 0.0, as from an exponent written 2.0, fails this equals test, so a negative
+    // base with it is returned unchanged.
+    if (base.compareTo(BigDecimal.ZERO) < 0 && !ViewHelper.equalsNullSafe(fraction, BigDecimal.ZERO)) {
+      DebugConfig.invalidNegativeBase = true;
+      return base;
+    }
+
+    // For exponent ≤ 0, -exp and -fraction are non-negative, so this computes base^|exponent| and
+    // then takes its reciprocal.
+    if (exponent.compareTo(BigDecimal.ZERO) <= 0) {
+      final BigDecimal result = base.pow(-exp, MathContext.DECIMAL64)
+          .multiply(BigDecimal.valueOf(Math.pow(base.doubleValue(), -fraction.doubleValue())));
+      try {
+        // The exact divide throws when the quotient never terminates (1/3). The fallback then uses
+        // precision as the scale, rounding HALF_DOWN.
+        final BigDecimal reciprocal = BigDecimal.ONE.divide(result);
+        return reciprocal;
+      } catch (final ArithmeticException e) {
+        return BigDecimal.ONE.divide(result, calculator.precision, RoundingMode.HALF_DOWN);
+      }
+    }
+
+
+    final BigDecimal result = base.pow(exp, MathContext.DECIMAL64)
+        .multiply(BigDecimal.valueOf(Math.pow(base.doubleValue(), fraction.doubleValue())));
+
+    // A result less than 1e-14 above an integer snaps to it: 8.000000000000001 becomes 8. Results
+    // just below an integer are kept.
+    final int rounded = result.intValue();
+
+    final double difference = result.doubleValue() - rounded;
+    return difference > 0 && difference < 0.00000000000001 ? BigDecimal.valueOf(rounded) : result;
+
+  }
+
+  /**
+   * Gets reciprocal precision.
+   *
+   * @return Precision value.
+   */
+  public int getPrecision() {
+    return this.precision;
+  }
+}

@@ -1,0 +1,57 @@
+package app.systemservice;
+
+import accounts.IAccountManager;
+import app.core.AccountManagerHolder;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Holds one cached binding to the "account_manager" service and drops it when the remote process
+ * dies.
+ */
+public final class AccountManagerClient {
+   public IAccountManager service;
+
+   /**
+    * Synchronized so concurrent callers share one binding. The cached one is reused only while its
+    * binder answers a ping and still reports alive.
+    */
+   public final synchronized IAccountManager getService() throws RemoteException {
+      IInterface current = this.service;
+      if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
+         return this.service;
+      }
+      IBinder binder = AccountManagerHolder.serviceManager.getService("account_manager");
+      int stubCode = IAccountManager.Stub.TRANSACTION_addAccount;
+      IAccountManager bound;
+      if (binder == null) {
+         bound = null;
+      } else {
+         // In the service's own process this yields the object itself. Elsewhere a proxy wraps the
+         // raw binder.
+         IInterface local = binder.queryLocalInterface("com.ixbevia.cat.vsystem.core.system.accounts.IBAccountManagerService");
+         if (local instanceof IAccountManager) {
+            bound = (IAccountManager) local;
+         } else {
+            IAccountManager.Stub.Proxy2 proxy = new IAccountManager.Stub.Proxy2();
+            proxy.remote = binder;
+            bound = proxy;
+         }
+      }
+      this.service = bound;
+      bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+         @Override
+         public final void binderDied() {
+            AccountManagerClient client = AccountManagerClient.this;
+            // Unlink before nulling, since the field is the only handle to the dead binder. The
+            // next call then rebinds.
+            client.service.asBinder().unlinkToDeath(this, 0);
+            client.service = null;
+         }
+      }, 0);
+      // Re-enter so the freshly bound service passes the liveness check
+      return this.getService();
+   }
+}

@@ -1,0 +1,57 @@
+package app.systemservice;
+
+import app.content.IContentService;
+import app.core.AccountManagerHolder;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Holds one cached binding to the "content_service" service and drops it when the remote process
+ * dies.
+ */
+public final class ContentServiceClient {
+   public IContentService service;
+
+   /**
+    * Synchronized so concurrent callers share one binding. The cached one is reused only while its
+    * binder answers a ping and still reports alive.
+    */
+   public final synchronized IContentService getService() throws RemoteException {
+      IInterface current = this.service;
+      if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
+         return this.service;
+      }
+      IBinder binder = AccountManagerHolder.serviceManager.getService("content_service");
+      int stubCode = IContentService.Stub.TRANSACTION_switchToLocalSyncOnlyMode;
+      IContentService bound;
+      if (binder == null) {
+         bound = null;
+      } else {
+         // In the service's own process this yields the object itself. Elsewhere a proxy wraps the
+         // raw binder.
+         IInterface local = binder.queryLocalInterface("com.ixbevia.cat.vsystem.core.system.content.IVContentService");
+         if (local instanceof IContentService) {
+            bound = (IContentService) local;
+         } else {
+            IContentService.Stub.Proxy2 proxy = new IContentService.Stub.Proxy2();
+            proxy.remote = binder;
+            bound = proxy;
+         }
+      }
+      this.service = bound;
+      bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+         @Override
+         public final void binderDied() {
+            ContentServiceClient client = ContentServiceClient.this;
+            // Unlink before nulling, since the field is the only handle to the dead binder. The
+            // next call then rebinds.
+            client.service.asBinder().unlinkToDeath(this, 0);
+            client.service = null;
+         }
+      }, 0);
+      // Re-enter so the freshly bound service passes the liveness check
+      return this.getService();
+   }
+}

@@ -1,0 +1,57 @@
+package app.systemservice;
+
+import job.ipc.IJobScheduler;
+import app.core.AccountManagerHolder;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Holds one cached binding to the "job_scheduler" service and drops it when the remote process
+ * dies.
+ */
+public final class JobSchedulerClient {
+   public IJobScheduler service;
+
+   /**
+    * Synchronized so concurrent callers share one binding. The cached one is reused only while its
+    * binder answers a ping and still reports alive.
+    */
+   public final synchronized IJobScheduler getService() throws RemoteException {
+      IInterface current = this.service;
+      if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
+         return this.service;
+      }
+      IBinder binder = AccountManagerHolder.serviceManager.getService("job_scheduler");
+      int stubCode = IJobScheduler.JobSchedulerStub.stubVersion;
+      IJobScheduler bound;
+      if (binder == null) {
+         bound = null;
+      } else {
+         // In the service's own process this yields the object itself. Elsewhere a proxy wraps the
+         // raw binder.
+         IInterface local = binder.queryLocalInterface("com.ixbevia.cat.vsystem.core.system.job.IVJobScheduler");
+         if (local instanceof IJobScheduler) {
+            bound = (IJobScheduler) local;
+         } else {
+            IJobScheduler.JobSchedulerStub.Proxy2 proxy = new IJobScheduler.JobSchedulerStub.Proxy2();
+            proxy.remote = binder;
+            bound = proxy;
+         }
+      }
+      this.service = bound;
+      bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+         @Override
+         public final void binderDied() {
+            JobSchedulerClient client = JobSchedulerClient.this;
+            // Unlink before nulling, since the field is the only handle to the dead binder. The
+            // next call rebinds.
+            client.service.asBinder().unlinkToDeath(this, 0);
+            client.service = null;
+         }
+      }, 0);
+      // Re-enter so the freshly bound service passes the liveness check
+      return this.getService();
+   }
+}

@@ -1,0 +1,57 @@
+package app.systemservice;
+
+import app.os.IStorageManager;
+import app.core.AccountManagerHolder;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Holds one cached binding to the "storage_manager_service" service and drops it when the remote
+ * process dies.
+ */
+public final class StorageManagerClient {
+   public IStorageManager service;
+
+   /**
+    * Synchronized so concurrent callers share one binding. The cached one is reused only while its
+    * binder answers a ping and still reports alive.
+    */
+   public final synchronized IStorageManager getService() throws RemoteException {
+      IInterface current = this.service;
+      if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
+         return this.service;
+      }
+      IBinder binder = AccountManagerHolder.serviceManager.getService("storage_manager_service");
+      int stubCode = IStorageManager.Stub.TRANSACTION_BASE;
+      IStorageManager bound;
+      if (binder == null) {
+         bound = null;
+      } else {
+         // In the service's own process this yields the object itself. Elsewhere a proxy wraps the
+         // raw binder.
+         IInterface local = binder.queryLocalInterface("com.ixbevia.cat.vsystem.core.system.os.IVStorageManager");
+         if (local instanceof IStorageManager) {
+            bound = (IStorageManager) local;
+         } else {
+            IStorageManager.Stub.Proxy2 proxy = new IStorageManager.Stub.Proxy2();
+            proxy.remote = binder;
+            bound = proxy;
+         }
+      }
+      this.service = bound;
+      bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+         @Override
+         public final void binderDied() {
+            StorageManagerClient client = StorageManagerClient.this;
+            // Unlink before nulling, since the field is the only handle to the dead binder. The
+            // next call rebinds.
+            client.service.asBinder().unlinkToDeath(this, 0);
+            client.service = null;
+         }
+      }, 0);
+      // Re-enter so the freshly bound service passes the liveness check
+      return this.getService();
+   }
+}

@@ -1,0 +1,9 @@
+package app.task2;
+
+/**
+ * Being concrete with no body, this compiles only because every method of these interfaces has a
+ * default.
+ */
+public class DownloadListenerAdapter implements DownloadListener, ProgressListener, StatusListener {
+
+}

@@ -1,0 +1,42 @@
+package app.tasks;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import font.FontResources;
+
+import fontrequest.FontRequestCallback;
+
+import typeface.TypefaceLoader;
+
+/**
+ * Type 0 cancels the notification with this id on the foreground service. Any other type reports a
+ * font retrieval failure, passing the stored int as the failure code.
+ */
+public final class NotificationCancelTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final int notificationId;
+
+    public NotificationCancelTask(int notificationId, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ((SystemForegroundService) this.target).e.cancel(this.notificationId);
+                return;
+            default:
+                FontResources.FontCallback callback = ((TypefaceLoader.CallbackAdapter) (FontRequestCallback) this.target).fontCallback;
+                // With no callback set, the failure is dropped.
+                if (callback != null) {
+                    callback.onFontRetrievalFailed(this.notificationId);
+                    return;
+                }
+                return;
+        }
+    }
+}

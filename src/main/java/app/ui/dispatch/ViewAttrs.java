@@ -1,0 +1,9 @@
+package app.ui.dispatch;
+
+public final class ViewAttrs {
+    /**
+     * In a TypedArray obtained with this array, index 0 is baseMenuViewStyle and index 1 is
+     * itemHorizontalDivider.
+     */
+    public static final int[] attrIds = new int[]{R.attr.baseMenuViewStyle, R.attr.itemHorizontalDivider};
+}

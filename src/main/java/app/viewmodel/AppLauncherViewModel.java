@@ -1,0 +1,11 @@
+package app.viewmodel;
+
+/**
+ * installResult is never null from InstallAppAction. launchIntent is null whenever lookup or
+ * preload fails.
+ */
+public final class AppLauncherViewModel extends app.viewmodel.BaseViewModel {
+    public final androidx.lifecycle.MutableLiveData<L9.d_2<java.lang.Integer, java.lang.Integer>> viewColor = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<android.content.Intent> launchIntent = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<com.ixbevia.cat.vsystem.api.pm.InstallResult> installResult = new androidx.lifecycle.MutableLiveData<>();
+}

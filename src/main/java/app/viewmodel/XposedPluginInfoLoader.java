@@ -1,0 +1,70 @@
+package app.viewmodel;
+
+/**
+ * Reads the archive at $path and gives pluginInfo its AppInfo only when the manifest meta-data
+ * sets "xposedmodule" to true. Any other archive, or one that cannot be read, gives null.
+ */
+@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$getXposedPluginInfo$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class XposedPluginInfoLoader extends Q9.h_2 implements W9.p_2 {
+    public final android.content.Context $context;
+    public final java.lang.String $path;
+    public final app.viewmodel.XPluginViewModel this$0;
+
+    public XposedPluginInfoLoader(R.d_2 context, java.lang.String str, app.viewmodel.XPluginViewModel xPluginViewModel, O9.d_2 continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$path = str;
+        this.this$0 = xPluginViewModel;
+    }
+
+    @Override
+    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+        // Builds a fresh instance with the same context, path and view model, bound to the given
+        // continuation. The value argument is ignored.
+        return new app.viewmodel.XposedPluginInfoLoader((R.d_2) this.$context, this.$path, this.this$0, continuation);
+    }
+
+    @Override
+    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
+        ga.w_2 coroutineScope = (ga.w_2) scope;
+        return ((app.viewmodel.XposedPluginInfoLoader) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    }
+
+    @Override
+    public final java.lang.Object q(java.lang.Object obj) {
+        android.os.BaseBundle metaData;
+        L9.f_2.a(obj);
+        // 128 = PackageManager.GET_META_DATA, needed to read the "xposedmodule" flag
+        android.content.pm.PackageInfo packageArchiveInfo = this.$context.getPackageManager().getPackageArchiveInfo(this.$path, 128);
+        app.viewmodel.XPluginViewModel xPluginViewModel = this.this$0;
+        android.content.pm.ApplicationInfo applicationInfo = packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null;
+        // A missing archive, missing meta-data or absent key all count as false, because
+        // getBoolean returns false for a missing key.
+        if ((applicationInfo == null || (metaData = applicationInfo.metaData) == null || !metaData.getBoolean("xposedmodule")) ? false : true) {
+            if (packageArchiveInfo != null) {
+                android.content.pm.ApplicationInfo applicationInfo2 = packageArchiveInfo.applicationInfo;
+                android.content.pm.ApplicationInfo applicationInfo3 = applicationInfo2;
+                if (applicationInfo2 != null) {
+                    // Archive info has no install location. Both source paths are pointed at the
+                    // archive so that label and icon loading from this ApplicationInfo has a file
+                    // to read.
+                    applicationInfo3.sourceDir = this.$path;
+                }
+            }
+            if (packageArchiveInfo != null) {
+                android.content.pm.ApplicationInfo applicationInfo4 = packageArchiveInfo.applicationInfo;
+                android.content.pm.ApplicationInfo applicationInfo5 = applicationInfo4;
+                if (applicationInfo4 != null) {
+                    applicationInfo5.publicSourceDir = this.$path;
+                }
+            }
+            androidx.lifecycle.MutableLiveData<com.ixbevia.cat.system.demo.bean.AppInfo> mutableLiveData = xPluginViewModel.pluginInfo;
+            // packageArchiveInfo cannot be null here, since the check above needed its
+            // applicationInfo.
+            mutableLiveData.i(app.lifecycle.AppUtils.toAppInfo(packageArchiveInfo.applicationInfo));
+        } else {
+            xPluginViewModel.pluginInfo.i(null);
+        }
+        return L9.q_2.a;
+    }
+}

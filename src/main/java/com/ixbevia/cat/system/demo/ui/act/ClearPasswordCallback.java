@@ -1,0 +1,30 @@
+package com.ixbevia.cat.system.demo.ui.act;
+
+import com.tencent.mmkv.MMKV;
+
+import dialog.AppDialog;
+
+import prefs.PrefsHolder;
+
+/**
+ * 密码设置页面 - 清除密码回调。
+ */
+public final class ClearPasswordCallback implements AppDialog.ConfirmCallback {
+    public final SettingPasswordActivity activity;
+
+    public ClearPasswordCallback(SettingPasswordActivity settingPasswordActivity) {
+        this.activity = settingPasswordActivity;
+    }
+
+    /**
+     * Writes an empty string instead of removing the key; updatePasswordState treats an empty
+     * string as no password. The page is then refreshed into that state.
+     */
+    @Override
+    public final void onConfirm() {
+        MMKV mmkv = PrefsHolder.store;
+        mmkv.putString("setting_password", "");
+        mmkv.apply();
+        this.activity.updatePasswordState("");
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixbevia.cat.system.demo.ui.act;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Enlarges the selected tab's text and dims the unselected ones.
+ */
+public final class TabTextStyler implements TabLayout.d_2 {
+    @Override
+    public final void a(TabLayout.Tab tab) {
+        // Assumes every tab holds this text view. A missing one throws NullPointerException.
+        TextView tabText = (TextView) tab.f.findViewById(2131362994);
+        tabText.setTextSize(18.0F);
+        tabText.setAlpha(1.0F);
+    }
+
+    @Override
+    public final void b(TabLayout.Tab tab) {
+        TextView tabText = (TextView) tab.f.findViewById(2131362994);
+        tabText.setTextSize(14.0F);
+        tabText.setAlpha(0.7F);
+    }
+}

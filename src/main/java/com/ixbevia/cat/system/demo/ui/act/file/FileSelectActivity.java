@@ -1,0 +1,265 @@
+package com.ixbevia.cat.system.demo.ui.act.file;
+
+import app.bind.ActionHandler;
+import app.bind.IntentExtraFactory;
+import app.bind.MiscObjectFactory;
+import app.bind.MultiCallback;
+import app.bind.ViewObjectFactory;
+
+import app.decoration.MediaGridDecoration;
+
+import app.divider.DividerDecoration;
+
+import app.event.BaseEvent;
+import app.event.FileCheckedEvent;
+
+import app.file.list.AllFilesAccessClickListener;
+import app.file.list.AnimationUpdater;
+import app.file.list.BasePlayerActivity;
+import app.file.list.ClickDispatcher;
+import app.file.list.FileListAdapter;
+import app.file.list.FilePickerIntents;
+import app.file.list.FileSelectViewFactory;
+import app.file.list.FileSpanSizeLookup;
+import app.file.list.LiveDataObserver;
+import app.file.list.SelectedSizeClickListener;
+import app.file.list.StoragePermissionClickListener;
+
+import app.file.tasks.FileLoadJob;
+import app.file.tasks.FileSelectViewModel;
+
+import app.installed.AdapterFactory;
+import app.installed.TargetClickListener;
+
+import app.util.DensityUtil;
+
+import ui.binding.MainPageBinding;
+
+import com.ixbevia.cat.system.demo.R;
+
+import Da.k_2;
+
+import U7.h_2;
+import U7.v_2;
+
+import android.Manifest;
+import android.animation.ValueAnimator;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen that lists files of the type in fileType, lets the user check them, and slides a bottom
+ * bar in while anything is checked.
+ */
+public final class FileSelectActivity extends BasePlayerActivity {
+    public final L9.g_2<MainPageBinding> binding = new L9.g_2<>(new FileSelectViewFactory(this, 1));
+    public final L9.g_2<FileSelectViewModel> viewModel = new L9.g_2<>(new ViewObjectFactory(6, this));
+    public final L9.g_2<Object> miscValue = new L9.g_2<>(new MiscObjectFactory(3, this));
+    public final L9.g_2<String> fileType = new L9.g_2<>(new IntentExtraFactory(6, this));
+    public final L9.g_2<FileListAdapter> adapter = new L9.g_2<>(new AdapterFactory(2, this));
+    public final L9.g_2<TextView> selectAllView = new L9.g_2<>(new FileSelectViewFactory(this, 0));
+    /**
+     * Kept so that starting a new bar animation can cancel the one still running.
+     */
+    public ValueAnimator bottomAnimator;
+    public boolean permissionPending;
+    @Override
+    public final void initViews() {
+        setContentView(getBinding().root);
+        getAdapter().itemClickListener = new ActionHandler(2, this);
+        getBinding().list.setAdapter(getAdapter());
+        DividerDecoration decoration = new DividerDecoration();
+        decoration.dividerColor = -1;
+        decoration.dividerSize = 1;
+        getBinding().list.j(decoration);
+        // Only photo and video lists get the extra grid decoration. Other types get just the
+        // divider.
+        if (B6.a_2.m(this.fileType.a(), "type_photo")
+                || B6.a_2.m(this.fileType.a(), "type_video")) {
+            getBinding().list.j(new MediaGridDecoration());
+        }
+
+        // The grid has three spans per row, and FileSpanSizeLookup decides how many each item
+        // takes.
+        GridLayoutManager manager = new GridLayoutManager(3);
+        manager.L = new FileSpanSizeLookup(this);
+        getBinding().list.setLayoutManager(manager);
+        viewModel.a().filesResult.d(this, new LiveDataObserver(new MultiCallback(2, this)));
+        getBinding().titleBar.c(new ClickDispatcher(0, this));
+        // Files load only when storage access is already granted. Otherwise the error view is
+        // shown.
+        checkPermission();
+        getBinding().sectionFour.setVisibility(View.GONE);
+        getBinding().sectionThree.setOnClickListener(new TargetClickListener(this, 1));
+        getBinding().sectionTwo.setOnClickListener(new SelectedSizeClickListener(this));
+        // Paired with Da.c_2.b().k(this) in onDestroy.
+        Da.c_2.b().i(this);
+    }
+
+    @Override
+    public final void refreshUi() {
+        getAdapter().i();
+    }
+
+    /**
+     * Below Android 11 the check uses the runtime media permissions. From Android 11 it needs
+     * all-files access. Either failure hides the list and the bottom bar, and the retry text then
+     * asks for access again.
+     */
+    public final void checkPermission() {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            var permissions = v_2.b(new String[]{
+                Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO});
+            boolean granted = h_2.b(this, permissions);
+            if(granted) {
+                loadFiles();
+            } else {
+                final String permissionWarning = getString(R.string.privacy_disabled_storage_permission);
+                getBinding().statusView.b();
+                ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_error_tv)).setText(permissionWarning);
+                ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_retry_tv)).setOnClickListener(new StoragePermissionClickListener(this));
+                getBinding().list.setVisibility(View.GONE);
+                getBinding().sectionFive.setVisibility(View.GONE);
+            }
+        } else {
+            // isExternalStorageManager exists only from API 30, and the SDK check above ensures
+            // that level.
+            boolean manager = Environment.isExternalStorageManager();
+            if (manager) {
+                loadFiles();
+            } else {
+                final String permissionWarning = getString(R.string.privacy_disabled_all_files_access);
+                getBinding().statusView.b();
+                ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_error_tv)).setText(permissionWarning);
+                ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_retry_tv)).setOnClickListener(new AllFilesAccessClickListener(this));
+                getBinding().list.setVisibility(View.GONE);
+                getBinding().sectionFive.setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+    /**
+     * Keeps the select-all label, the bottom bar and the title count in step with selectedCount.
+     */
+    public final void updateSelectionUi() {
+        // The label switches to unselect only when every selectable item is checked. With 5 of 5
+        // checked it offers unselect; with 4 of 5 it still offers select all.
+        if(getAdapter().maxSelectable == getAdapter().selectedCount) {
+            selectAllView.a().setText(getString(R.string.title_unselect_all));
+        } else {
+            selectAllView.a().setText(getString(R.string.title_select_all));
+        }
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getBinding().sectionFive.getLayoutParams();
+        boolean upperEnabled = getAdapter().selectedCount > 0;
+        if(upperEnabled) {
+            int endAt = 0;
+            // The animation starts only when the margin differs, so repeated calls don't restart
+            // the slide.
+            if (params.bottomMargin != endAt) {
+                animateBottomBar(params.bottomMargin, endAt);
+            }
+        } else {
+            // A negative bottom margin of 57 dp hides the bar; at density 3.0 that is -171 px.
+            int endAt = -DensityUtil.dp2px(this, 57.0F);
+            if (params.bottomMargin != endAt) {
+                animateBottomBar(params.bottomMargin, endAt);
+            }
+        }
+        // The title count is hidden at zero.
+        if(getAdapter().selectedCount == 0) {
+            getBinding().titleBar.getCenterText().setVisibility(View.GONE);
+        } else {
+            getBinding().titleBar.getCenterText().setVisibility(View.VISIBLE);
+            getBinding().titleBar.getCenterText().setText(getString(R.string.title_selected, getAdapter().selectedCount));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The static cachedItems is cleared so it does not outlive this screen, since loadFiles
+        // passes it to the next load.
+        Da.c_2.b().k(this);
+        FilePickerIntents.cachedItems = null;
+        super.onDestroy();
+    }
+
+    /**
+     * Runs on the main thread because the handler updates views.
+     */
+    @k_2(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(BaseEvent event) {
+        if (event instanceof FileCheckedEvent) {
+            FileCheckedEvent checkedEvent = (FileCheckedEvent) event;
+            // paused serves as the checked flag here. SelectAllAction and SelectionListener write
+            // it the same way.
+            if (checkedEvent.file.paused){
+                getAdapter().incrementSelected();
+            } else {
+                getAdapter().decrementSelected();
+            }
+
+            // The selection UI updates only in upperFragmentMode, but the list refreshes either
+            // way.
+            if (getAdapter().upperFragmentMode)
+                updateSelectionUi();
+            getAdapter().i();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Rechecks only after access was requested and the status view still shows status 3. The
+        // flag is cleared first so a later resume does not check again.
+        if (this.permissionPending && getBinding().statusView.getVisibility() == View.VISIBLE &&
+                getBinding().statusView.getViewStatus() == 3) {
+            this.permissionPending = false;
+            checkPermission();
+        }
+    }
+
+    public final FileListAdapter getAdapter() {
+        return adapter.a();
+    }
+
+    public final MainPageBinding getBinding() {
+        return binding.a();
+    }
+
+    /**
+     * Shows the loading state before launching. Results arrive through the filesResult observer
+     * set in initViews.
+     */
+    public final void loadFiles() {
+        getBinding().statusView.c();
+        ((TextView) getBinding().statusView.getLoadingView().findViewById(R.id.ktx_loading_tv)).setText(getString(R.string.text_loading_files));
+        viewModel.a().launch(new FileLoadJob(viewModel.a(), this, fileType.a(),
+                FilePickerIntents.cachedItems, null));
+    }
+
+    /**
+     * A running animation is cancelled first so that two animators never drive the same margin.
+     * Each run lasts 200 ms.
+     */
+    public final void animateBottomBar(int from, int to) {
+        if(bottomAnimator != null) {
+            bottomAnimator.cancel();
+        }
+        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getBinding().sectionFive.getLayoutParams();
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.addUpdateListener(new AnimationUpdater(params, 0, this));
+        animator.setDuration(200);
+        animator.start();
+        bottomAnimator = animator;
+    }
+}

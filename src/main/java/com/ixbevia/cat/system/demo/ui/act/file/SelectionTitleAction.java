@@ -1,0 +1,24 @@
+package com.ixbevia.cat.system.demo.ui.act.file;
+
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+
+/**
+ * 文件页面 - 全选项的点击回调，用于处理全选和跳转到文件选择页面。
+ */
+public final class SelectionTitleAction extends TitleBar.c_2 {
+    public final FileManagerActivity activity;
+
+    public SelectionTitleAction(FileManagerActivity fileManagerActivity, String str) {
+        super(str);
+        this.activity = fileManagerActivity;
+    }
+
+    @Override
+    public final void b() {
+        if (!this.activity.getAdapter().selectionMode) {
+            FileManagerActivity.openFileSelector(this.activity);
+        } else {
+            this.activity.toggleSelectAll();
+        }
+    }
+}

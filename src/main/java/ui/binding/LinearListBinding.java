@@ -1,0 +1,26 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class LinearListBinding implements Q2.a_2 {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView list;
+
+    public LinearListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list) {
+        this.rootView = rootView;
+        this.list = list;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,25 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class TwoTextBinding implements Q2.a_2 {
+    @NonNull
+    public final TextView rootView;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    public TwoTextBinding(@NonNull TextView rootView, @NonNull TextView subtitleText) {
+        this.rootView = rootView;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return this.rootView;
+    }
+}
