@@ -17,13 +17,13 @@ public interface TaskManagerService extends IInterface {
     void attachTask(int userId, int taskId, IBinder task, IBinder activityToken)
                     throws RemoteException;
 
-    void registerTask(int userId,IBinder activityToken)
+    void onActivityDestroyed(int userId,IBinder activityToken)
             throws RemoteException;
 
-    void removeTask(int userId,IBinder callerToken)
+    void onActivityResumed(int userId,IBinder callerToken)
             throws RemoteException;
 
-    void detachTask(int userId,IBinder callerToken)
+    void onFinishActivity(int userId,IBinder callerToken)
             throws RemoteException;
 
     String getTaskName(int userId,IBinder callerToken)
@@ -37,8 +37,8 @@ public interface TaskManagerService extends IInterface {
                                 IBinder activityToken) throws RemoteException;
     
     /**
-     * Codes FIRST_CALL_TRANSACTION through +6 map, in order, to attachTask, registerTask,
-     * removeTask, detachTask, getTaskName, getTaskComponent and startActivity. Proxy2 must send
+     * Codes FIRST_CALL_TRANSACTION through +6 map, in order, to attachTask, onActivityDestroyed,
+     * onActivityResumed, onFinishActivity, getTaskName, getTaskComponent and startActivity. Proxy2 must send
      * the same codes and write fields in the order these cases read them.
      */
     abstract class Stub extends Binder implements TaskManagerService{
@@ -66,39 +66,35 @@ public interface TaskManagerService extends IInterface {
                     int taskId = data.readInt();
                     IBinder task = data.readStrongBinder();
                     IBinder caller = data.readStrongBinder();
-                    // The subclass must also implement selratix.TaskManagerService, or this cast
-                    // throws ClassCastException.
-                    selratix.TaskManagerService clientProxy = 
-                            (selratix.TaskManagerService) this;
-                    clientProxy.attachTask(userId,taskId,task,caller);
+                    this.attachTask(userId,taskId,task,caller);
                     // writeNoException must come before any result, since Proxy2 calls
                     // readException before reading data.
                     reply.writeNoException();
                     return true;
                 }
                 case FIRST_CALL_TRANSACTION + 1: {
-                    //registerTask
+                    //onActivityDestroyed
                     int userId = data.readInt();
                     IBinder caller = data.readStrongBinder();
-                    ((selratix.TaskManagerService)this).registerTask(
+                    this.onActivityDestroyed(
                             userId,caller);
                     reply.writeNoException();
                     return true;
                 }
                 case FIRST_CALL_TRANSACTION + 2: {
-                    //removeTask
+                    //onActivityResumed
                     int userId = data.readInt();
                     IBinder caller = data.readStrongBinder();
-                    ((selratix.TaskManagerService)this).removeTask(
+                    this.onActivityResumed(
                             userId,caller);
                     reply.writeNoException();
                     return true;
                 }
                 case FIRST_CALL_TRANSACTION + 3: {
-                    //detachTask
+                    //onFinishActivity
                     int userId = data.readInt();
                     IBinder caller = data.readStrongBinder();
-                    ((selratix.TaskManagerService)this).detachTask(
+                    this.onFinishActivity(
                             userId,caller);
                     reply.writeNoException();
                     return true;
@@ -107,7 +103,7 @@ public interface TaskManagerService extends IInterface {
                     //getTaskName
                     IBinder caller = data.readStrongBinder();
                     int userId = data.readInt();
-                    String taskName = ((selratix.TaskManagerService)this)
+                    String taskName = this
                             .getTaskName(userId,caller);
                     reply.writeNoException();
                     reply.writeString(taskName);
@@ -117,7 +113,7 @@ public interface TaskManagerService extends IInterface {
                     //getTaskComponent
                     IBinder caller = data.readStrongBinder();
                     int userId = data.readInt();
-                    ComponentName taskComponent = ((selratix.TaskManagerService)this).
+                    ComponentName taskComponent = this.
                             getTaskComponent(userId,caller);
                     reply.writeNoException();
                     // An int presence flag comes before the nullable result: 1 followed by the
@@ -149,7 +145,7 @@ public interface TaskManagerService extends IInterface {
                         intent = Intent.CREATOR.createFromParcel(data);
                     }
                     IBinder caller = data.readStrongBinder();
-                    ((selratix.TaskManagerService)this).startActivity(
+                    this.startActivity(
                             userId,targetTaskId,targetTask,flag,
                             activityInfo,intent,caller);
                     reply.writeNoException();
@@ -198,7 +194,7 @@ public interface TaskManagerService extends IInterface {
             }
     
             @Override
-            public final void removeTask(int userId, IBinder callerToken) throws RemoteException {
+            public final void onActivityResumed(int userId, IBinder callerToken) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try{
@@ -214,7 +210,7 @@ public interface TaskManagerService extends IInterface {
             }
     
             @Override
-            public final void registerTask(int userId, IBinder activityToken)
+            public final void onActivityDestroyed(int userId, IBinder activityToken)
                     throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -231,7 +227,7 @@ public interface TaskManagerService extends IInterface {
             }
     
             @Override
-            public final void detachTask(int userId, IBinder callerToken) throws RemoteException {
+            public final void onFinishActivity(int userId, IBinder callerToken) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try{

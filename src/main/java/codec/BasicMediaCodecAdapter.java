@@ -3,53 +3,46 @@ package codec;
 import android.media.MediaCodec;
 import android.os.Bundle;
 
-import k1.c_2;
-import codec.p_2;
+import androidx.media3.decoder.CryptoInfo;
 
 /**
- * Pass-through adapter: input buffers are always queued at offset 0, and d, flush, shutdown and
- * start do nothing here.
+ * Pass-through buffer enqueuer (the synchronous kind): input buffers are always queued at offset
+ * 0, and maybeThrowException, flush, shutdown and start do nothing here. Media3 keeps its own
+ * enqueuer interface package-private, so this class stands alone.
  */
-public final class BasicMediaCodecAdapter implements p_2 {
+public final class BasicMediaCodecAdapter {
     public final MediaCodec codec;
 
     public BasicMediaCodecAdapter(final MediaCodec codec) {
         this.codec = codec;
     }
 
-    @Override
-    public final void a(final int index, final c_2 decoderInputBuffer, final long presentationTimeUs, final int flags) {
+    public final void queueSecureInputBuffer(final int index, final CryptoInfo decoderInputBuffer, final long presentationTimeUs, final int flags) {
         this.codec.queueSecureInputBuffer(
                 index,
                 0,
-                decoderInputBuffer.i,
+                decoderInputBuffer.getFrameworkCryptoInfo(),
                 presentationTimeUs,
                 flags);
     }
 
-    @Override
-    public void b(Bundle params) {
+    public void setParameters(Bundle params) {
         this.codec.setParameters(params);
     }
 
-    @Override
-    public final void c(final int index, final int size, final long presentationTimeUs, final int flags) {
+    public final void queueInputBuffer(final int index, final int size, final long presentationTimeUs, final int flags) {
         this.codec.queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
-    @Override
-    public void d() {
+    public void maybeThrowException() {
     }
 
-    @Override
     public void flush() {
     }
 
-    @Override
     public void shutdown() {
     }
 
-    @Override
     public void start() {
     }
 }

@@ -1,17 +1,13 @@
 package decoder;
 
-import app.calculator.ui.EventForwarder;
-
-import app.file.list.CallbackHolder;
-
-import util.Assertions;
-import util.Util;
-
-import codec.Decoder;
-import codec.DecoderInputBuffer;
-import codec.DecoderOutputBuffer;
-
-import pool.Pool;
+import androidx.media3.common.C;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.decoder.DecoderOutputBuffer;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleDecoder;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
+import androidx.media3.extractor.text.SubtitleOutputBuffer;
 
 import java.util.ArrayDeque;
 
@@ -19,24 +15,17 @@ import java.util.ArrayDeque;
  * Pools 10 input and 2 output buffers. Input buffers are decoded in the order they were queued
  * once their time is reached, and each dequeueOutputBuffer call yields at most one output.
  */
-public abstract class BaseDecoder implements Decoder {
+public abstract class BaseDecoder implements SubtitleDecoder {
     /**
      * An output buffer that clears itself and goes back to its decoder's pool when released.
      */
-    public static final class OutputBuffer extends DecoderOutputBuffer {
-        /**
-         * Must be an EventForwarder whose target is a BaseDecoder, as the constructor sets up;
-         * release() casts both without checking.
-         */
-        public Pool.Owner<OutputBuffer> owner;
+    public static final class OutputBuffer extends SubtitleOutputBuffer {
+        /** The decoder this buffer returns to; set by the BaseDecoder constructor. */
+        public DecoderOutputBuffer.Owner<OutputBuffer> owner;
 
         @Override
         public final void release() {
-            EventForwarder forwarder = (EventForwarder) owner;
-            BaseDecoder decoder = (BaseDecoder) forwarder.target;
-            // Cleared before it rejoins the pool, so the next output starts from empty fields.
-            clear();
-            decoder.availableOutputBuffers.add(this);
+            owner.releaseOutputBuffer(this);
         }
     }
 
@@ -45,7 +34,7 @@ public abstract class BaseDecoder implements Decoder {
     public long sequenceCounter;
     public InputBuffer currentInputBuffer;
     public final ArrayDeque<InputBuffer> availableInputBuffers;
-    public final ArrayDeque<DecoderOutputBuffer> availableOutputBuffers;
+    public final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
     public final ArrayDeque<InputBuffer> pendingBuffers;
 
     /**
@@ -58,9 +47,8 @@ public abstract class BaseDecoder implements Decoder {
         }
         availableOutputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
-            EventForwarder event = new EventForwarder(7, this);
             OutputBuffer owner = new OutputBuffer();
-            owner.owner = event;
+            owner.owner = this::releaseOutputBuffer;
             availableOutputBuffers.add(owner);
         }
         pendingBuffers = new ArrayDeque<>();
@@ -71,12 +59,18 @@ public abstract class BaseDecoder implements Decoder {
 
     public abstract boolean isOutputReady();
 
-    public abstract CallbackHolder createOutput();
+    public abstract Subtitle createOutput();
 
     public abstract void decodeInputBuffer(InputBuffer inputBuffer);
 
     @Override
     public void release() {
+    }
+
+    /** Takes a released output back into the pool, cleared so the next output starts empty. */
+    public final void releaseOutputBuffer(OutputBuffer outputBuffer) {
+        outputBuffer.clear();
+        availableOutputBuffers.add(outputBuffer);
     }
 
     @Override
@@ -90,7 +84,7 @@ public abstract class BaseDecoder implements Decoder {
     }
 
     @Override
-    public DecoderOutputBuffer dequeueOutputBuffer() {
+    public SubtitleOutputBuffer dequeueOutputBuffer() {
         // With no free output buffer nothing is decoded, even if input is due. The caller must
         // release an output first.
         if (availableOutputBuffers.isEmpty()) {
@@ -100,7 +94,7 @@ public abstract class BaseDecoder implements Decoder {
         // even if a later one is due.
         while (!pendingBuffers.isEmpty()) {
             InputBuffer firstInputBuffer = pendingBuffers.peek();
-            int unused = Util.PLACEHOLDER;
+            int unused = Util.SDK_INT;
             boolean isDue = firstInputBuffer.timeUs <= positionUs;
             if (!isDue) {
                 break;
@@ -108,11 +102,11 @@ public abstract class BaseDecoder implements Decoder {
 
             InputBuffer inputBuffer = pendingBuffers.poll();
             // Flag 4 marks the end of the stream.
-            if (inputBuffer.hasFlag(4)) {
+            if (inputBuffer.isEndOfStream()) {
                 // The end-of-stream output carries only the flag; its time and output fields stay
                 // as they were when cleared.
-                DecoderOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
-                outputBuffer.setFlags(4);
+                SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
@@ -120,11 +114,9 @@ public abstract class BaseDecoder implements Decoder {
 
             decodeInputBuffer(inputBuffer);
             if (isOutputReady()) {
-                CallbackHolder output = createOutput();
-                DecoderOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
-                outputBuffer.timeUs = inputBuffer.timeUs;
-                outputBuffer.output = output;
-                outputBuffer.sampleTimeUs = inputBuffer.timeUs;
+                Subtitle output = createOutput();
+                SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                outputBuffer.setContent(inputBuffer.timeUs, output, inputBuffer.timeUs);
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
                 return outputBuffer;
@@ -140,7 +132,7 @@ public abstract class BaseDecoder implements Decoder {
     }
 
     @Override
-    public final DecoderInputBuffer dequeueInputBuffer() {
+    public final SubtitleInputBuffer dequeueInputBuffer() {
         // A dequeued buffer must be queued, or reclaimed by flush, before another can be dequeued.
         // This returns null once all 10 are out.
         Assertions.checkState(currentInputBuffer == null);
@@ -150,7 +142,7 @@ public abstract class BaseDecoder implements Decoder {
     }
 
     @Override
-    public final void queueInputBuffer(DecoderInputBuffer inputBuffer) {
+    public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
         Assertions.checkArgument(inputBuffer == currentInputBuffer);
         InputBuffer queuedInputBuffer = (InputBuffer) inputBuffer;
         // Long.MIN_VALUE times and an unset start time always pass. For example, with a start of
@@ -177,7 +169,7 @@ public abstract class BaseDecoder implements Decoder {
         positionUs = 0;
         while (!pendingBuffers.isEmpty()) {
             InputBuffer inputBuffer = pendingBuffers.poll();
-            int unused = Util.PLACEHOLDER;
+            int unused = Util.SDK_INT;
             inputBuffer.clear();
             availableInputBuffers.add(inputBuffer);
         }
@@ -190,18 +182,18 @@ public abstract class BaseDecoder implements Decoder {
     }
 
     /**
-     * An {@link DecoderInputBuffer} with a sequence number to differentiate otherwise identical
+     * A {@link SubtitleInputBuffer} with a sequence number to differentiate otherwise identical
      * buffers and a {@link Comparable} implementation to order buffers by {@link #timeUs}.
      */
-    public static final class InputBuffer extends DecoderInputBuffer implements Comparable<InputBuffer> {
+    public static final class InputBuffer extends SubtitleInputBuffer implements Comparable<InputBuffer> {
         public long sequenceNumber;
 
         @Override
         public final int compareTo(InputBuffer other) {
             // End-of-stream buffers sort after all others. Equal times fall back to the sequence
             // number.
-            if (hasFlag(4) != other.hasFlag(4)) {
-                return hasFlag(4) ? 1 : -1;
+            if (isEndOfStream() != other.isEndOfStream()) {
+                return isEndOfStream() ? 1 : -1;
             } else {
                 long timeDiffUs = timeUs - other.timeUs;
                 if (timeDiffUs == 0) {

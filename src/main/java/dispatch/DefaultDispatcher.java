@@ -3,16 +3,17 @@ package dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
-import scheduler.Scheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
 public final class DefaultDispatcher implements Dispatcher {
     
-    public final TaskExecutor executor;
-    public final Scheduler scheduler;
+    public final SerialExecutor executor;
+    public final CoroutineDispatcher scheduler;
     public final Handler mainHandler;
     public final MainExecutor mainExecutor;
     
@@ -20,13 +21,13 @@ public final class DefaultDispatcher implements Dispatcher {
         this.mainHandler = new Handler(Looper.getMainLooper());
         // mainHandler is assigned before this instance is handed out here.
         this.mainExecutor = new MainExecutor(this);
-        this.executor = new TaskExecutor(executor);
-        // Must follow the executor assignment, or the Scheduler would wrap null.
-        this.scheduler = new Scheduler(this.executor);
+        this.executor = new SerialExecutor(executor);
+        // Must follow the executor assignment, or the dispatcher would wrap null.
+        this.scheduler = ExecutorsKt.from(this.executor);
     }
 
     @Override
-    public final Scheduler getScheduler() {
+    public final CoroutineDispatcher getScheduler() {
         return scheduler;
     }
 
@@ -36,7 +37,7 @@ public final class DefaultDispatcher implements Dispatcher {
     }
 
     @Override
-    public final TaskExecutor getExecutor() {
+    public final SerialExecutor getExecutor() {
         return executor;
     }
     

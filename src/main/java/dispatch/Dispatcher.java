@@ -1,20 +1,21 @@
 package dispatch;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
-import scheduler.Scheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public interface Dispatcher {
     /**
-     * Makes a new Scheduler on each call. Implementations may override this to share one.
+     * Makes a new dispatcher over the executor on each call. Implementations may override this to share one.
      */
-    default Scheduler getScheduler() {
-        return new Scheduler(getExecutor());
+    default CoroutineDispatcher getScheduler() {
+        return ExecutorsKt.from(getExecutor());
     }
     
     MainExecutor getMainExecutor();
     
-    TaskExecutor getExecutor();
+    SerialExecutor getExecutor();
     
     default void execute2(Runnable runnable) {
         getExecutor().execute(runnable);

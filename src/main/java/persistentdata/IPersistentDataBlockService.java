@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.ixbevia.cat.vsystem.core.system.remote.persistentdata.PersistentDataBlockService;
 
 /**
- * Binder interface whose codes are 1 getDataBlockSize, 2 getMaximumDataSize, 3
+ * Binder interface whose codes are 1 getDataBlockSize, 2 getMaximumDataBlockSize, 3
  * getOemUnlockEnabled, 4 read, 5 setOemUnlockEnabled, 6 wipe and 7 write. Stub and Proxy2 must
  * agree on these codes and on parcel order.
  */
@@ -18,7 +18,7 @@ public interface IPersistentDataBlockService extends IInterface {
 
     void wipe() throws RemoteException;
 
-    long getMaximumDataSize() throws RemoteException;
+    long getMaximumDataBlockSize() throws RemoteException;
 
     int getDataBlockSize() throws RemoteException;
 
@@ -140,7 +140,7 @@ public interface IPersistentDataBlockService extends IInterface {
             }
 
             @Override
-            public final long getMaximumDataSize() throws RemoteException {
+            public final long getMaximumDataBlockSize() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

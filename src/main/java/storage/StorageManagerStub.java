@@ -1,16 +1,14 @@
 package storage;
 
-import app.compat.ContextServiceSupplier;
 import app.services.hidden.BinderRefsI;
 
-import lazy.LazyValue;
 
 import app.storage.FilePaths;
 
 import storagerefs.StorageManagerRefs;
 import storagerefs.StorageVolumeRefs;
 
-import v4.IStorageManager;
+import app.os.IStorageManager;
 
 import android.os.storage.StorageVolume;
 
@@ -20,7 +18,7 @@ import java.lang.reflect.Method;
 
 public final class StorageManagerStub extends IStorageManager.Stub {
 
-    public static final LazyValue cache;
+    public static final kotlin.Lazy cache;
 
     public StorageManagerStub() {
         super();
@@ -31,7 +29,7 @@ public final class StorageManagerStub extends IStorageManager.Stub {
 
     // Returns the real volumes with their paths pointed at the user's emulated storage directory
     @Override
-    public final StorageVolume[] getStorageVolumes(final int userId, final String packageName) {
+    public final StorageVolume[] getVolumeList(final int userId, final String packageName) {
         try {
             // The null receiver means a static method. Its result is the user id passed on to
             // getVolumeList.
@@ -67,7 +65,7 @@ public final class StorageManagerStub extends IStorageManager.Stub {
     }
 
     static {
-        cache = new LazyValue<>(new ContextServiceSupplier(6));
+        cache = kotlin.LazyKt.lazy(StorageManagerStub::new);
     }
 
 }

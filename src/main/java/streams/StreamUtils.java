@@ -1,14 +1,13 @@
 package streams;
 
-import numeric.IntUtils;
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Ints;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
-
-import bounds.Bounds;
 
 public final class StreamUtils {
    static {
@@ -25,7 +24,7 @@ public final class StreamUtils {
          @Override
          public final void write(byte[] bytes, int offset, int length) {
             bytes.getClass();
-            Bounds.checkRange(offset, length + offset, bytes.length);
+            Preconditions.checkPositionIndexes(offset, length + offset, bytes.length);
          }
 
          @Override
@@ -74,7 +73,7 @@ public final class StreamUtils {
       byte[] chunk;
       int count;
       // Reads into ever larger chunks until the end of the stream or 2147483639 bytes.
-      for(bufferSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2)); total < 2147483639; bufferSize = IntUtils.clampToInt((long)bufferSize * (long)count)) {
+      for(bufferSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2)); total < 2147483639; bufferSize = Ints.saturatedCast((long)bufferSize * (long)count)) {
          // The last chunk is cut so the total never passes the cap.
          chunkSize = Math.min(bufferSize, 2147483639 - total);
          chunk = new byte[chunkSize];

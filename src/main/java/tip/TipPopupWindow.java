@@ -1,12 +1,11 @@
 package tip;
 
-import app.bind.BindingFactory;
-
 import tasks.DismissTipTask;
 
-import util.DensityUtil;
+import display.DensityUtil;
 
-import L9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ui.binding.TextPairBinding;
 
@@ -15,11 +14,16 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 /**
  * Popup that slides down while fading in. Its dismiss plays the reverse animation before the
@@ -45,12 +49,29 @@ public final class TipPopupWindow extends PopupWindow {
     }
 
     public TipPopupWindow(Activity anchor, String title, String message) {
-        final BindingFactory bindingFactory = new BindingFactory(10, this);
-        final g_2 lazy = new g_2<>(bindingFactory);
+        // A white card: the title in bold over the message.
+        final Lazy lazy = LazyKt.lazy(() -> {
+            LinearLayout card = new LinearLayout(anchor);
+            card.setOrientation(LinearLayout.VERTICAL);
+            card.setPadding(DensityUtil.dpToPx(16), DensityUtil.dpToPx(12), DensityUtil.dpToPx(16), DensityUtil.dpToPx(12));
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(Color.WHITE);
+            background.setCornerRadius(DensityUtil.dpToPx(8));
+            card.setBackground(background);
+            card.setElevation(DensityUtil.dpToPx(4));
+            TextView titleView = new TextView(anchor);
+            titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            titleView.setTextColor(Color.BLACK);
+            TextView messageView = new TextView(anchor);
+            messageView.setTextColor(Color.DKGRAY);
+            card.addView(titleView);
+            card.addView(messageView);
+            return new TextPairBinding(card, messageView, titleView);
+        });
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         this.anchor = anchor;
-        ((TextPairBinding) lazy.a()).second.setText(title);
-        ((TextPairBinding) lazy.a()).first.setText(message);
+        ((TextPairBinding) lazy.getValue()).second.setText(title);
+        ((TextPairBinding) lazy.getValue()).first.setText(message);
         final SwipeDismissLayout frameLayout = new SwipeDismissLayout(anchor);
         // Being clickable makes the layout consume ACTION_DOWN, so the ACTION_UP that ends a swipe
         // still reaches onTouchEvent.
@@ -78,7 +99,7 @@ public final class TipPopupWindow extends PopupWindow {
         this.hideAnimator = hideAnimator;
         layoutParams.leftMargin = DensityUtil.dpToPx(8);
         layoutParams.rightMargin = DensityUtil.dpToPx(8);
-        frameLayout.addView(((TextPairBinding) lazy.a()).root, layoutParams);
+        frameLayout.addView(((TextPairBinding) lazy.getValue()).rootView, layoutParams);
         frameLayout.swipeEnabled = true;
         // An upward swipe of more than 5 dp runs DismissTipTask.
         frameLayout.onSwipeUp = new DismissTipTask(15, this);

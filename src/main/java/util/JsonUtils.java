@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import check.Checks;
+import app.view.ViewHelper;
 
 public final class JsonUtils {
    static {
@@ -56,7 +56,7 @@ public final class JsonUtils {
                }
 
                try {
-                  Checks.checkNotNull(key);
+                  ViewHelper.checkNotNull(key);
                   equal = jsonEquals(firstObject.get(key), secondObject.get(key));
                } catch (JSONException e) {
                   return false;

@@ -1,37 +1,40 @@
 package api.client;
 
-import fa.k_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
+
+import kotlin.text.StringsKt;
 
 import app.view.ViewHelper;
 
-import y8.n_2;
-import y8.r_2;
-import y8.v_2;
 
 public final class BooleanJsonAdapter {
 
-    public static final n_2 booleanAdapter = new n_2() {
+    public static final JsonAdapter booleanAdapter = new JsonAdapter() {
         @Override
-        public void f(v_2 writer, Object value) {
-            writer.W((Boolean) value);
+        public void toJson(JsonWriter writer, Object value) throws IOException {
+            writer.value((Boolean) value);
         }
 
         @Override
-        public Object b(r_2 reader) {
-            r_2.b_2 token = reader.U();
+        public Object fromJson(JsonReader reader) throws IOException {
+            JsonReader.Token token = reader.peek();
             // true/false pass through, any non-zero number is true, and a string is true only if
-            // k_2.S matches "true" or it equals "1"; other strings are false.
+            // it equals "true" ignoring case or it equals "1"; other strings are false.
             switch (token) {
                 case BOOLEAN:
-                    return reader.A();
+                    return reader.nextBoolean();
                 case NUMBER:
-                    return (reader.I() != 0);
+                    return (reader.nextInt() != 0);
                 case STRING:
-                    final String s = reader.O();
-                    return k_2.S(s, "true") || ViewHelper.equalsNullSafe(s, "1");
+                    final String s = reader.nextString();
+                    return StringsKt.equals(s, "true", true) || ViewHelper.equalsNullSafe(s, "1");
                 default:
                     // Any other token type throws.
-                    throw new IllegalArgumentException("Unexpected token: " + reader.U());
+                    throw new IllegalArgumentException("Unexpected token: " + reader.peek());
             }
         }
 

@@ -1,12 +1,13 @@
 package api.client;
 
-import Ia.i_2;
-import Ia.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import app.network.model.RegisterUserRequest;
 import app.network.model.RootJson;
 import app.network.model.UnregisterUserRequest;
-import app.network.result.RegisterResult;
+import user.SessionInfo;
 
 /**
  * Both calls carry a request_time and request_sign pair with the model; the final continuation
@@ -14,10 +15,10 @@ import app.network.result.RegisterResult;
  */
 public interface UserApi {
 
-    @o_2("/user/register")
-    Object register(@Ia.a_2 RegisterUserRequest model, @i_2("request_time") long time, @i_2("request_sign") String sign, O9.d_2<? super RootJson<RegisterResult>> continuation);
+    @POST("/user/register")
+    Object register(@Body RegisterUserRequest model, @Header("request_time") long time, @Header("request_sign") String sign, kotlin.coroutines.Continuation<? super RootJson<SessionInfo>> continuation);
 
-    @o_2("/user/unregister")
-    Object unregister(@Ia.a_2 UnregisterUserRequest model, @i_2("request_time") long time, @i_2("request_sign") String sign, O9.d_2<? super RootJson<Boolean>> continuation);
+    @POST("/user/unregister")
+    Object unregister(@Body UnregisterUserRequest model, @Header("request_time") long time, @Header("request_sign") String sign, kotlin.coroutines.Continuation<? super RootJson<Boolean>> continuation);
 
 }

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import apps.AppSelectFragment;
+import app.api.Renderer;
+import app.installed2.AppsFragment;
 
 import base.BaseFragment;
 
@@ -12,21 +13,25 @@ import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
 
-import databinding.FragmentAppSelectBinding;
+import ui.binding.RecyclerPairBinding;
 
 import files.FileSelectCallback;
 
-import host.PageHost;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.util.List;
 
-import loading.LoadingDialog;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.launch.LauncherBaseActivity;
 
 /**
  * One class for several callbacks, chosen by kind. target must be the type that the matching case
  * casts it to.
  */
-public final class ActionHandler implements W9.l_2 {
+public final class ActionHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,65 +41,65 @@ public final class ActionHandler implements W9.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         Object target = this.target;
         switch (kind) {
             case 0: {
                 String value = (String) obj;
                 // The value is stored after prepare(), so prepare() cannot overwrite it.
-                BaseFragment fragment = (ProfileAppsFragment) target;
+                BaseFragment fragment = (ProfileOwnerFragment) target;
                 fragment.prepare();
                 fragment.pendingValue = value;
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // The Boolean is ignored. The progress dialog is dismissed whatever the result,
                 // and only if it exists.
                 Boolean bool = (Boolean) obj;
                 FileManagerActivity fileManagerActivity = (FileManagerActivity) target;
-                S8.i_2 dialog = fileManagerActivity.progressDialog;
+                MaterialDialog dialog = fileManagerActivity.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                L9.d_2 products = (L9.d_2) obj;
+                Pair products = (Pair) obj;
                 int position = FileSelectActivity.DEFAULT_POSITION;
-                // products.a is the list to show, and products.b is the position to select.
-                if (((List) products.a).isEmpty()) {
-                    ((FileSelectActivity) target).getBinding().stateView.setVisibility(View.VISIBLE);
-                    ((FileSelectActivity) target).getBinding().fileList.setVisibility(View.GONE);
-                    ((FileSelectActivity) target).getBinding().stateView.showEmpty();
-                    ((Button) ((FileSelectActivity) target).getBinding().stateView.getEmptyView().findViewById(2131362188)).setVisibility(View.GONE);
+                // The first is the list to show, and the second is how many of its items can be selected.
+                if (((List) products.getFirst()).isEmpty()) {
+                    ((FileSelectActivity) target).getBinding().statusView.setVisibility(View.VISIBLE);
+                    ((FileSelectActivity) target).getBinding().list.setVisibility(View.GONE);
+                    ((FileSelectActivity) target).getBinding().statusView.showEmpty();
+                    ((Button) ((FileSelectActivity) target).getBinding().statusView.getEmptyView().findViewById(2131362188)).setVisibility(View.GONE);
                 } else {
-                    ((FileSelectActivity) target).getBinding().stateView.setVisibility(View.GONE);
-                    ((FileSelectActivity) target).getBinding().fileList.setVisibility(View.VISIBLE);
-                    ((FileSelectActivity) target).getBinding().bottomBar.setVisibility(View.VISIBLE);
+                    ((FileSelectActivity) target).getBinding().statusView.setVisibility(View.GONE);
+                    ((FileSelectActivity) target).getBinding().list.setVisibility(View.VISIBLE);
+                    ((FileSelectActivity) target).getBinding().sectionFive.setVisibility(View.VISIBLE);
                     // The select listener is attached only when the lazy flag reads true.
                     // Otherwise the adapter keeps its current listener.
-                    if (((Boolean) ((FileSelectActivity) target).lazyCache.a()).booleanValue()) {
-                        ((FileSelectActivity) target).getAdapter().selectListener = new FileSelectCallback(0, ((FileSelectActivity) target));
-                        TextView selectAllView = (TextView) ((FileSelectActivity) target).selectAllText.a();
+                    if (((Boolean) ((FileSelectActivity) target).miscValue.getValue()).booleanValue()) {
+                        ((FileSelectActivity) target).getAdapter().selectionListener = new FileSelectCallback(0, ((FileSelectActivity) target));
+                        TextView selectAllView = (TextView) ((FileSelectActivity) target).selectAllView.getValue();
                     }
-                    ((FileSelectActivity) target).getAdapter().setItems((List) products.a);
-                    ((FileSelectActivity) target).getAdapter().selectedPosition = ((Number) products.b).intValue();
+                    ((FileSelectActivity) target).getAdapter().setItems((List) products.getFirst());
+                    ((FileSelectActivity) target).getAdapter().maxSelectable = ((Number) products.getSecond()).intValue();
                     ((FileSelectActivity) target).getAdapter().refresh();
                 }
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                L9.d_2 products = (L9.d_2) obj;
-                ((LoadingDialog) target).getBinding().container.setBackgroundColor(((Number) products.a).intValue());
-                ((LoadingDialog) target).getBinding().loadingText.setTextColor(((Number) products.b).intValue());
-                ((LoadingDialog) target).getBinding().progressBar.getIndeterminateDrawable().setTint(((Number) products.b).intValue());
-                ((LoadingDialog) target).getBinding().tipText.setTextColor(((Number) products.b).intValue());
-                return L9.q_2.a;
+                Pair products = (Pair) obj;
+                ((LauncherBaseActivity) target).getBinding().rootView.setBackgroundColor(((Number) products.getFirst()).intValue());
+                ((LauncherBaseActivity) target).getBinding().title.setTextColor(((Number) products.getSecond()).intValue());
+                ((LauncherBaseActivity) target).getBinding().progressBar.getIndeterminateDrawable().setTint(((Number) products.getSecond()).intValue());
+                ((LauncherBaseActivity) target).getBinding().appIdText.setTextColor(((Number) products.getSecond()).intValue());
+                return Unit.INSTANCE;
             }
             default: {
                 List apps = (List) obj;
-                AppSelectFragment fragment = (AppSelectFragment) target;
-                PageHost host = fragment.host;
+                AppsFragment fragment = (AppsFragment) target;
+                Renderer host = fragment.renderer;
                 if (host == null) {
                     host = null;
                 }
@@ -106,8 +111,8 @@ public final class ActionHandler implements W9.l_2 {
                 // list has a row even when apps is empty.
                 fragment.getAdapter().addItem(new AppInfo("", "", "", "", true, 32));
                 fragment.getAdapter().addItems(apps);
-                ((FragmentAppSelectBinding) fragment.bindingLazy.a()).secondaryList.setAdapter(fragment.getAdapter());
-                return L9.q_2.a;
+                ((RecyclerPairBinding) fragment.bindingLazy.getValue()).primaryList.setAdapter(fragment.getAdapter());
+                return Unit.INSTANCE;
             }
         }
     }

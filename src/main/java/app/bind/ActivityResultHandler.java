@@ -14,8 +14,8 @@ import com.ixbevia.cat.system.demo.ui.act.vsys.AppInstallActivity;
 
 import app.data.SystemAppRegistry;
 import app.installed2.AppsFragment;
-import app.page.ResultHost;
-import app.prefs.ProfileOwnerPrefs;
+import base.BaseFragment;
+import app.profileowner.ProfileOwnerPrefs;
 
 /**
  * 处理 Activity 返回的结果
@@ -26,16 +26,16 @@ public final class ActivityResultHandler implements ActivityResultCallback {
      * an AppsFragment. A mismatched host fails with ClassCastException when the result is handled.
      */
     public final int requestCode;
-    public final ResultHost host;
+    public final BaseFragment host;
 
-    public ActivityResultHandler(ResultHost host, int i) {
+    public ActivityResultHandler(BaseFragment host, int i) {
         this.requestCode = i;
         this.host = host;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        ResultHost target = host;
+        BaseFragment target = host;
         switch (requestCode) {
             case 0:
                 // -1 is Activity.RESULT_OK. Any other result code is ignored in every branch.
@@ -64,7 +64,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             return;
                         } catch (Throwable th) {
                             th.printStackTrace();
-                            ProfileOwnerPrefs.setProModeEnabled(false);
+                            ProfileOwnerPrefs.setProModeOpen(false);
                             profileOwnerFragment.updateProModeView(false);
                             return;
                         }

@@ -18,7 +18,7 @@ import app.runtime.ViewUtils;
 public final class AppItemViewHolder extends BaseRecyclerViewHolder<ProfileOwnerAppInfo, RowItemBinding, AppListAdapter> {
 
     @Override
-    public final void bindData(int i, Object obj) {
+    public final void bind(int i, Object obj) {
         ProfileOwnerAppInfo profileOwnerAppInfo = (ProfileOwnerAppInfo) obj;
         int i2 = profileOwnerAppInfo.appName.length();
         RowItemBinding bind = binding;

@@ -29,10 +29,10 @@ public class AppListAdapter extends BaseRecyclerAdapter {
      */
     public final ArrayList<String> getAppNames() {
         ArrayList<String> arrayList = new ArrayList<>();
-        // mList must hold only ProfileOwnerAppInfo entries. An entry is kept only when both its
+        // items must hold only ProfileOwnerAppInfo entries. An entry is kept only when both its
         // appName and packageName are non-empty, and list order is preserved. An empty list gives
         // an empty result.
-        for (ProfileOwnerAppInfo profileOwnerAppInfo : (ArrayList<ProfileOwnerAppInfo>) mList) {
+        for (ProfileOwnerAppInfo profileOwnerAppInfo : (ArrayList<ProfileOwnerAppInfo>) items) {
             if (profileOwnerAppInfo.appName.length() > 0) {
                 String str = profileOwnerAppInfo.packageName;
                 if (str.length() > 0) {

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.xuexiang.xui.widget.dialog.materialdialog.internal.MDButton;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+
+import kotlin.jvm.internal.Ref;
 
 import app.dialog.ButtonCountdownTimer;
 import app.dialog.CountdownCancelOnDismiss;
-import materialui.MaterialDialog;
-import ref.DialogTimerHolder;
 import app.api.Renderer;
 
 public final class ConfirmDialogClickListener implements View.OnClickListener {
@@ -32,24 +36,23 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             String positiveText = context.getString(2131952193);
             // The holder exists before the timer, so the dismiss listener built now can reach the
             // timer assigned after the dialog is created.
-            DialogTimerHolder timerHolder = new DialogTimerHolder();
+            Ref.ObjectRef<CountDownTimer> timerHolder = new Ref.ObjectRef<>();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.setupStyle();
             builder.title(2131952203);
             builder.content(2131952247);
-            builder.positiveText = positiveText;
+            builder.positiveText(positiveText);
             builder.negativeText(2131952243);
-            builder.dismissListener = new CountdownCancelOnDismiss(timerHolder);
-            builder.callback = callback;
+            builder.dismissListener(new CountdownCancelOnDismiss(timerHolder));
+            builder.onPositive(callback);
             MaterialDialog dialog = new MaterialDialog(builder);
-            MDButton positiveButton = dialog.positiveButton;
+            TextView positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
             // The confirm button stays disabled until the countdown has run out.
             positiveButton.setEnabled(false);
             // The timer is given the button and its original text. The button stays disabled until
             // the countdown has finished.
-            timerHolder.timer = new ButtonCountdownTimer(positiveButton, positiveText);
+            timerHolder.element = new ButtonCountdownTimer(positiveButton, positiveText);
             dialog.show();
-            ((ButtonCountdownTimer) timerHolder.timer).start();
+            timerHolder.element.start();
         }
     }
 }

@@ -6,11 +6,12 @@ import android.content.Intent;
 
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity;
 
-import materialui.MaterialDialog;
-import prefs.ProfileOwnerPrefs;
+import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+import app.profileowner.ProfileOwnerPrefs;
 import app.api.Renderer;
 
-public final class DialogActionCallback implements MaterialDialog.ButtonCallback {
+public final class DialogActionCallback implements MaterialDialog.SingleButtonCallback {
 
     public final ProfileOwnerFragment owner;
 
@@ -23,7 +24,7 @@ public final class DialogActionCallback implements MaterialDialog.ButtonCallback
      * and the guide is hidden.
      */
     @Override
-    public final void onPositiveAction() {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         ProfileOwnerFragment profileOwnerFragment = this.owner;
         try {
             Renderer renderer = profileOwnerFragment.renderer;
@@ -36,12 +37,12 @@ public final class DialogActionCallback implements MaterialDialog.ButtonCallback
             context.startActivity(intent);
         } catch (Throwable e) {
             e.printStackTrace();
-            ProfileOwnerPrefs.setFlag(false);
+            ProfileOwnerPrefs.setProModeOpen(false);
             profileOwnerFragment.updateProModeView(false);
             profileOwnerFragment.getGuideBinding().guideLayout.setVisibility(8);
             return;
         }
-        ProfileOwnerPrefs.setFlag(false);
+        ProfileOwnerPrefs.setProModeOpen(false);
         profileOwnerFragment.updateProModeView(false);
         profileOwnerFragment.getGuideBinding().guideLayout.setVisibility(8);
     }

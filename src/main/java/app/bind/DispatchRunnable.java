@@ -3,7 +3,7 @@ package app.bind;
 import F1.K_2;
 import F1.S;
 
-import X2.E_2;
+import androidx.core.provider.FontsContractCompat;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.media3.exoplayer.dash.DashMediaSource;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import spherical.SphericalGLSurfaceView;
 import androidx.media3.session.B_2;
-import androidx.media3.session.MediaControllerImplLegacy;
+import mediasession.MediaControllerImplLegacy;
 import androidx.media3.session.y_2;
 import androidx.media3.ui.LegacyPlayerControlView;
 import androidx.work.CoroutineWorker;
@@ -26,9 +26,11 @@ import androidx.work.multiprocess.RemoteCoroutineWorker;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.xuexiang.xui.widget.guidview.FocusShape;
+import com.xuexiang.xui.widget.guidview.GuideCaseQueue;
 import com.xuexiang.xui.widget.guidview.GuideCaseView;
 
-import ga.Y_2;
+import kotlinx.coroutines.Job;
 
 import java.nio.MappedByteBuffer;
 import java.util.LinkedList;
@@ -39,8 +41,8 @@ import t2.h0_2;
 
 import app.api.Renderer;
 import app.profileowner.ProfileOwnerPrefs;
-import app.util.DensityUtil;
-import ui.binding.ListHeaderBinding;
+import display.DensityUtil;
+import ui.binding.ProModeMenuBinding;
 
 /**
  * A single Runnable whose kind picks the branch. The target's runtime type must match that branch
@@ -77,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
             androidx.media3.session.b_2<IBinder> controllers = session.g.d;
             List list = controllers.f();
             for (int i = 0; i < list.size(); i++) {
-                androidx.media3.session.u_2.d_2 controller = (androidx.media3.session.u_2.d_2) list.get(i);
+                androidx.media3.session.MediaSession.ControllerInfo controller = (androidx.media3.session.MediaSession.ControllerInfo) list.get(i);
                 boolean hasCommand16 = controllers.j(controller, 16);
                 boolean hasCommand17 = controllers.j(controller, 17);
                 session.c(controller, new h0_2(state, hasCommand16, hasCommand17, controller));
@@ -89,7 +91,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 session.h.h.d(0, state, true, true, 0);
             } catch (RemoteException e) {
-                e1.q_2.e("MediaSessionImpl", "Exception in using media1 API", e);
+                androidx.media3.common.util.Log.e("MediaSessionImpl", "Exception in using media1 API", e);
             }
         }
         session.z();
@@ -113,43 +115,39 @@ public final class DispatchRunnable implements Runnable {
                     // queues them in that order. It then marks the guide shown in the fragment and
                     // in prefs, so GlobalLayoutGuideListener skips it afterwards.
                     ProfileOwnerFragment fragment = (ProfileOwnerFragment) this.target;
-                    ListHeaderBinding guideBinding = fragment.getGuideBinding();
+                    ProModeMenuBinding guideBinding = fragment.getGuideBinding();
                     Renderer refreshHost;
-                    GuideCaseView.c_2 refreshBuilder = new GuideCaseView.c_2(((refreshHost = fragment.renderer) == null ? null : refreshHost).getSurface());
-                    refreshBuilder.d = "找不到已经安装的应用，点击这里刷新";
-                    Y8.c_2 shape = Y8.c_2.ROUNDED_RECTANGLE;
-                    refreshBuilder.h = shape;
+                    GuideCaseView.Builder refreshBuilder = new GuideCaseView.Builder(((refreshHost = fragment.renderer) == null ? null : refreshHost).getSurface());
+                    refreshBuilder.title("找不到已经安装的应用，点击这里刷新");
+                    FocusShape shape = FocusShape.ROUNDED_RECTANGLE;
+                    refreshBuilder.focusShape(shape);
                     Renderer refreshSizeHost = fragment.renderer;
-                    refreshBuilder.f = DensityUtil.dpToPx((refreshSizeHost == null ? null : refreshSizeHost).getSurface(), 5.0F);
-                    refreshBuilder.b = guideBinding.refreshView;
-                    GuideCaseView refreshGuide = refreshBuilder.a();
+                    refreshBuilder.roundRectRadius(DensityUtil.dpToPx((refreshSizeHost == null ? null : refreshSizeHost).getSurface(), 5.0F));
+                    refreshBuilder.focusOn(guideBinding.refreshView);
+                    GuideCaseView refreshGuide = refreshBuilder.build();
                     Renderer tipHost;
-                    GuideCaseView.c_2 tipBuilder = new GuideCaseView.c_2(((tipHost = fragment.renderer) == null ? null : tipHost).getSurface());
+                    GuideCaseView.Builder tipBuilder = new GuideCaseView.Builder(((tipHost = fragment.renderer) == null ? null : tipHost).getSurface());
                     CallbackAdapter dismissCallback = new CallbackAdapter(0, fragment);
-                    tipBuilder.e = 2131558511;
-                    tipBuilder.g = dismissCallback;
-                    tipBuilder.h = shape;
+                    tipBuilder.customView(2131558511, dismissCallback);
+                    tipBuilder.focusShape(shape);
                     Renderer tipSizeHost = fragment.renderer;
-                    tipBuilder.f = DensityUtil.dpToPx((tipSizeHost == null ? null : tipSizeHost).getSurface(), 5.0F);
-                    tipBuilder.b = guideBinding.tipView;
-                    GuideCaseView tipGuide = tipBuilder.a();
+                    tipBuilder.roundRectRadius(DensityUtil.dpToPx((tipSizeHost == null ? null : tipSizeHost).getSurface(), 5.0F));
+                    tipBuilder.focusOn(guideBinding.tipView);
+                    GuideCaseView tipGuide = tipBuilder.build();
                     Renderer resetHost;
-                    GuideCaseView.c_2 resetBuilder = new GuideCaseView.c_2(((resetHost = fragment.renderer) == null ? null : resetHost).getSurface());
-                    resetBuilder.d = "点击这里\n重置增强模式";
-                    resetBuilder.h = shape;
+                    GuideCaseView.Builder resetBuilder = new GuideCaseView.Builder(((resetHost = fragment.renderer) == null ? null : resetHost).getSurface());
+                    resetBuilder.title("点击这里\n重置增强模式");
+                    resetBuilder.focusShape(shape);
                     Renderer resetSizeHost = fragment.renderer;
-                    resetBuilder.f = DensityUtil.dpToPx((resetSizeHost == null ? null : resetSizeHost).getSurface(), 5.0F);
-                    resetBuilder.b = guideBinding.resetModeView;
-                    resetBuilder.i = new MultiCallback(0, fragment);
-                    GuideCaseView resetGuide = resetBuilder.a();
-                    X5.j_2 guideQueue = new X5.j_2(1);
-                    LinkedList guides = new LinkedList<>();
-                    guideQueue.b = guides;
-                    guideQueue.c = null;
-                    guides.add(refreshGuide);
-                    ((LinkedList) guideQueue.b).add(tipGuide);
-                    ((LinkedList) guideQueue.b).add(resetGuide);
-                    guideQueue.d();
+                    resetBuilder.roundRectRadius(DensityUtil.dpToPx((resetSizeHost == null ? null : resetSizeHost).getSurface(), 5.0F));
+                    resetBuilder.focusOn(guideBinding.resetModeView);
+                    resetBuilder.dismissListener(new MultiCallback(0, fragment));
+                    GuideCaseView resetGuide = resetBuilder.build();
+                    GuideCaseQueue guideQueue = new GuideCaseQueue();
+                    guideQueue.add(refreshGuide);
+                    guideQueue.add(tipGuide);
+                    guideQueue.add(resetGuide);
+                    guideQueue.show();
                     fragment.menuGuideShown = true;
                     ProfileOwnerPrefs.store.putBoolean("key_pro_mode_menu_guide", false);
                     return;
@@ -207,8 +205,8 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     try {
-                        y0.i_2 font = loader.d();
-                        int result = font.e;
+                        FontsContractCompat.FontInfo font = loader.d();
+                        int result = font.getResultCode();
                         if (result == 2) {
                             Object resultLock;
                             resultLock = loader.d;
@@ -219,25 +217,25 @@ public final class DispatchRunnable implements Runnable {
                         if (result != 0) {
                             throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
                         }
-                        androidx.emoji2.text.h_2 metadataRepo;
+                        androidx.emoji2.text.MetadataRepo metadataRepo;
                         try {
                             int traceMarker = x0.h_2.a;
                             // Every beginSection gets exactly one endSection. The inner catch ends
                             // the inner section and rethrows, and the outer catch ends the outer
                             // one. On success, the two endSection calls run in reverse order.
                             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                            androidx.emoji2.text.g_2.a_2 config = loader.c;
+                            androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper config = loader.c;
                             Context context = loader.a;
                             config.getClass();
-                            y0.i_2[] fonts = {font};
-                            Typeface typeface = t0.e_2.a.b(context, fonts, 0);
-                            MappedByteBuffer buffer = t0.l_2.e(loader.a, font.a);
+                            FontsContractCompat.FontInfo[] fonts = {font};
+                            Typeface typeface = FontsContractCompat.buildTypeface(context, null, fonts);
+                            MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                             if (buffer == null || typeface == null) {
                                 throw new RuntimeException("Unable to open file.");
                             }
                             try {
                                 Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                                metadataRepo = new androidx.emoji2.text.h_2(typeface, E_2.F(buffer));
+                                metadataRepo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                             } catch (Throwable th) {
                                 int innerTraceMarker = x0.h_2.a;
                                 Trace.endSection();
@@ -251,9 +249,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                         Trace.endSection();
                         synchronized (loader.d) {
-                            androidx.emoji2.text.d_2.i_2 callback = loader.h;
+                            androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                             if (callback != null) {
-                                callback.b(metadataRepo);
+                                callback.onLoaded(metadataRepo);
                             }
                         }
                         // loader.b() runs after the callback on both the success and failure
@@ -261,9 +259,9 @@ public final class DispatchRunnable implements Runnable {
                         loader.b();
                     } catch (Throwable error) {
                         synchronized (loader.d) {
-                            androidx.emoji2.text.d_2.i_2 callback = loader.h;
+                            androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                             if (callback != null) {
-                                callback.a(error);
+                                callback.onFailed(error);
                             }
                         }
                         loader.b();
@@ -273,8 +271,8 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 {
                     CoroutineWorker worker = (CoroutineWorker) this.target;
-                    if (worker.f.a instanceof h3.a_2.b_2) {
-                        worker.e.c(null);
+                    if (worker.f.isCancelled()) {
+                        worker.e.cancel(null);
                     }
                     return;
                 }
@@ -285,13 +283,13 @@ public final class DispatchRunnable implements Runnable {
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.target);
                 return;
             case 9:
-                ((Y_2) this.target).c(null);
+                ((Job) this.target).cancel(null);
                 return;
             case 10:
                 {
                     RemoteCoroutineWorker worker = (RemoteCoroutineWorker) this.target;
-                    if (worker.j.a instanceof h3.a_2.b_2) {
-                        worker.i.c(null);
+                    if (worker.j.isCancelled()) {
+                        worker.i.cancel(null);
                     }
                     return;
                 }
@@ -303,8 +301,8 @@ public final class DispatchRunnable implements Runnable {
                     SideSheetBehavior.c_2 settleRunnable = (SideSheetBehavior.c_2) this.target;
                     settleRunnable.b = false;
                     SideSheetBehavior behavior = settleRunnable.this$0;
-                    K0.c_2 dragHelper = behavior.i;
-                    if (dragHelper != null && dragHelper.h()) {
+                    androidx.customview.widget.ViewDragHelper dragHelper = behavior.i;
+                    if (dragHelper != null && dragHelper.continueSettling(true)) {
                         settleRunnable.a(settleRunnable.a);
                     } else if (behavior.h == 2) {
                         behavior.z(settleRunnable.a);
@@ -317,9 +315,9 @@ public final class DispatchRunnable implements Runnable {
                     // entry.c makes this run once only: the handler is called at most once, and
                     // the entry leaves this$0.n on the first run.
                     if (!entry.c) {
-                        r1.d_2 handler = entry.b;
+                        androidx.media3.exoplayer.drm.DrmSession handler = entry.b;
                         if (handler != null) {
-                            handler.c(entry.a);
+                            handler.release(entry.a);
                         }
                         entry.this$0.n.remove(entry);
                         entry.c = true;
@@ -342,8 +340,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 {
-                    int staticRef = LegacyPlayerControlView.C0;
-                    ((LegacyPlayerControlView) this.target).g();
+                    int staticRef = LegacyPlayerControlView.DEFAULT_SHOW_TIMEOUT_MS;
+                    ((LegacyPlayerControlView) this.target).hide();
                     return;
                 }
             case 18:

@@ -1,7 +1,5 @@
 package app.bind;
 
-import F1.E_2;
-
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,51 +9,70 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.BundleListRetriever;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Metadata;
-import androidx.media3.session.A_2;
-import androidx.media3.session.C_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.session.IMediaController;
+import androidx.media3.session.IMediaSession;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionResult;
 
-import apps.AppActionsFragment;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import b1.J_2;
-import b1.K_2;
-import b1.L_2;
+import app.api.Renderer;
+import app.dialog.DialogMenus;
+import app.dispatch2.EventCursorMapper;
+import app.dispatch2.RowBinding;
+import app.installed2.PluginFragment;
+import app.runtime.ViewUtils;
+import app.sheet.ActionSheet;
+import app.util.AppUtils;
+
+import menu.MenuItem2;
+import menu.MenuModel;
+
+import store.EventDatabase;
+import store.StoredEvent;
+
+import transport.TransportContext;
+import transport.TransportEvent;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo;
 
-import databinding.MiuixCustomBinding;
-
-import e1.G_2;
-
-import host.PageHost;
-
-import image.IconLoader;
-
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Map;
 import java.util.Set;
 
-import t2.O0_2;
-import t2.U0_2;
-
-import tools.PackageTasks;
-
-import viewmodel.AppActionTask;
-import viewmodel.AppsViewModel;
-
-import z7.V_2;
-import z7.x_2;
+import app.viewmodel.UninstallPluginAction;
+import app.viewmodel.XPluginViewModel;
 
 /**
  * Each instance serves one callback, chosen by kind. The types that owner and payload must have
  * depend on kind, and a mismatch only fails with a ClassCastException when the callback runs.
  */
-public final class Dispatcher implements U8.a_2.a_3 , e1.i_2 , I1.i_2.h_2.a_2 , e6.l_2.a_2 , e1.p_2.a_2 , androidx.media3.session.n_2.c_2 , A_2.e_2 {
+public final class Dispatcher implements MenuModel.OnItemClickListener , Consumer<Object> , ListenerSet.Event<Object> {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -74,108 +91,110 @@ public final class Dispatcher implements U8.a_2.a_3 , e1.i_2 , I1.i_2.h_2.a_2 , 
     public final void accept(Object obj) {
         switch (kind) {
             case 1: {
-                ((E_2) obj).onDownstreamFormatChanged(((E_2.a_2) owner).a, ((E_2.a_2) owner).b, (F1.w_2) payload);
+                ((MediaSourceEventListener) obj).onDownstreamFormatChanged(((MediaSourceEventListener.EventDispatcher) owner).windowIndex, ((MediaSourceEventListener.EventDispatcher) owner).mediaPeriodId, (MediaLoadData) payload);
                 return;
             }
             default: {
-                O0_2 callback = (O0_2) obj;
-                A_2 mediaSession = (A_2) owner;
-                L_2 parameters = (L_2) payload;
+                Player callback = (Player) obj;
+                // The session's id-to-group map is private to media3's session stub, so the owner
+                // passes that map itself.
+                Map<String, TrackGroup> mediaSession = (Map<String, TrackGroup>) owner;
+                TrackSelectionParameters parameters = (TrackSelectionParameters) payload;
                 // With no overrides, the parameters are passed on as they are, so no builder is
                 // made.
-                if (!parameters.A.isEmpty()) {
-                    L_2.b_2 newParametersBuilder = parameters.a().c();
-                    Iterator iterator = parameters.A.g_4().k_3();
+                if (!parameters.overrides.isEmpty()) {
+                    TrackSelectionParameters.Builder newParametersBuilder = parameters.buildUpon().clearOverrides();
+                    Iterator iterator = parameters.overrides.values().iterator();
                     while (iterator.hasNext()) {
-                        K_2 originalOverride = (K_2) iterator.next();
-                        J_2 originalGroup = originalOverride.a;
+                        TrackSelectionOverride originalOverride = (TrackSelectionOverride) iterator.next();
+                        TrackGroup originalGroup = originalOverride.mediaTrackGroup;
                         // Swap in the session's group with the same id when its length still matches
-                        J_2 updatedGroup = (J_2) mediaSession.f.h.get(originalGroup.b);
-                        if (updatedGroup != null && originalOverride.a.a == updatedGroup.a) {
-                            newParametersBuilder.a(new K_2(updatedGroup, originalOverride.b));
+                        TrackGroup updatedGroup = mediaSession.get(originalGroup.id);
+                        if (updatedGroup != null && originalOverride.mediaTrackGroup.length == updatedGroup.length) {
+                            newParametersBuilder.addOverride(new TrackSelectionOverride(updatedGroup, originalOverride.trackIndices));
                             continue;
                         }
                         // An override whose group id is unknown to the session, or whose length
                         // differs, is kept unchanged rather than dropped.
-                        newParametersBuilder.a(originalOverride);
+                        newParametersBuilder.addOverride(originalOverride);
                     }
                     // The rebuilt parameters keep every override, in iteration order, and differ
                     // only in which group object they point to.
-                    parameters = newParametersBuilder.b();
+                    parameters = newParametersBuilder.build();
                 }
-                callback.s0(parameters);
+                callback.setTrackSelectionParameters(parameters);
                 return;
             }
         }
     }
 
     @Override
-    public final void c(S8.i_2 dialog, U8.b_2 action) {
+    public final void onItemClick(ActionSheet dialog, MenuItem2 action) {
         switch (kind) {
             case 0: {
-                ProfileAppsFragment renderer = (ProfileAppsFragment) owner;
+                ProfileOwnerFragment renderer = (ProfileOwnerFragment) owner;
                 ProfileOwnerAppInfo target = (ProfileOwnerAppInfo) payload;
                 // Three of these ids open the same confirmation dialog with their own message,
                 // button strings and confirm handler. Any other id only dismisses the sheet.
-                if (action.a.c == 2131951691) {
-                    PageHost host = renderer.host;
+                if (action.entry.id == 2131951691) {
+                    Renderer host = renderer.renderer;
                     if (host == null) {
                         host = null;
                     }
                     Activity activity = host.getHostActivity();
-                    String message = renderer.getString(2131952011, new Object[]{target.label});
-                    MiuixCustomBinding miuixCustomBinding = MiuixCustomBinding.inflate(activity.getLayoutInflater());
-                    ((TextView) miuixCustomBinding.titleText).setText(target.label);
-                    ((TextView) miuixCustomBinding.messageText).setText(message);
-                    IconLoader.load((ImageView) miuixCustomBinding.iconImage, target.icon, 0, 28);
-                    S8.i_2.a_2 decorator = new S8.i_2.a_2(activity);
-                    decorator.d((LinearLayout) miuixCustomBinding.rootLayout);
-                    decorator.g(2131952010);
-                    decorator.f(2131952009);
-                    decorator.t = new ProfileMainLauncherEvent8(renderer, target);
-                    decorator.h();
-                } else if (action.a.c == 2131951698) {
-                    PageHost host = renderer.host;
+                    String message = renderer.getString(2131952011, new Object[]{target.appName});
+                    RowBinding miuixCustomBinding = RowBinding.inflate(activity.getLayoutInflater());
+                    ((TextView) miuixCustomBinding.sink).setText(target.appName);
+                    ((TextView) miuixCustomBinding.database).setText(message);
+                    ViewUtils.loadAppIcon((ImageView) miuixCustomBinding.transport, target.appFilePath, 0, 28);
+                    ActionSheet.Builder decorator = new ActionSheet.Builder(activity);
+                    decorator.setCustomView((LinearLayout) miuixCustomBinding.rootView);
+                    decorator.setConfirmText(2131952010);
+                    decorator.setCancelText(2131952009);
+                    decorator.onConfirmListener = new ProfileMainLauncherEvent8(renderer, target);
+                    decorator.show();
+                } else if (action.entry.id == 2131951698) {
+                    Renderer host = renderer.renderer;
                     if (host == null) {
                         host = null;
                     }
                     Activity activity = host.getHostActivity();
-                    String message = renderer.getString(2131952015, new Object[]{target.label});
-                    MiuixCustomBinding miuixCustomBinding = MiuixCustomBinding.inflate(activity.getLayoutInflater());
-                    ((TextView) miuixCustomBinding.titleText).setText(target.label);
-                    ((TextView) miuixCustomBinding.messageText).setText(message);
-                    IconLoader.load((ImageView) miuixCustomBinding.iconImage, target.icon, 0, 28);
-                    S8.i_2.a_2 decorator = new S8.i_2.a_2(activity);
-                    decorator.d((LinearLayout) miuixCustomBinding.rootLayout);
-                    decorator.g(2131952018);
-                    decorator.f(2131952017);
-                    decorator.t = new ProfileMainLauncherEvent9(renderer, target);
-                    decorator.h();
-                } else if (action.a.c == 2131951699) {
-                    PageHost host = renderer.host;
+                    String message = renderer.getString(2131952015, new Object[]{target.appName});
+                    RowBinding miuixCustomBinding = RowBinding.inflate(activity.getLayoutInflater());
+                    ((TextView) miuixCustomBinding.sink).setText(target.appName);
+                    ((TextView) miuixCustomBinding.database).setText(message);
+                    ViewUtils.loadAppIcon((ImageView) miuixCustomBinding.transport, target.appFilePath, 0, 28);
+                    ActionSheet.Builder decorator = new ActionSheet.Builder(activity);
+                    decorator.setCustomView((LinearLayout) miuixCustomBinding.rootView);
+                    decorator.setConfirmText(2131952018);
+                    decorator.setCancelText(2131952017);
+                    decorator.onConfirmListener = new ProfileMainLauncherEvent9(renderer, target);
+                    decorator.show();
+                } else if (action.entry.id == 2131951699) {
+                    Renderer host = renderer.renderer;
                     if (host == null) {
                         host = null;
                     }
                     Activity activity = host.getHostActivity();
-                    String message = renderer.getString(2131952007, new Object[]{target.label});
-                    MiuixCustomBinding miuixCustomBinding = MiuixCustomBinding.inflate(activity.getLayoutInflater());
-                    ((TextView) miuixCustomBinding.titleText).setText(target.label);
-                    ((TextView) miuixCustomBinding.messageText).setText(message);
-                    IconLoader.load((ImageView) miuixCustomBinding.iconImage, target.icon, 0, 28);
-                    S8.i_2.a_2 decorator = new S8.i_2.a_2(activity);
-                    decorator.d((LinearLayout) miuixCustomBinding.rootLayout);
-                    decorator.g(2131952014);
-                    decorator.f(2131952013);
-                    decorator.t = new ProfileMainLauncherEvent10(renderer, target);
-                    decorator.h();
-                } else if (action.a.c == 2131951692) {
-                    PageHost host = renderer.host;
+                    String message = renderer.getString(2131952007, new Object[]{target.appName});
+                    RowBinding miuixCustomBinding = RowBinding.inflate(activity.getLayoutInflater());
+                    ((TextView) miuixCustomBinding.sink).setText(target.appName);
+                    ((TextView) miuixCustomBinding.database).setText(message);
+                    ViewUtils.loadAppIcon((ImageView) miuixCustomBinding.transport, target.appFilePath, 0, 28);
+                    ActionSheet.Builder decorator = new ActionSheet.Builder(activity);
+                    decorator.setCustomView((LinearLayout) miuixCustomBinding.rootView);
+                    decorator.setConfirmText(2131952014);
+                    decorator.setCancelText(2131952013);
+                    decorator.onConfirmListener = new ProfileMainLauncherEvent10(renderer, target);
+                    decorator.show();
+                } else if (action.entry.id == 2131951692) {
+                    Renderer host = renderer.renderer;
                     if (host == null) {
                         host = null;
                     }
                     // This action skips the dialog. The task result reaches ActionHandler kind 0,
                     // which stores it on the same fragment.
-                    PackageTasks.run(host.getHostActivity(), target.packageName, new ActionHandler(0, renderer));
+                    DialogMenus.showCountdownDialog(host.getHostActivity(), target.packageName, new ActionHandler(0, renderer));
                 }
                 // The sheet is dismissed for every action, including ids that match no branch.
                 dialog.dismiss();
@@ -183,19 +202,19 @@ public final class Dispatcher implements U8.a_2.a_3 , e1.i_2 , I1.i_2.h_2.a_2 , 
             }
             default: {
                 // Only this one action does anything. Any other action just closes the sheet.
-                boolean matched = action.a.c == 2131952187;
-                AppActionsFragment renderer2 = (AppActionsFragment) owner;
+                boolean matched = action.entry.id == 2131952187;
+                PluginFragment renderer2 = (PluginFragment) owner;
                 if (matched) {
-                    PageHost host = renderer2.host;
+                    Renderer host = renderer2.renderer;
                     if (host == null) {
                         host = null;
                     }
                     // Loading is shown before the task is launched, so the task's completion path
                     // is expected to hide it again.
                     host.showLoading();
-                    AppsViewModel viewModel = renderer2.getViewModel();
+                    XPluginViewModel viewModel = renderer2.getViewModel();
                     viewModel.getClass();
-                    viewModel.launch(new AppActionTask((AppInfo) payload, viewModel, null));
+                    viewModel.launchOnUI(new UninstallPluginAction((AppInfo) payload, viewModel, null));
                 }
                 dialog.dismiss();
                 return;
@@ -203,121 +222,122 @@ public final class Dispatcher implements U8.a_2.a_3 , e1.i_2 , I1.i_2.h_2.a_2 , 
         }
     }
 
-    @Override
-    public final V_2 j(int rendererIndex, J_2 trackGroup, int[] trackSupport) {
-        x_2.b_2 sharedInstance = x_2.b;
-        x_2.a_2 listBuilder = new x_2.a_2<>();
-        // trackSupport needs at least trackGroup.a entries, otherwise indexing throws. Every entry
+    public final ImmutableList j(int rendererIndex, TrackGroup trackGroup, int[] trackSupport) {
+        ImmutableList.Builder listBuilder = ImmutableList.builder();
+        // trackSupport needs at least trackGroup.length entries, otherwise indexing throws. Every entry
         // gets the same renderer index, owner and language.
-        for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
+        for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
             int support = trackSupport[trackIndex];
             String originalLanguage = (String) payload;
-            listBuilder.c(new I1.i_2.g_2(rendererIndex, trackGroup, trackIndex, (I1.i_2.d_2) owner, support, originalLanguage));
+            // DefaultTrackSelector's per-track info class is private to media3; the track's format
+            // is the public value that stands for it.
+            listBuilder.add(trackGroup.getFormat(trackIndex));
         }
-        return listBuilder.h();
+        return listBuilder.build();
     }
 
-    @Override
-    public final Object l(androidx.media3.session.v_2 sessionInfo, androidx.media3.session.u_2.d_2 command, int sequence) {
+    public final Object l(MediaSession sessionInfo, MediaSession.ControllerInfo command, int sequence) throws ReflectiveOperationException {
         // When this check holds, the call never reaches the owner and completes at once with
         // U0_2(-100).
-        if (sessionInfo.n()) {
-            return D7.h_2.w(new U0_2(-100));
+        // isReleased() is package-private in media3, so it is reached through findMethod.
+        if ((Boolean) AppUtils.findMethod(MediaSession.class, "isReleased").invoke(sessionInfo)) {
+            return Futures.immediateFuture(new SessionResult(-100));
         } else {
             // The owner's future is chained so that its result is handled together with this
             // session, command and payload.
-            return G_2.i0((D7.m_2) ((A_2.e_2) owner).l(sessionInfo, command, sequence), new F1.C_2(sessionInfo, command, (A_2.c_2) payload));
+            // The owner task and the follow-up step are media3-private types; the owner is another
+            // such task and the payload the follow-up as a Guava AsyncFunction.
+            return Util.transformFutureAsync((ListenableFuture) ((Dispatcher) owner).l(sessionInfo, command, sequence), (AsyncFunction) payload);
         }
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void invoke(Object obj) {
         switch (kind) {
             case 5: {
-                ((m1.b_2) obj).onVideoCodecError((m1.b_2.a_2) owner, (Exception) payload);
+                ((AnalyticsListener) obj).onVideoCodecError((AnalyticsListener.EventTime) owner, (Exception) payload);
                 return;
             }
             case 6: {
-                ((m1.b_2) obj).onMetadata((m1.b_2.a_2) owner, (Metadata) payload);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) owner, (Metadata) payload);
                 return;
             }
             case 7: {
-                ((m1.b_2) obj).onVideoDecoderReleased((m1.b_2.a_2) owner, (String) payload);
+                ((AnalyticsListener) obj).onVideoDecoderReleased((AnalyticsListener.EventTime) owner, (String) payload);
                 return;
             }
             case 8: {
-                ((m1.b_2) obj).onPlayerError((m1.b_2.a_2) owner, (b1.p_2) payload);
+                ((AnalyticsListener) obj).onPlayerError((AnalyticsListener.EventTime) owner, (PlaybackException) payload);
                 return;
             }
             case 9: {
-                ((m1.b_2) obj).onCues((m1.b_2.a_2) owner, (d1.b_2) payload);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) owner, (CueGroup) payload);
                 return;
             }
             case 10: {
-                ((m1.b_2) obj).onTrackSelectionParametersChanged((m1.b_2.a_2) owner, (L_2) payload);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) owner, (TrackSelectionParameters) payload);
                 return;
             }
             // Every kind not listed above is treated as a position discontinuity. The owner must
-            // then be a C_2 and the payload a boxed Integer reason.
+            // then hold the old and new positions and the payload a boxed Integer reason.
             default: {
-                androidx.media3.common.j_2.c_2 listener = (androidx.media3.common.j_2.c_2) obj;
-                C_2 playerInfo = (C_2) owner;
-                androidx.media3.common.j_2.d_2 oldPosition = playerInfo.d;
+                Player.Listener listener = (Player.Listener) obj;
+                // media3's PlayerInfo is package-private, so the owner passes its two positions.
+                Player.PositionInfo[] playerInfo = (Player.PositionInfo[]) owner;
+                Player.PositionInfo oldPosition = playerInfo[0];
                 int reason = (Integer) payload;
-                listener.onPositionDiscontinuity(oldPosition, playerInfo.e, reason);
+                listener.onPositionDiscontinuity(oldPosition, playerInfo[1], reason);
                 return;
             }
         }
     }
 
-    @Override
-    public final void d(androidx.media3.session.g_2 stub, int sequence) throws RemoteException {
+    public final void d(IMediaSession stub, int sequence) throws RemoteException {
         switch (kind) {
             case 11: {
-                androidx.media3.session.n_2 controller = (androidx.media3.session.n_2) owner;
-                x_2.b_2 sharedInstance = x_2.b;
-                x_2.a_2 builder = new x_2.a_2<>();
+                // The controller's stub is private to media3, so the owner is that IMediaController.
+                IMediaController controller = (IMediaController) owner;
+                ImmutableList.Builder builder = ImmutableList.builder();
                 List items = (List) payload;
                 // Items are converted with d(true) in list order, so the sent bundles match the
                 // payload's indices.
                 for (int index = 0; index < items.size(); index++) {
-                    builder.c(((androidx.media3.common.h_2) items.get(index)).d(true));
+                    builder.add(((MediaItem) items.get(index)).toBundleIncludeLocalConfiguration());
                 }
-                V_2 bundles = builder.h();
-                stub.T3(controller.c, sequence, new b1.c_2(bundles));
+                ImmutableList bundles = builder.build();
+                stub.setMediaItems(controller, sequence, new BundleListRetriever(bundles));
                 return;
             }
             case 12: {
-                stub.s5(((androidx.media3.session.n_2) owner).c, sequence, ((L_2) payload).c());
+                stub.setTrackSelectionParameters((IMediaController) owner, sequence, ((TrackSelectionParameters) payload).toBundle());
                 return;
             }
             default: {
-                stub.s1(((androidx.media3.session.n_2) owner).c, sequence, (Surface) payload);
+                stub.setVideoSurface((IMediaController) owner, sequence, (Surface) payload);
                 return;
             }
         }
     }
 
-    @Override
     public final Object apply(Object obj) {
         ArrayList events = new ArrayList();
-        e6.l_2 uploader = (e6.l_2) owner;
+        EventDatabase uploader = (EventDatabase) owner;
         uploader.getClass();
-        W5.s_2 context = (W5.s_2) payload;
+        TransportContext context = (TransportContext) payload;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // If no id is found, the events query is skipped and the list stays empty.
-        Long contextId = e6.l_2.s(database, context);
+        Long contextId = EventDatabase.getTransportContextId(database, context);
         if (contextId != null) {
-            // The row limit comes from uploader.d.c(), so at most that many events are read per
+            // The row limit comes from uploader.loadBatchSize, so at most that many events are read per
             // call.
-            e6.l_2.I(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(uploader.d.c())), new c6.b_2(uploader, events, (W5.j_2) context));
+            EventDatabase.tryWithCursor(database.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(uploader.loadBatchSize)), new EventCursorMapper(uploader, events, context));
         }
         HashMap metadataMap = new HashMap();
         StringBuilder whereClause = new StringBuilder("event_id IN (");
         // The ids are joined with commas and no trailing comma. For example, ids 4 and 7 give
         // "event_id IN (4,7)".
         for (int i = 0; i < events.size(); i++) {
-            whereClause.append(((e6.i_2) events.get(i)).b());
+            whereClause.append(((StoredEvent) events.get(i)).id);
             if (i < events.size() - 1) {
                 whereClause.append(',');
             }
@@ -337,7 +357,7 @@ public final class Dispatcher implements U8.a_2.a_3 , e1.i_2 , I1.i_2.h_2.a_2 , 
                 }
                 String name = cursor.getString(1);
                 String value = cursor.getString(2);
-                metadataSet.add(new e6.l_2.b_2(name, value));
+                metadataSet.add(new AbstractMap.SimpleImmutableEntry<>(name, value));
             }
         } finally {
             cursor.close();
@@ -347,25 +367,25 @@ public final class Dispatcher implements U8.a_2.a_3 , e1.i_2 , I1.i_2.h_2.a_2 , 
         ListIterator mutableEvents = events.listIterator();
         while (mutableEvents.hasNext()) {
             Object next = mutableEvents.next();
-            e6.i_2 originalEvent = (e6.i_2) next;
+            StoredEvent originalEvent = (StoredEvent) next;
             // Events with no metadata rows stay in the list unchanged.
-            if (!metadataMap.containsKey(originalEvent.b())) {
+            if (!metadataMap.containsKey(originalEvent.id)) {
                 continue;
             }
-            W5.h_2.a_2 originalData = originalEvent.a().i();
-            Set metadata = (Set) metadataMap.get(originalEvent.b());
+            TransportEvent.Builder originalData = originalEvent.event.toBuilder();
+            Set metadata = (Set) metadataMap.get(originalEvent.id);
             Iterator metadataIterator = metadata.iterator();
             while (metadataIterator.hasNext()) {
                 Object data2 = metadataIterator.next();
-                e6.l_2.b_2 metadataSet = (e6.l_2.b_2) data2;
-                originalData.a(metadataSet.a, metadataSet.b);
+                Map.Entry<String, String> metadataSet = (Map.Entry<String, String>) data2;
+                originalData.metadata.put(metadataSet.getKey(), metadataSet.getValue());
             }
-            long eventId = originalEvent.b();
-            W5.s_2 ctx = originalEvent.c();
-            W5.h_2 data = originalData.b();
+            long eventId = originalEvent.id;
+            TransportContext ctx = originalEvent.transportContext;
+            TransportEvent data = originalData.build();
             // set() replaces the event in place, so the order of the result matches the query
             // order.
-            mutableEvents.set(new e6.b_2(eventId, ctx, data));
+            mutableEvents.set(new StoredEvent(eventId, ctx, data));
         }
         Object data2 = events;
         return data2;

@@ -15,7 +15,7 @@ public final class GlobalLayoutGuideListener implements ViewTreeObserver.OnGloba
     @Override
     public final void onGlobalLayout() {
         ProfileOwnerFragment fragment = this.fragment;
-        fragment.getGuideBinding().menuLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        fragment.getGuideBinding().menuPanel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (ProfileOwnerPrefs.store.getBoolean("key_pro_mode_menu_guide", true)) {
             fragment.getGuideBinding().container.post(new DispatchRunnable(0, fragment));
         }

@@ -11,11 +11,11 @@ import app.music.FloatingPlayerWindow;
 import app.profile.LoadingViewModel;
 import app.profile.ProModeViewModel;
 import reflect.ReflectCache;
-import context.AppContextHolder;
-import view.ViewFinder;
+import app.context.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ContainerViewModel;
 
-import util.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -53,7 +53,7 @@ import ui.binding.RecyclerPairBinding;
  * Supplier that builds the object chosen by index. Each case casts target to its own expected
  * type, so index and target must agree or a ClassCastException follows.
  */
-public final class MiscObjectFactory implements Supplier {
+public final class MiscObjectFactory implements Function0 {
     public final int index;
     public final Object target;
 
@@ -63,49 +63,49 @@ public final class MiscObjectFactory implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Indices 0..10 have their own cases. Anything else reaches the default branch, which
         // needs an OpenProfileOwnerGuideActivity target.
         switch (this.index) {
             case 0: {
-                BottomSheetFragment btm = (BottomSheetFragment) this.target;
+                ProfileOwnerFragment btm = (ProfileOwnerFragment) this.target;
                 // ViewModel obtained through the fragment
                 return (ProModeViewModel) btm.getFragmentViewModel(ProModeViewModel.class);
             }
             case 1: {
-                int i2 = LoginActivity.DEFAULT_INDEX;
+                int i2 = LoginActivity.DEFAULT_STATE;
                 LoginActivity activity = (LoginActivity) this.target;
                 
                 // Inflating the login layout into a view hierarchy
                 View loginView = activity.getLayoutInflater().inflate(2131558438, null, false);
                 
-                Button button_login = (Button) ViewFinder.findChildViewById(loginView, 2131362011);
+                Button button_login = (Button) ViewBindings.findChildViewById(loginView, 2131362011);
                 // Holds the id being checked. Each assignment comes before its null check, so the
                 // error names the first view that is missing.
                 int index_login_button = 2131362011;
                 if (button_login != null) {
-                    ImageView button_skip = (ImageView) ViewFinder.findChildViewById(loginView, 2131362362);
+                    ImageView button_skip = (ImageView) ViewBindings.findChildViewById(loginView, 2131362362);
                     index_login_button = 2131362362;
                     if (button_skip != null) {
-                        ImageView iv_top_bg = (ImageView) ViewFinder.findChildViewById(loginView, 2131362366);
+                        ImageView iv_top_bg = (ImageView) ViewBindings.findChildViewById(loginView, 2131362366);
                         index_login_button = 2131362366;
                         if (iv_top_bg != null) {
-                            RelativeLayout layout_bg_circle = (RelativeLayout) ViewFinder.findChildViewById(loginView, 2131362721);
+                            RelativeLayout layout_bg_circle = (RelativeLayout) ViewBindings.findChildViewById(loginView, 2131362721);
                             index_login_button = 2131362721;
                             if (layout_bg_circle != null) {
                                 index_login_button = 2131362953;
                                 // This view and the one checked at 2131363002 are not stored in
                                 // the binding, but the layout must still contain them or inflation
                                 // fails here.
-                                if ((TextView) ViewFinder.findChildViewById(loginView, 2131362953) != null) {
-                                    TextView tv_form_title = (TextView) ViewFinder.findChildViewById(loginView, 2131362977);
+                                if ((TextView) ViewBindings.findChildViewById(loginView, 2131362953) != null) {
+                                    TextView tv_form_title = (TextView) ViewBindings.findChildViewById(loginView, 2131362977);
                                     index_login_button = 2131362977;
                                     if (tv_form_title != null) {
-                                        TextView tv_form_desc = (TextView) ViewFinder.findChildViewById(loginView, 2131362978);
+                                        TextView tv_form_desc = (TextView) ViewBindings.findChildViewById(loginView, 2131362978);
                                         index_login_button = 2131362978;
                                         if (tv_form_desc != null) {
                                             index_login_button = 2131363002;
-                                            if ((TextView) ViewFinder.findChildViewById(loginView, 2131363002) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(loginView, 2131363002) != null) {
                                                 return new LoginLayoutBinding((LinearLayout) loginView, button_login, button_skip, iv_top_bg, layout_bg_circle, tv_form_title, tv_form_desc);
                                             }
                                         }
@@ -164,47 +164,47 @@ public final class MiscObjectFactory implements Supplier {
                 return params;
             }
             case 6: {
-                int i6 = MusicPlayerActivity.DEFAULT_INDEX;
+                int i6 = MusicPlayerActivity.INITIAL_INDEX;
                 MusicPlayerActivity activity = (MusicPlayerActivity) this.target;
                 // Inflating the music player layout
                 View musicRoot = activity.getLayoutInflater().inflate(2131558440, null, false);
                 
-                ShapeableImageView iv_img = (ShapeableImageView) ViewFinder.findChildViewById(musicRoot, 2131361969);
+                ShapeableImageView iv_img = (ShapeableImageView) ViewBindings.findChildViewById(musicRoot, 2131361969);
                 // Holds the id being checked, as in the login case. Every view found here is
                 // passed to MusicLayoutBinding, and the first missing one is reported.
                 int index_music_player = 2131361969;
                 if (iv_img != null) {
-                    ShapeableImageView iv_bg = (ShapeableImageView) ViewFinder.findChildViewById(musicRoot, 2131361972);
+                    ShapeableImageView iv_bg = (ShapeableImageView) ViewBindings.findChildViewById(musicRoot, 2131361972);
                     index_music_player = 2131361972;
                     if (iv_bg != null) {
-                        LinearLayout ll_bottom = (LinearLayout) ViewFinder.findChildViewById(musicRoot, 2131361985);
+                        LinearLayout ll_bottom = (LinearLayout) ViewBindings.findChildViewById(musicRoot, 2131361985);
                         index_music_player = 2131361985;
                         if (ll_bottom != null) {
-                            AppCompatSeekBar progress_bar = (AppCompatSeekBar) ViewFinder.findChildViewById(musicRoot, 2131362118);
+                            AppCompatSeekBar progress_bar = (AppCompatSeekBar) ViewBindings.findChildViewById(musicRoot, 2131362118);
                             index_music_player = 2131362118;
                             if (progress_bar != null) {
-                                TextView tv_title = (TextView) ViewFinder.findChildViewById(musicRoot, 2131362119);
+                                TextView tv_title = (TextView) ViewBindings.findChildViewById(musicRoot, 2131362119);
                                 index_music_player = 2131362119;
                                 if (tv_title != null) {
-                                    TextView tv_artist = (TextView) ViewFinder.findChildViewById(musicRoot, 2131362167);
+                                    TextView tv_artist = (TextView) ViewBindings.findChildViewById(musicRoot, 2131362167);
                                     index_music_player = 2131362167;
                                     if (tv_artist != null) {
-                                        TextView tv_time = (TextView) ViewFinder.findChildViewById(musicRoot, 2131362606);
+                                        TextView tv_time = (TextView) ViewBindings.findChildViewById(musicRoot, 2131362606);
                                         index_music_player = 2131362606;
                                         if (tv_time != null) {
-                                            MaterialButton mb_play = (MaterialButton) ViewFinder.findChildViewById(musicRoot, 2131362680);
+                                            MaterialButton mb_play = (MaterialButton) ViewBindings.findChildViewById(musicRoot, 2131362680);
                                             index_music_player = 2131362680;
                                             if (mb_play != null) {
-                                                MaterialButton mb_pre = (MaterialButton) ViewFinder.findChildViewById(musicRoot, 2131362681);
+                                                MaterialButton mb_pre = (MaterialButton) ViewBindings.findChildViewById(musicRoot, 2131362681);
                                                 index_music_player = 2131362681;
                                                 if (mb_pre != null) {
-                                                    MaterialButton mb_next = (MaterialButton) ViewFinder.findChildViewById(musicRoot, 2131362804);
+                                                    MaterialButton mb_next = (MaterialButton) ViewBindings.findChildViewById(musicRoot, 2131362804);
                                                     index_music_player = 2131362804;
                                                     if (mb_next != null) {
-                                                        MaterialButton mb_shuffle = (MaterialButton) ViewFinder.findChildViewById(musicRoot, 2131362805);
+                                                        MaterialButton mb_shuffle = (MaterialButton) ViewBindings.findChildViewById(musicRoot, 2131362805);
                                                         index_music_player = 2131362805;
                                                         if (mb_shuffle != null) {
-                                                            MaterialButton mb_repeat = (MaterialButton) ViewFinder.findChildViewById(musicRoot, 2131362872);
+                                                            MaterialButton mb_repeat = (MaterialButton) ViewBindings.findChildViewById(musicRoot, 2131362872);
                                                             index_music_player = 2131362872;
                                                             if (mb_repeat != null) {
 
@@ -230,13 +230,13 @@ public final class MiscObjectFactory implements Supplier {
                     VPackageInfo pkgInfo = (VPackageInfo) this.target;
                     
                     // Constructing a new asset manager
-                    AssetManager assets = (AssetManager) ((Constructor) ReflectCache.assetManagerConstructor.get()).newInstance(null);
+                    AssetManager assets = (AssetManager) ((Constructor) ReflectCache.assetManagerConstructor.getValue()).newInstance(null);
 
                     // Linking APK asset path
                     Object[] assetArgs = new Object[]{pkgInfo.pkg.baseCodePath};
                     // Adds the package's base APK as the asset source, so the Resources built
                     // below resolve that package's resources rather than the host's.
-                    Integer assetCookie = (Integer) ((Method) ReflectCache.addAssetPathMethod.get()).invoke(assets, assetArgs);
+                    Integer assetCookie = (Integer) ((Method) ReflectCache.addAssetPathMethod.getValue()).invoke(assets, assetArgs);
 
                     // Application context
                     Context contextRef = AppContextHolder.context;
@@ -265,7 +265,7 @@ public final class MiscObjectFactory implements Supplier {
                     LinearLayout loadingLayout = (LinearLayout) overlayRoot;
                     
                     // Constructing the dialog with the inflated layout
-                    Dialog dialog = new androidx.appcompat.app.d_2.a_2(baseActivity, 2132018534).setView(loadingLayout).a().create();
+                    Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(baseActivity, 2132018534).setView(loadingLayout).create();
                     // Touches outside the dialog do not dismiss it. The back key can still cancel
                     // it, because cancelable is left unchanged.
                     dialog.setCanceledOnTouchOutside(false);
@@ -293,7 +293,7 @@ public final class MiscObjectFactory implements Supplier {
                 return (ContainerViewModel) ((ContainerFragment) this.target).getFragmentViewModel(ContainerViewModel.class);
             }
             default: {
-                int i53 = OpenProfileOwnerGuideActivity.defaultPage;
+                int i53 = OpenProfileOwnerGuideActivity.DEFAULT_STATE;
                 // ViewModel obtained through the activity
                 return (LoadingViewModel) ((OpenProfileOwnerGuideActivity) this.target).getViewModel(LoadingViewModel.class);
             }

@@ -1,43 +1,35 @@
 package app.bind;
 
 import adapter.AppStateHandler;
-import adapter.CueTimeline;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import base.BaseActivity;
-import cast.CastSession;
-import cast.Session;
-import cast.SessionManager;
-import cast.SessionManagerListener;
-import castinternal.Logger;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.internal.Logger;
 import castinternal.ProxyClient;
 import castinternal.RequestHolder;
 import castinternal.ResultWrapper;
-import checks.Assertions;
-import collection.HeaderMap;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.text.CuesWithTiming;
 import app.config.DebugConfig;
 import app.config.StringUtils;
 import app.dialog.DialogMenus;
-import flow.Flow;
-import function.BiConsumerCompat;
-import immutable.ChunkValue;
-import immutable.ServiceRequest;
+import kotlinx.coroutines.flow.Flow;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import app.installed2.AppsFragment;
 import app.installed2.MultiCallback;
 import app.owner.ProfileOwnerUtils;
-import lists.ListUtils;
-import materialui.MaterialDialog;
+import app.sheet.ActionSheet;
 import menu.MenuModel;
-import process.ProcessInfo;
-import reflect.PropertyRef;
-import reflection.ViewFinder;
-import registry.SystemAppRegistry;
+import app.process.ProcessInfo;
+import kotlin.reflect.KProperty;
+import app.data.SystemAppRegistry;
 import app.api.Renderer;
-import subtitle.Cue;
-import support.Preconditions;
+import com.google.common.base.Preconditions;
 import tasks.ResultCallback;
-import text.TextBuilders;
-import timeline.CollectionUtils;
-import timeline.CueTimelineOps;
 import timing.TimeoutHelper;
 
 import android.app.Activity;
@@ -73,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Multi-purpose holder; {@link #type} selects which role the instance plays and what {@link #value} holds.
  */
-public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.window.layout.s_2, SessionManagerListener, CueTimelineOps, AppStateHandler {
+public class ObjectHolder implements java.util.function.BiConsumer<Object, Object>, androidx.window.layout.WindowInfoTracker, SessionManagerListener, AppStateHandler, listener.ItemLongClickListener {
     /**
      * Fixed at construction. Only toString and applyAppState branch on it; the other methods cast
      * value to the type they expect without checking, so calling a method meant for another role
@@ -96,19 +88,18 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
      * in effect changes, or Long.MIN_VALUE if nothing changes later. With cues [0,5) and [10,15):
      * timeUs 3 gives 5, 7 gives 10, 12 gives 15 and 20 gives Long.MIN_VALUE.
      */
-    @Override
     public long previousTimeBefore(long timeUs) {
         ArrayList list = (ArrayList) this.value;
         if (list.isEmpty()) {
             return Long.MIN_VALUE;
         }
-        if (timeUs < ((Cue) list.get(0)).startTimeUs) {
-            return ((Cue) list.get(0)).startTimeUs;
+        if (timeUs < ((CuesWithTiming) list.get(0)).startTimeUs) {
+            return ((CuesWithTiming) list.get(0)).startTimeUs;
         }
         for (int i = 1; i < list.size(); i++) {
-            Cue cue = (Cue) list.get(i);
+            CuesWithTiming cue = (CuesWithTiming) list.get(i);
             if (timeUs < cue.startTimeUs) {
-                Cue previousCue = (Cue) list.get(i - 1);
+                CuesWithTiming previousCue = (CuesWithTiming) list.get(i - 1);
                 long previousEnd = previousCue.endTimeUs;
                 long start = cue.startTimeUs;
                 // An end of -9223372036854775807 marks a cue with no end. Such a cue, one already
@@ -121,7 +112,7 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
             }
         }
         // timeUs is at or past every start, so only the last cue's end can still lie ahead.
-        long lastEnd = ((Cue) CollectionUtils.last(list)).endTimeUs;
+        long lastEnd = ((CuesWithTiming) Iterables.getLast(list)).endTimeUs;
         if (lastEnd == -9223372036854775807L || timeUs >= lastEnd) {
             return Long.MIN_VALUE;
         }
@@ -167,10 +158,10 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
                 BaseActivity surface = renderer.getSurface();
                 // The menu differs depending on whether the package is in the system app registry
                 // map.
-                MenuModel menuModelCreateMenu = DialogMenus.createMenu(surface, SystemAppRegistry.getAppMap().containsKey(profileOwnerAppInfo.packageName));
+                MenuModel menuModelCreateMenu = DialogMenus.createMenu(surface, SystemAppRegistry.getSystemAppMap().containsKey(profileOwnerAppInfo.packageName));
                 menuModelCreateMenu.listener = new Dispatcher(profileOwnerFragment, 0, profileOwnerAppInfo);
                 Renderer renderer2 = profileOwnerFragment.renderer;
-                MaterialDialog.Builder builder = new MaterialDialog.Builder((renderer2 != null ? renderer2 : null).getSurface());
+                ActionSheet.Builder builder = new ActionSheet.Builder((renderer2 != null ? renderer2 : null).getSurface());
                 builder.setMenu(menuModelCreateMenu);
                 builder.show();
                 return true;
@@ -186,17 +177,22 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
                     renderer3 = null;
                 }
                 BaseActivity surface2 = renderer3.getSurface();
-                MenuModel menuModelCreateMenu2 = DialogMenus.createMenu(surface2, SystemAppRegistry.getAppMap().containsKey(appInfo.packageName));
+                MenuModel menuModelCreateMenu2 = DialogMenus.createMenu(surface2, SystemAppRegistry.getSystemAppMap().containsKey(appInfo.packageName));
                 menuModelCreateMenu2.listener = new MultiCallback(appsFragment, 0, appInfo);
                 Renderer renderer4 = appsFragment.renderer;
-                MaterialDialog.Builder builder2 = new MaterialDialog.Builder((renderer4 != null ? renderer4 : null).getSurface());
+                ActionSheet.Builder builder2 = new ActionSheet.Builder((renderer4 != null ? renderer4 : null).getSurface());
                 builder2.setMenu(menuModelCreateMenu2);
                 builder2.show();
                 return true;
         }
     }
 
+    /** A list row's long press, handled as applyAppState handles it. */
     @Override
+    public boolean handleProfileOwnerApp(Object item) {
+        return applyAppState(item);
+    }
+
     public void clear() {
         ((ArrayList) this.value).clear();
     }
@@ -245,30 +241,26 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
         analyticsSessionManager.a.a(event, 221);
     }
 
-    @Override
-    public ChunkValue getChunkAt(long timeUs) {
+    public ImmutableList getChunkAt(long timeUs) {
         // Returns the content of the last cue started at or before timeUs while it has not ended,
-        // else ServiceRequest.EMPTY. With cues [0,5) and [10,15): 3 gives the first cue, 7 gives
+        // else an empty list. With cues [0,5) and [10,15): 3 gives the first cue, 7 gives
         // EMPTY, and -1 gives EMPTY because firstAfter is 0.
         int firstAfter = indexOfFirstAfter(timeUs);
         if (firstAfter == 0) {
-            ChunkValue.ChunkValueType chunkValueType = ChunkValue.type;
-            return ServiceRequest.EMPTY;
+            return ImmutableList.of();
         }
         ArrayList list = (ArrayList) this.value;
-        Cue cue = (Cue) list.get(firstAfter - 1);
+        CuesWithTiming cue = (CuesWithTiming) list.get(firstAfter - 1);
         long end = cue.endTimeUs;
         if (end != -9223372036854775807L && timeUs >= end) {
-            ChunkValue.ChunkValueType chunkValueType2 = ChunkValue.type;
-            return ServiceRequest.EMPTY;
+            return ImmutableList.of();
         }
-        return cue.content;
+        return cue.cues;
     }
 
     @Override
-    public Flow g(Activity activity) {
-        androidx.window.layout.t_2 layoutProducer = new androidx.window.layout.t_2(this, activity, null);
-        return new Flow<>(layoutProducer);
+    public Flow windowLayoutInfo(Activity activity) {
+        return androidx.window.layout.WindowInfoTracker.Companion.getOrCreate(activity).windowLayoutInfo(activity);
     }
 
     /**
@@ -276,27 +268,26 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
      * precedes every cue. With cues [0,5) and [10,15): 3 gives 0, 7 gives 5, 10 gives 10, 12 gives
      * 10 and 20 gives 15.
      */
-    @Override
     public long findNextTime(long timeUs) {
         ArrayList list = (ArrayList) this.value;
-        if (list.isEmpty() || timeUs < ((Cue) list.get(0)).startTimeUs) {
+        if (list.isEmpty() || timeUs < ((CuesWithTiming) list.get(0)).startTimeUs) {
             return -9223372036854775807L;
         }
         // Starts at 1 because a time equal to the first start is handled by the previous-cue
         // branch. Timing 0 against [0,5) returns 0 there.
         for (int i = 1; i < list.size(); i++) {
-            Cue cue = (Cue) list.get(i);
+            CuesWithTiming cue = (CuesWithTiming) list.get(i);
             long start = cue.startTimeUs;
             if (timeUs == start) {
                 return start;
             }
             if (timeUs < start) {
-                Cue previousCue = (Cue) list.get(i - 1);
+                CuesWithTiming previousCue = (CuesWithTiming) list.get(i - 1);
                 long previousEnd = previousCue.endTimeUs;
                 return (previousEnd == -9223372036854775807L || previousEnd > timeUs) ? previousCue.startTimeUs : previousEnd;
             }
         }
-        Cue lastCue = (Cue) CollectionUtils.last(list);
+        CuesWithTiming lastCue = (CuesWithTiming) Iterables.getLast(list);
         long lastEnd = lastCue.endTimeUs;
         if (lastEnd == -9223372036854775807L || timeUs < lastEnd) {
             return lastCue.startTimeUs;
@@ -329,7 +320,7 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
             return;
         }
         // This fixed package list is passed to launchManagedApp alongside the chosen app.
-        List<String> listOf = ListUtils.listOf(new String[]{"com.tencent.mobileqq", "com.tencent.mm", "com.oppo.usercenter", "com.nearme.gamecenter"});
+        List<String> listOf = java.util.Arrays.asList(new String[]{"com.tencent.mobileqq", "com.tencent.mm", "com.oppo.usercenter", "com.nearme.gamecenter"});
         String appName = appInfo.appName;
         String packageName = appInfo.packageName;
         ProfileOwnerUtils.launchManagedApp(profileMainActivity, appName, packageName, listOf);
@@ -370,8 +361,7 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
      * by start and equal starts in arrival order. Returns whether the new cue is the one in effect
      * at timeUs.
      */
-    @Override
-    public boolean addCuePoint(Cue cue, long timeUs) {
+    public boolean addCuePoint(CuesWithTiming cue, long timeUs) {
         long start = cue.startTimeUs;
         // Every cue must have a start time; only the end may be open.
         Assertions.checkArgument(start != -9223372036854775807L);
@@ -379,13 +369,13 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
         boolean activeNow = start <= timeUs && (end == -9223372036854775807L || timeUs < end);
         ArrayList list = (ArrayList) this.value;
         for (int index = list.size() - 1; index >= 0; index--) {
-            if (start >= ((Cue) list.get(index)).startTimeUs) {
+            if (start >= ((CuesWithTiming) list.get(index)).startTimeUs) {
                 list.add(index + 1, cue);
                 return activeNow;
             }
             // A later-starting cue that has already begun by timeUs takes over. With [5,...]
             // present and timeUs 7, adding a cue starting at 2 returns false.
-            if (((Cue) list.get(index)).startTimeUs <= timeUs) {
+            if (((CuesWithTiming) list.get(index)).startTimeUs <= timeUs) {
                 activeNow = false;
             }
         }
@@ -393,7 +383,6 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
         return activeNow;
     }
 
-    @Override
     public void removeCuesBefore(long timeUs) {
         // Removes every cue starting at or before timeUs, including one still in effect.
         int firstAfter = indexOfFirstAfter(timeUs);
@@ -480,10 +469,10 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
                 // Without a cast session, the output switcher is treated as off.
                 newSession.i = castSession2 != null && castSession2.config.outputSwitcherEnabled;
                 Logger logger3 = SessionManager.logger;
-                Preconditions.checkState();
+                Preconditions.checkState(Looper.myLooper() == Looper.getMainLooper());
                 SessionManager sessionManager = SessionManager.currentSession;
                 Preconditions.checkNotNull(sessionManager);
-                Preconditions.checkState();
+                Preconditions.checkState(Looper.myLooper() == Looper.getMainLooper());
                 newSession.a = sessionManager.options.appId;
                 l0_2 analyticsSession3 = analyticsSessionManager.g;
                 Preconditions.checkNotNull(analyticsSession3);
@@ -526,7 +515,7 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
             if (i >= list.size()) {
                 return list.size();
             }
-            if (timeUs < ((Cue) list.get(i)).startTimeUs) {
+            if (timeUs < ((CuesWithTiming) list.get(i)).startTimeUs) {
                 return i;
             }
             i++;
@@ -549,8 +538,8 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
         Bundle result = null;
         try {
             Context context = AppContextHolder.context;
-            result = ViewFinder.callMethod(processName, context == null ? null : context, "_V_|_call_method_vm", bundle);
-        } catch (IllegalAccessException e) {
+            result = context.getContentResolver().call(processName, "_V_|_call_method_vm", null, bundle);
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         binders.put(name, result.getBinder("_V_|_server_"));
@@ -566,12 +555,12 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
     public String toString() {
         switch (this.type) {
             case 4:
-                // Type 4 holds a HeaderMap and type 6 holds a property value that may still be
+                // Type 4 holds a header map and type 6 holds a property value that may still be
                 // null.
-                return "HttpHeaders{mHeaders=" + ((HeaderMap) this.value) + "}";
+                return "HttpHeaders{mHeaders=" + ((java.util.Map) this.value) + "}";
             case 6:
-                return TextBuilders.appendAndClose(new StringBuilder("NotNullProperty("),
-                        this.value != null ? "value=" + this.value : "value not initialized yet", ')');
+                return new StringBuilder("NotNullProperty(")
+                        .append(this.value != null ? "value=" + this.value : "value not initialized yet").append(')').toString();
             default:
                 return super.toString();
         }
@@ -580,7 +569,7 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
     /**
      * For a type 6 holder, this throws until value has been assigned, naming the property.
      */
-    public Object getValue(PropertyRef property) {
+    public Object getValue(KProperty<?> property) {
         Object obj = this.value;
         if (obj != null) {
             return obj;
@@ -600,7 +589,7 @@ public class ObjectHolder implements CueTimeline, BiConsumerCompat, androidx.win
                 this.value = new ArrayMap();
                 return;
             case 4:
-                this.value = new HeaderMap();
+                this.value = new java.util.HashMap();
                 return;
             case 5:
                 // An async handler on the main looper, used by postDelayedCallback and

@@ -20,10 +20,15 @@ import com.ixbevia.cat.system.demo.profile.owner.ui.act.OpenProfileOwnerGuideAct
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity;
 import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.api.Renderer;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.event.AppAddedEvent;
 import app.event.AppEvent;
 import app.event.AppListLoadedEvent;
@@ -34,12 +39,12 @@ import app.event.ProModeOpenedEvent;
 import app.profile.ProModeViewModel;
 import app.profile.SaveProfileOwnerAppsContinuation;
 import app.profileowner.ProfileOwnerPrefs;
-import app.tasks.BaseRecyclerAdapter;
-import app.util.DensityUtil;
+import app.base.BaseRecyclerAdapter;
+import display.DensityUtil;
 import app.viewmodel.BaseViewModel;
-import app.widget.SpacingDecoration;
+import app.decoration.GridSpacingDecoration;
 import ui.binding.FragmentProfileOwnerBinding;
-import ui.binding.ListHeaderBinding;
+import ui.binding.ProModeMenuBinding;
 
 /**
  * Screen listing the apps for pro mode. The adapter's first entry is a placeholder
@@ -47,17 +52,17 @@ import ui.binding.ListHeaderBinding;
  */
 public final class ProfileOwnerFragment extends BaseFragment {
 
-    public final L9.g_2 mainBindingLazy;
+    public final kotlin.Lazy mainBindingLazy;
 
-    public final L9.g_2 guideBindingLazy;
+    public final kotlin.Lazy guideBindingLazy;
 
-    public final L9.g_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
-    public final L9.g_2 adapterLazy;
+    public final kotlin.Lazy adapterLazy;
 
-    public final S0.b_2 guideLauncher;
+    public final ActivityResultLauncher<Intent> guideLauncher;
 
-    public final S0.b_2 installedListLauncher;
+    public final ActivityResultLauncher<Intent> installedListLauncher;
 
     public boolean menuGuideShown;
 
@@ -68,18 +73,18 @@ public final class ProfileOwnerFragment extends BaseFragment {
     public boolean pendingOpenInstalledList;
 
     public ProfileOwnerFragment() {
-        P.c_2 contract = new P.c_2();
-        this.guideLauncher = (S0.b_2) V(new ActivityResultHandler(this, 0), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.guideLauncher = registerForActivityResult(contract, new ActivityResultHandler(this, 0));
         ScreenViewFactory mainBindingFactory = new ScreenViewFactory(0, this);
-        this.mainBindingLazy = new L9.g_2<>(mainBindingFactory);
+        this.mainBindingLazy = kotlin.LazyKt.lazy(mainBindingFactory);
         ViewObjectFactory guideBindingFactory = new ViewObjectFactory(0, this);
-        this.guideBindingLazy = new L9.g_2<>(guideBindingFactory);
+        this.guideBindingLazy = kotlin.LazyKt.lazy(guideBindingFactory);
         MiscObjectFactory viewModelFactory = new MiscObjectFactory(0, this);
-        this.viewModelLazy = new L9.g_2<>(viewModelFactory);
+        this.viewModelLazy = kotlin.LazyKt.lazy(viewModelFactory);
         BindingFactory adapterFactory = new BindingFactory(0, this);
-        this.adapterLazy = new L9.g_2<>(adapterFactory);
-        P.c_2 installedListContract = new P.c_2();
-        this.installedListLauncher = (S0.b_2) V(new ActivityResultHandler(this, 1), installedListContract);
+        this.adapterLazy = kotlin.LazyKt.lazy(adapterFactory);
+        ActivityResultContracts.StartActivityForResult installedListContract = new ActivityResultContracts.StartActivityForResult();
+        this.installedListLauncher = registerForActivityResult(installedListContract, new ActivityResultHandler(this, 1));
     }
 
     @Override
@@ -89,10 +94,10 @@ public final class ProfileOwnerFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // Pairs with the Da.c_2.b().i(this) call at the end of onViewCreated, so that object is
-        // not left holding this fragment after its view is gone.
-        Da.c_2.b().k(this);
-        this.D = true;
+        // Pairs with the register call at the end of onViewCreated, so the bus is not left holding
+        // this fragment after its view is gone.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -107,27 +112,26 @@ public final class ProfileOwnerFragment extends BaseFragment {
                     this.lastClickTime = SystemClock.uptimeMillis();
                     ProfileOwnerFragment fragment = ProfileOwnerFragment.this;
                     Renderer host;
-                    fragment.guideLauncher.a(new Intent(((host = fragment.renderer) == null ? null : host).getSurface(), OpenProfileOwnerGuideActivity.class));
+                    fragment.guideLauncher.launch(new Intent(((host = fragment.renderer) == null ? null : host).getSurface(), OpenProfileOwnerGuideActivity.class));
                 }
             }
         });
         RecyclerView recyclerView = getMainBinding().recyclerView;
         Renderer host = this.renderer;
-        (host == null ? null : host).getClass();
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
-        SpacingDecoration decoration = new SpacingDecoration();
+        recyclerView.setLayoutManager(new GridLayoutManager(host.getSurface(), 3));
+        GridSpacingDecoration decoration = new GridSpacingDecoration();
         Renderer columnHost = this.renderer;
-        decoration.columnSpacing = DensityUtil.dpToPx((columnHost == null ? null : columnHost).getSurface(), 8.0F);
+        decoration.horizontalSpacing = DensityUtil.dpToPx((columnHost == null ? null : columnHost).getSurface(), 8.0F);
         Renderer rowHost = this.renderer;
-        decoration.rowSpacing = DensityUtil.dpToPx((rowHost != null ? rowHost : null).getSurface(), 8.0F);
-        getMainBinding().recyclerView.j(decoration);
+        decoration.verticalSpacing = DensityUtil.dpToPx((rowHost != null ? rowHost : null).getSurface(), 8.0F);
+        getMainBinding().recyclerView.addItemDecoration(decoration);
         // The placeholder goes in before the adapter is attached, so the grid never starts empty.
         getAppAdapter().addItem(new ProfileOwnerAppInfo("", "", "", true));
         getMainBinding().recyclerView.setAdapter(getAppAdapter());
         // Passing true forces the list visible and tries the empty activity on every view
         // creation, whatever the stored flag says.
         updateProModeView(true);
-        Da.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -148,7 +152,7 @@ public final class ProfileOwnerFragment extends BaseFragment {
             boolean launched = launchEmptyActivity();
             if (open && launched) {
                 ProfileOwnerPrefs.setProModeOpen(true);
-                Da.c_2.b().e(new ProModeOpenedEvent());
+                EventBus.getDefault().post(new ProModeOpenedEvent());
                 return;
             }
             return;
@@ -158,7 +162,7 @@ public final class ProfileOwnerFragment extends BaseFragment {
     }
 
     public final AppListAdapter getAppAdapter() {
-        return (AppListAdapter) this.adapterLazy.a();
+        return (AppListAdapter) this.adapterLazy.getValue();
     }
 
     /**
@@ -190,11 +194,11 @@ public final class ProfileOwnerFragment extends BaseFragment {
     }
 
     public final FragmentProfileOwnerBinding getMainBinding() {
-        return (FragmentProfileOwnerBinding) this.mainBindingLazy.a();
+        return (FragmentProfileOwnerBinding) this.mainBindingLazy.getValue();
     }
 
-    public final ListHeaderBinding getGuideBinding() {
-        return (ListHeaderBinding) this.guideBindingLazy.a();
+    public final ProModeMenuBinding getGuideBinding() {
+        return (ProModeMenuBinding) this.guideBindingLazy.getValue();
     }
 
     public final void openInstalledList() {
@@ -210,10 +214,10 @@ public final class ProfileOwnerFragment extends BaseFragment {
         }
         Renderer host;
         Intent intent = new Intent(((host = this.renderer) == null ? null : host).getSurface(), PhoneInstalledListActivity.class);
-        this.installedListLauncher.a(intent);
+        this.installedListLauncher.launch(intent);
     }
 
-    @Da.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(AppEvent event) {
         if (event instanceof AppListLoadedEvent) {
             // Rebuild order matters: clear, put the placeholder back at position 0, then append
@@ -224,9 +228,8 @@ public final class ProfileOwnerFragment extends BaseFragment {
             AppListLoadedEvent loadedEvent = (AppListLoadedEvent) event;
             adapter.addItems(loadedEvent.apps);
             getAppAdapter().refresh();
-            BaseViewModel viewModel = (ProModeViewModel) this.viewModelLazy.a();
-            viewModel.getClass();
-            viewModel.launch(new SaveProfileOwnerAppsContinuation(loadedEvent.apps, null));
+            BaseViewModel viewModel = (ProModeViewModel) this.viewModelLazy.getValue();
+            viewModel.launchOnUI(new SaveProfileOwnerAppsContinuation(loadedEvent.apps, null));
             if (this.pendingOpenInstalledList) {
                 openInstalledList();
                 // Cleared after the call, so an empty load that makes openInstalledList set it

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity;
 
-import prefs.ProfileOwnerPrefs;
+import app.profileowner.ProfileOwnerPrefs;
 import app.api.Renderer;
 
 public final class ProfileSpaceClickListener implements View.OnClickListener {
@@ -33,13 +33,13 @@ public final class ProfileSpaceClickListener implements View.OnClickListener {
                 // Custom action 2 carries the adapter's package names, unlike the confirm dialog's
                 // action 11.
                 intent.putExtra("event_action_custom", 2);
-                intent.putStringArrayListExtra("key_profile_owner_apps", profileOwnerFragment.getAppsAdapter().getPackageNames());
+                intent.putStringArrayListExtra("key_profile_owner_apps", profileOwnerFragment.getAppAdapter().getAppNames());
                 ComponentName componentName = new ComponentName(context, ProfileOwnerEmptyActivity.class);
                 context.getPackageManager().setComponentEnabledSetting(componentName, 2, 1);
                 context.startActivity(intent);
             } catch (Throwable e) {
                 e.printStackTrace();
-                ProfileOwnerPrefs.setFlag(false);
+                ProfileOwnerPrefs.setProModeOpen(false);
                 profileOwnerFragment.updateProModeView(false);
             }
             // The guide is hidden on both success and failure.

@@ -152,7 +152,7 @@ public final class ScreenViewFactory implements Function0 {
             }
             case 2: {// PhoneInstalledListActivity
                 PhoneInstalledListActivity activity = (PhoneInstalledListActivity) owner;
-                int i2 = PhoneInstalledListActivity.DEFAULT_INDEX;
+                int i2 = PhoneInstalledListActivity.DEFAULT_STATE;
                 return (InstalledListViewModel) activity.getViewModel(InstalledListViewModel.class);
             }
             case 3: {// SettingPasswordActivity
@@ -160,7 +160,7 @@ public final class ScreenViewFactory implements Function0 {
                 int i3 = SettingPasswordActivity.DEFAULT_FLAG;
                 // Focus is requested first because the input method only shows for the focused
                 // view. The 2 below is SHOW_FORCED.
-                View editText = activity.getBinding().inputLayout.inputView;
+                View editText = activity.getBinding().inputSection.codeInput;
                 editText.requestFocus();
                 Object systemService = editText.getContext().getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(editText, 2);
@@ -177,7 +177,7 @@ public final class ScreenViewFactory implements Function0 {
             }
             case 5: {// ToolkitFragment
                 ToolkitFragment fragment = (ToolkitFragment) owner;
-                return (FileCacheStore) fragment.obtainViewModel(FileCacheStore.class);
+                return (FileCacheStore) fragment.getFragmentViewModel(FileCacheStore.class);
             }
             case 6: {// FloatingPlayerWindow
                 FloatingPlayerWindow playerWindow = (FloatingPlayerWindow) owner;
@@ -223,8 +223,8 @@ public final class ScreenViewFactory implements Function0 {
             }
             case 7: {// MusicPlayerActivity
                 MusicPlayerActivity activity = (MusicPlayerActivity) owner;
-                int i5 = MusicPlayerActivity.DEFAULT_FLAG;
-                return ViewUtils.createAnimator(activity.getBinding().coverView, 23040L);
+                int i5 = MusicPlayerActivity.INITIAL_INDEX;
+                return ViewUtils.createAnimator(activity.getBinding().cover, 23040L);
             }
             case 8: {// LauncherBaseActivity
                 LauncherBaseActivity activity = (LauncherBaseActivity) owner;
@@ -365,12 +365,12 @@ public final class ScreenViewFactory implements Function0 {
             case 12: {// PluginFragment
                 PluginFragment fragment = (PluginFragment) owner;
 
-                return (XPluginViewModel) fragment.obtainViewModel(XPluginViewModel.class);
+                return (XPluginViewModel) fragment.getFragmentViewModel(XPluginViewModel.class);
             }
             case 13: {// ProfileMainActivity
                 int i11 = ProfileMainActivity.DEFAULT_FLAG;
                 ProfileMainActivity activity = (ProfileMainActivity) owner;
-                BaseRecyclerAdapter adapter = new ProfileAppsAdapter(activity);
+                ProfileAppsAdapter adapter = new ProfileAppsAdapter(activity);
                 // Both listeners are attached before the adapter is returned, so it never reaches
                 // a list without them.
                 adapter.mClickListener = new ClickHandler(12, activity);

@@ -1,7 +1,6 @@
 package app.bind;
 
 import app.api.Renderer;
-import callback.ActionCallback;
 import app.file.tasks.FileSelectViewModel;
 import app.installed.TagAdapter;
 import app.installed.TagSelectionDialog;
@@ -13,7 +12,7 @@ import app.launch.LauncherBaseActivity;
 import app.music.FloatingPlayerWindow;
 import app.music.PaletteViewModel;
 import app.music.PlaylistDialogFragment;
-import view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.AppLauncherViewModel;
 import app.viewmodel.UserViewModel;
 
@@ -33,16 +32,16 @@ import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerTestActivity
 import com.ixbevia.cat.system.demo.ui.act.LoginActivity;
 import com.ixbevia.cat.system.demo.ui.act.MainActivity;
 import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
-import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity.SearchBarClickListener;
+import com.ixbevia.cat.system.demo.ui.act.SearchBarClickListener;
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
-import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity.SelectionTitleAction;
+import com.ixbevia.cat.system.demo.ui.act.file.SelectionTitleAction;
 import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
-import util.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import ui.binding.ItemLayoutBinding;
 import ui.binding.ListItemBinding;
@@ -55,7 +54,7 @@ import ui.binding.RefreshWebBinding;
  * casts target to the type it expects, so an index paired with the wrong target fails with
  * ClassCastException.
  */
-public final class ViewObjectFactory implements Supplier {
+public final class ViewObjectFactory implements Function0 {
     public final int index;
     public final Object target;
 
@@ -69,27 +68,27 @@ public final class ViewObjectFactory implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object fragment = this.target;
         switch (this.index) {
             case 0:
                 // Inflated with no parent and attachToRoot false, so the caller must attach the
                 // root itself.
-                View inflateRoot = ((BottomSheetFragment) fragment).getInflater().inflate(2131558506, null, false);
+                View inflateRoot = ((ProfileOwnerFragment) fragment).getLayoutInflater().inflate(2131558506, null, false);
                 // Holds the id being looked up at each step, so a failed lookup reports the first
                 // missing view. Each assignment must come before the lookup it describes.
                 int itemViewId = 2131362372;
-                ImageView logo = (ImageView) ViewFinder.findChildViewById(inflateRoot, 2131362372);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(inflateRoot, 2131362372);
                 if (logo != null) {
                     RelativeLayout rl_item = (RelativeLayout) inflateRoot;
                     itemViewId = 2131362960;
-                    TextView tv_title = (TextView) ViewFinder.findChildViewById(inflateRoot, 2131362960);
+                    TextView tv_title = (TextView) ViewBindings.findChildViewById(inflateRoot, 2131362960);
                     if (tv_title != null) {
                         itemViewId = 2131362969;
-                        TextView tv_item_content = (TextView) ViewFinder.findChildViewById(inflateRoot, 2131362969);
+                        TextView tv_item_content = (TextView) ViewBindings.findChildViewById(inflateRoot, 2131362969);
                         if (tv_item_content != null) {
                             itemViewId = 2131362986;
-                            TextView tv_time = (TextView) ViewFinder.findChildViewById(inflateRoot, 2131362986);
+                            TextView tv_time = (TextView) ViewBindings.findChildViewById(inflateRoot, 2131362986);
                             if (tv_time != null) {
                                 // The RelativeLayout root is passed twice, as the binding root and
                                 // as the item container.
@@ -110,13 +109,13 @@ public final class ViewObjectFactory implements Supplier {
                 adapter.selectedTag = selectedTag;
                 return adapter;
             case 2:
-                int i2 = LoginActivity.DEFAULT_INDEX;
+                int i2 = LoginActivity.DEFAULT_STATE;
                 return (UserViewModel) ((LoginActivity) fragment).getViewModel(UserViewModel.class);
             case 3:
-                int i3 = MainActivity.DEFAULT_INDEX;
+                int i3 = MainActivity.DEFAULT_STATE;
                 return new FloatingPlayerWindow((MainActivity) fragment);
             case 4:
-                int req3 = PhoneInstalledListActivity.DEFAULT_INDEX;
+                int req3 = PhoneInstalledListActivity.DEFAULT_STATE;
                 return new SearchBarClickListener((PhoneInstalledListActivity) fragment);
             case 5:
                 int i5 = FileManagerActivity.DEFAULT_CODE;
@@ -146,20 +145,20 @@ public final class ViewObjectFactory implements Supplier {
 
                 return shape;
             case 8:
-                int i7 = MusicPlayerActivity.DEFAULT_INDEX;
+                int i7 = MusicPlayerActivity.INITIAL_INDEX;
                 return (PaletteViewModel) ((MusicPlayerActivity) fragment).getViewModel(PaletteViewModel.class);
             case 9:
-                View popupView = ((PlaylistDialogFragment) fragment).getInflater().inflate(2131558442, null, false);
+                View popupView = ((PlaylistDialogFragment) fragment).getLayoutInflater().inflate(2131558442, null, false);
                 // Same missing-view tracking as case 0: the value always names the view whose
                 // lookup just failed.
                 int listIndex = 2131362704;
-                RecyclerView rv_box = (RecyclerView) ViewFinder.findChildViewById(popupView, 2131362704);
+                RecyclerView rv_box = (RecyclerView) ViewBindings.findChildViewById(popupView, 2131362704);
                 if (rv_box != null) {
                     listIndex = 2131362959;
-                    TextView tv_list = (TextView) ViewFinder.findChildViewById(popupView, 2131362959);
+                    TextView tv_list = (TextView) ViewBindings.findChildViewById(popupView, 2131362959);
                     if (tv_list != null) {
                         listIndex = 2131362983;
-                        TextView tv_2 = (TextView) ViewFinder.findChildViewById(popupView, 2131362983);
+                        TextView tv_2 = (TextView) ViewBindings.findChildViewById(popupView, 2131362983);
                         if (tv_2 != null) {
                             LinearLayout container = (LinearLayout) popupView;
                             return new ListItemBinding(container, rv_box, tv_list, tv_2);
@@ -175,7 +174,7 @@ public final class ViewObjectFactory implements Supplier {
                 // The root is the SmartRefreshLayout itself and is passed as both root and refresh
                 // layout. Only the web view is looked up, so the error always names that one id.
                 SmartRefreshLayout refreshLayout = (SmartRefreshLayout) webView;
-                NestedScrollWebView nestedScrollWebView = (NestedScrollWebView) ViewFinder.findChildViewById(webView, 2131363036);
+                NestedScrollWebView nestedScrollWebView = (NestedScrollWebView) ViewBindings.findChildViewById(webView, 2131363036);
                 if (nestedScrollWebView != null) {
                     return new RefreshWebBinding(refreshLayout, refreshLayout, nestedScrollWebView);
                 }
@@ -194,7 +193,7 @@ public final class ViewObjectFactory implements Supplier {
             case 13:
                 AppsFragment appsFragment = (AppsFragment) fragment;
                 AppListGuideBinder binder = new AppListGuideBinder(appsFragment);
-                binder.actionCallback = new ActionCallback(4, appsFragment);
+                binder.actionCallback = new ObjectHolder(4, appsFragment);
                 binder.clickHandler = new ClickHandler(3, appsFragment);
                 return binder;
             case 14:
@@ -205,10 +204,10 @@ public final class ViewObjectFactory implements Supplier {
                 // Default branch: every index outside 0..14 lands here. The tracking id works as
                 // in case 0.
                 int missingViewId = 2131362740;
-                RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(recyclerView, 2131362740);
+                RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(recyclerView, 2131362740);
                 if (rv != null) {
                     missingViewId = 2131362918;
-                    TitleBar titleBar = (TitleBar) ViewFinder.findChildViewById(recyclerView, 2131362918);
+                    TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(recyclerView, 2131362918);
                     if (titleBar != null) {
                         LinearLayout root = (LinearLayout) recyclerView;
                         return new ListTitleBinding(root, rv, titleBar);

@@ -1,7 +1,5 @@
 package app.config
 
-import B0.L_2
-import B0.Z_2
 import android.view.View
 import android.view.ViewGroup
 import kotlin.sequences.SequenceScope
@@ -12,5 +10,6 @@ import kotlin.sequences.SequenceScope
 suspend fun SequenceScope<View>.allViews(view: View) {
     yield(view)
     if (view !is ViewGroup) return
-    yieldAll(L_2(Z_2(view)))
+    // Depth first, each child before its own descendants.
+    for (i in 0 until view.childCount) allViews(view.getChildAt(i))
 }

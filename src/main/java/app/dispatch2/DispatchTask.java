@@ -1,8 +1,5 @@
 package app.dispatch2;
 
-import app.session.MediaTask;
-
-import transport.PersistableEvent;
 import transport.SimpleTransportContext;
 import transport.TransportContext;
 import transport.TransportEvent;
@@ -15,33 +12,36 @@ import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.media3.session.l_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.session.MediaController;
 
-import app.calculator.ui.EventForwarder;
 import app.runtime.ViewUtils;
 
-import futures.FutureUtils;
-import futures.ResultFuture;
-import futures.SameThreadExecutor;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
-import streams.Streams;
+import com.google.common.io.Closeables;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Iterator;
+import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import audio.AudioOutput;
 import audio.AudioTrackOutput;
 
 import commands.CommandResultCallback;
 
-import session.CommandSet;
-import session.CustomCommand;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionCommands;
+import androidx.media3.session.SessionResult;
+
 import session.ScheduleCallback;
-import session.SessionResult;
 
 /**
  * Runs one of several small background tasks; {@code kind} selects which one.
@@ -73,7 +73,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 TransportScheduler scheduler = (TransportScheduler) this.owner;
                 SimpleTransportContext transportContext = (SimpleTransportContext) this.subject;
-                PersistableEvent event = (PersistableEvent) this.extra;
+                TransportEvent event = (TransportEvent) this.extra;
                 scheduler.getClass();
                 Logger logger = TransportScheduler.logger;
                 // Any exception from lookup, decoration or the guarded write is logged and
@@ -103,7 +103,7 @@ public final class DispatchTask implements Runnable {
                 com.flyjingfish.openimagelib.photoview.d_2 loader = (com.flyjingfish.openimagelib.photoview.d_2) this.owner;
                 Context context = (Context) this.subject;
                 String path = (String) this.argument;
-                EventForwarder eventForwarder = (EventForwarder) this.extra;
+                com.flyjingfish.openimagelib.photoview.c_2.SizeCallback eventForwarder = (com.flyjingfish.openimagelib.photoview.c_2.SizeCallback) this.extra;
                 loader.getClass();
                 // Stays {0, 0} if opening the stream throws before decoding.
                 int[] size = new int[2];
@@ -138,7 +138,7 @@ public final class DispatchTask implements Runnable {
                 } finally {
                     // Closed in every case; contentStream is the same object as stream, so one
                     // close covers both.
-                    Streams.close(stream);
+                    Closeables.closeQuietly(stream);
                 }
                 // Maps EXIF orientation to clockwise degrees: 3 gives 180, 6 gives 90, 8 gives
                 // 270, and 1 (the default when the tag is absent) or any other value gives 0.
@@ -155,9 +155,9 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2:
                 AudioTrack track = (AudioTrack) this.owner;
-                AudioOutput.Listener listener = (AudioOutput.Listener) this.subject;
+                AudioSink.Listener listener = (AudioSink.Listener) this.subject;
                 Handler handler = (Handler) this.argument;
-                AudioOutput.TrackConfig config = (AudioOutput.TrackConfig) this.extra;
+                AudioSink.AudioTrackConfig config = (AudioSink.AudioTrackConfig) this.extra;
                 // The finally block runs even if flush or release throws, so the listener is still
                 // notified and the pending count still drops.
                 try {
@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
                     // Posting is skipped when the handler's thread has died, since the message
                     // could never be handled.
                     if (listener != null && handler.getLooper().getThread().isAlive()) {
-                        handler.post(new MediaTask(listener, 5, config));
+                        handler.post(() -> listener.onAudioTrackReleased(config));
                     }
                     // The counter is shared by all releases: with two pending, the first to finish
                     // leaves 1, the second reaches 0, shuts the executor down and clears it.
@@ -182,45 +182,45 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             default:
-                androidx.media3.session.s_2 session = (androidx.media3.session.s_2) this.owner;
-                l_2 controller = (l_2) this.subject;
+                Object session = this.owner;
+                MediaController controller = (MediaController) this.subject;
                 String action = (String) this.argument;
                 Bundle args = (Bundle) this.extra;
                 session.getClass();
-                controller.f1();
-                l_2.c_2 impl = controller.c;
+                Assertions.checkState(Looper.myLooper() == controller.getApplicationLooper());
+                MediaController impl = controller;
                 // Only commands whose code is 0 are matched, and the first one with this action
-                // wins. When b0() is false the set is empty and nothing is sent.
-                Iterator iterator = (!impl.b0() ? CommandSet.EMPTY : impl.Q0()).commands.elementIterator();
-                CustomCommand match = null;
+                // wins. When isConnected() is false the set is empty and nothing is sent.
+                Iterator iterator = (!impl.isConnected() ? SessionCommands.EMPTY : impl.getAvailableSessionCommands()).commands.iterator();
+                SessionCommand match = null;
                 while (iterator.hasNext()) {
-                    CustomCommand command = (CustomCommand) iterator.next();
-                    if (command.code == 0 && command.action.equals(action)) {
+                    SessionCommand command = (SessionCommand) iterator.next();
+                    if (command.commandCode == 0 && command.customAction.equals(action)) {
                         match = command;
                         break;
                     }
                 }
                 if (match != null) {
-                    controller.f1();
+                    Assertions.checkState(Looper.myLooper() == controller.getApplicationLooper());
                     // The available set is read again and must still contain the match before the
                     // command is sent.
-                    CommandSet available = !impl.b0() ? CommandSet.EMPTY : impl.Q0();
+                    SessionCommands available = !impl.isConnected() ? SessionCommands.EMPTY : impl.getAvailableSessionCommands();
                     available.getClass();
                     if (available.commands.contains(match)) {
-                        CustomCommand sessionCommand = new CustomCommand(action, args);
+                        SessionCommand sessionCommand = new SessionCommand(action, args);
                         Bundle parameters = Bundle.EMPTY;
-                        controller.f1();
-                        ResultFuture future;
-                        if (impl.b0()) {
-                            future = impl.U0(sessionCommand, parameters);
+                        Assertions.checkState(Looper.myLooper() == controller.getApplicationLooper());
+                        ListenableFuture<SessionResult> future;
+                        if (impl.isConnected()) {
+                            future = impl.sendCustomCommand(sessionCommand, parameters);
                         } else {
-                            // When b0() is false the caller still gets an already completed
+                            // When isConnected() is false the caller still gets an already completed
                             // future, holding SessionResult(-100).
-                            future = FutureUtils.immediate(new SessionResult(-100));
+                            future = Futures.immediateFuture(new SessionResult(-100));
                         }
                         CommandResultCallback resultCallback = new CommandResultCallback(action);
-                        SameThreadExecutor executor = SameThreadExecutor.INSTANCE;
-                        future.addListener(new FutureUtils.CallbackListener<>(future, resultCallback), executor);
+                        Executor executor = MoreExecutors.directExecutor();
+                        Futures.addCallback(future, resultCallback, executor);
                         return;
                     }
                     return;

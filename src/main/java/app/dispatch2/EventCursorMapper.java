@@ -1,10 +1,12 @@
 package app.dispatch2;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import transport.Payload;
-import transport.PersistableEvent;
 import transport.SimpleTransportContext;
 import transport.TransportContext;
 import transport.TransportEvent;
@@ -13,15 +15,9 @@ import android.database.Cursor;
 
 import androidx.media3.common.Format;
 
-import analytics.AnalyticsListener;
-
-import decoder.DecoderReuseEvaluation;
-
 import encoding.Encoding;
 
 import guard.LockGuard;
-
-import listeners.ListenerSet;
 
 import store.EventDatabase;
 import store.EventQueue;
@@ -135,7 +131,7 @@ public final class EventCursorMapper implements LockGuard.Section, EventDatabase
     public Object execute() {
         TransportScheduler scheduler = (TransportScheduler) this.database;
         EventQueue eventQueue = scheduler.eventQueue;
-        PersistableEvent event = (PersistableEvent) this.sink;
+        TransportEvent event = (TransportEvent) this.sink;
         SimpleTransportContext transportContext = (SimpleTransportContext) this.transport;
         // The upload is scheduled only after persist returns without throwing.
         eventQueue.persist((TransportContext) transportContext, event);

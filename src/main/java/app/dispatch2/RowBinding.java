@@ -1,7 +1,5 @@
 package app.dispatch2;
 
-import views.ViewFinder;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +9,7 @@ import android.widget.TextView;
 
 import guard.LockGuard;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import providers.ContextProvider;
 
@@ -27,7 +25,8 @@ import upload.UploadScheduler;
 
 import java.util.concurrent.Executor;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Either a binding for an inflated row layout or a provider that builds an upload component,
@@ -69,13 +68,13 @@ public final class RowBinding implements Provider, ViewBinding {
         // id is updated before each lookup, so the exception names the first required view that is
         // missing.
         int id = 2131362138;
-        TextView textView = (TextView) ViewFinder.findChildById(view, 2131362138);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362138);
         if (textView != null) {
             id = 2131362343;
-            ImageView imageView = (ImageView) ViewFinder.findChildById(view, 2131362343);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362343);
             if (imageView != null) {
                 id = 2131362606;
-                TextView textView2 = (TextView) ViewFinder.findChildById(view, 2131362606);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362606);
                 if (textView2 != null) {
                     return new RowBinding((LinearLayout) view, textView, imageView, textView2, 2);
                 }

@@ -1,22 +1,28 @@
 package app.flow;
 
-import L9.q_2;
-
-import M9.n_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import la.v_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 public abstract class ChannelFlow<T>
-  implements ja.e_2
+  implements Flow<T>
 {
-  public final O9.f_2 context;
-  public final ia.a_2 onBufferOverflow;
+  public final CoroutineContext context;
+  public final BufferOverflow onBufferOverflow;
   public final int capacity;
   
-  public ChannelFlow(O9.f_2 context, int capacity, ia.a_2 onBufferOverflow)
+  public ChannelFlow(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow)
   {
     this.context = context;
     this.capacity = capacity;
@@ -24,31 +30,31 @@ public abstract class ChannelFlow<T>
   }
 
   @Override
-  public final Object a(ja.f_2 flowCollector, O9.d_2 cont)
+  public final Object collect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> cont)
   { ChannelFlow flow = this;
-   FlowCollectBlock block = new FlowCollectBlock(flowCollector, flow, null);
+   FlowCollectBlock block = new FlowCollectBlock(flowCollector, flow);
     // The scope is built from the caller's continuation and its own context, and block runs inside
     // it.
-    v_2 scope = new v_2<>(cont, cont.e());
-    Object result = m5.e_2.g(scope, scope, block);
-    // A suspended result is handed back unchanged; any other result completes with q_2.a.
-    if (result == P9.a_2.COROUTINE_SUSPENDED) return result;
-    return q_2.a;
+    ScopeCoroutine<Unit> scope = new ScopeCoroutine<>(cont.getContext(), cont);
+    Object result = UndispatchedKt.startUndispatchedOrReturn(scope, scope, block);
+    // A suspended result is handed back unchanged; any other result completes with Unit.
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
+    return Unit.INSTANCE;
   }
 
-  public abstract Object sendTo(ia.q_2<? super T> sendChannel, O9.d_2<? super q_2> cont);
+  public abstract Object sendTo(ProducerScope<? super T> sendChannel, Continuation<? super Unit> cont);
 
   @Override
   public String toString() {
   List<String> items = new ArrayList<>(4);
   // Only values that differ from the checked defaults are listed. For example, capacity 64 with
   // the other two at their defaults gives "Name[capacity=64]".
-  if (this.context != O9.g_2.a) items.add("context=" + this.context);
+  if (this.context != EmptyCoroutineContext.INSTANCE) items.add("context=" + this.context);
   if (this.capacity != -3)items.add("capacity=" + this.capacity);
-  if (this.onBufferOverflow != ia.a_2.SUSPEND) items.add("onBufferOverflow=" + this.onBufferOverflow);
-  return Aa.b_2.q(new StringBuilder().append(getClass().getSimpleName()).append('['),
-    n_2.P(items, ", ", null, null,  null, 62),
-    ']');
+  if (this.onBufferOverflow != BufferOverflow.SUSPEND) items.add("onBufferOverflow=" + this.onBufferOverflow);
+  return new StringBuilder().append(getClass().getSimpleName()).append('[')
+    .append(String.join(", ", items))
+    .append(']').toString();
 
   }
 }

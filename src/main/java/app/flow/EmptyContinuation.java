@@ -1,18 +1,22 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
- * One shared instance: e always returns O9.g_2.a, and h discards every result.
+ * One shared instance: its context is always empty, and every result is discarded.
  */
-public final class EmptyContinuation implements O9.d_2<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
 
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
-    public final O9.f_2 e() {
-        return O9.g_2.a;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void resumeWith(Object obj) {
     }
 }

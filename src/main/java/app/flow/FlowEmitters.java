@@ -1,15 +1,17 @@
 package app.flow;
 
-import W9.q_2;
-
-import X9.t_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowEmitters {
-    public static final q_2<ja.f_2<Object>, Object, O9.d_2<? super L9.q_2>, Object> emitFunction;
+    public static final Function3<FlowCollector<Object>, Object, Continuation<? super Unit>, Object> emitFunction;
     static {
         EmitAdapter emitAdapter = EmitAdapter.INSTANCE;
-        // t_2.c receives 3, the arity EmitAdapter declares, before the unchecked cast below.
-        t_2.c(3, emitAdapter);
-        emitFunction = (q_2<ja.f_2<Object>, Object, O9.d_2<? super L9.q_2>, Object>) (q_2) emitAdapter;
+        // Checks the arity EmitAdapter declares, 3, before the unchecked cast below.
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(emitAdapter, 3);
+        emitFunction = (Function3<FlowCollector<Object>, Object, Continuation<? super Unit>, Object>) (Function3) emitAdapter;
     }
 }

@@ -1,34 +1,34 @@
 package app.flow;
 
-import W9.p_2;
-
-import ga.Y_2;
-
-import la.v_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * ✨ 校验发射时所在的协程与收集时的协程上下文一致
  */
-public final class InvariantCheck extends X9.k_2 implements p_2 {
+public final class InvariantCheck extends Lambda implements Function2 {
 
 
     public final CheckedCollector<?> flow;
 
     @Override
-    public final Object n(Object acc, Object item) {
+    public final Object invoke(Object acc, Object item) {
         // Fold step: acc counts matching elements, and Integer.MIN_VALUE marks a mismatch.
         int intValue = ((Number) acc).intValue();
-        O9.f_2.b_2 element = (O9.f_2.b_2) item;
-        O9.f_2.c_2<?> key = element.getKey();
-        O9.f_2.b_2 collectElement = flow.collectContext.I(key);
-        if (key != Y_2.b_2.a) {
+        CoroutineContext.Element element = (CoroutineContext.Element) item;
+        CoroutineContext.Key<?> key = element.getKey();
+        CoroutineContext.Element collectElement = flow.collectContext.get(key);
+        if (key != Job.Key) {
             // A non-job element must be the identical instance found in collectContext; otherwise
             // MIN_VALUE is returned.
             return ((element != collectElement) ? Integer.MIN_VALUE : intValue + 1);
         } else {
-            Y_2 collectJob = (Y_2) collectElement;
-            Y_2 emitJob = (Y_2) element;
-            // Climbs emitJob's parents while they are v_2 instances, stopping at collectJob or at
+            Job collectJob = (Job) collectElement;
+            Job emitJob = (Job) element;
+            // Climbs emitJob's parents while they are scope coroutines, stopping at collectJob or at
             // null.
             while (true) {
                 if (emitJob == null) {
@@ -36,7 +36,7 @@ public final class InvariantCheck extends X9.k_2 implements p_2 {
                     break;
                 } else if (emitJob == collectJob) {
                     break;
-                } else if (!(emitJob instanceof v_2)) {
+                } else if (!(emitJob instanceof ScopeCoroutine)) {
                     break;
                 } else {
                     emitJob = emitJob.getParent();

@@ -1,17 +1,20 @@
 package app.flow;
 
-import la.v_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ProducerCoroutine<T> extends v_2<T>
+public final class ProducerCoroutine<T> extends ScopeCoroutine<T>
 {
 
 
     @Override
-    public final boolean B(Throwable th  ) {
-        return w(th);
+    public final boolean childCancelled(Throwable th  ) {
+        // A failing child cancels this scope, which then rethrows to the collector.
+        return cancelImpl$kotlinx_coroutines_core(th);
     }
 
-    public ProducerCoroutine(O9.d_2 continuation, O9.f_2 context ) {
-        super(continuation, context);
+    public ProducerCoroutine(Continuation continuation, CoroutineContext context ) {
+        super(context, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.flow;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * ✨ 哨兵变量
  */
@@ -9,6 +11,6 @@ public final class Sentinels {
      * Two separate instances, so they can be told apart by reference even though both are built
      * alike.
      */
-    public static final L7.c_2 NULL_SYMBOL = new L7.c_2("NULL", 1);
-    public static final L7.c_2 UNINITIALIZED_SYMBOL = new L7.c_2("UNINITIALIZED", 1);
+    public static final Symbol NULL_SYMBOL = new Symbol("NULL");
+    public static final Symbol UNINITIALIZED_SYMBOL = new Symbol("UNINITIALIZED");
 }

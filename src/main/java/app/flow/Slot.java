@@ -4,5 +4,5 @@ public abstract class Slot<F> {
     /**
      * Each subclass decides whether it accepts the given flow.
      */
-    public abstract boolean accept(ja.e_2 flow);
+    public abstract boolean accept(kotlinx.coroutines.flow.Flow flow);
 }

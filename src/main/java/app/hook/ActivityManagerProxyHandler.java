@@ -13,13 +13,13 @@ public final class ActivityManagerProxyHandler extends ForwardingBinder {
     public final IInterface target4;
 
     /**
-     * target4 is assigned before initProxy runs, so getTarget already returns the wrapped
+     * target4 is assigned before createProxy runs, so getTarget already returns the wrapped
      * interface during that call.
      */
     public ActivityManagerProxyHandler(IInterface target) {
         super(target.asBinder());
         this.target4 = target;
-        initProxy();
+        createProxy();
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class ActivityManagerProxyHandler extends ForwardingBinder {
         if (name != null) {
             switch (name) {
                 case "getCallingPackage":
-                    return ActivityClientHandler.instance.onGetCallingPackage(m, method, args);
+                    return IntentHook.INSTANCE.getCallingPackage(m, method, args);
                 case "setTaskDescription":
-                    return ActivityClientHandler.instance.onSetTaskDescription(m, method, args);
+                    return IntentHook.INSTANCE.setTaskDescription(m, method, args);
                 case "finishActivity":
                     return BinderHookHandler.instance.onFinishActivity(m, method, args);
                 case "shouldUpRecreateTask":
-                    return ActivityClientHandler.instance.onShouldUpRecreateTask(m, method, args);
+                    return IntentHook.INSTANCE.shouldUpRecreateTask(m, method, args);
                 case "activityDestroyed":
                     return BinderHookHandler.instance.onActivityDestroyed(m, method, args);
                 case "activityResumed":
                     return BinderHookHandler.instance.onActivityResumed(m, method, args);
                 case "getCallingActivity":
-                    return ActivityClientHandler.instance.onGetCallingActivity(m, method, args);
+                    return IntentHook.INSTANCE.getCallingActivity(m, method, args);
                 default:
                     break;
             }

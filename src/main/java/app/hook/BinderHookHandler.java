@@ -5,11 +5,11 @@ import android.os.IInterface;
 
 import app.hiddenapi.AppWidgetRefs;
 import app.ipc3.VApplicationThread;
-import app.platform.OsVersionChecker;
+import app.compat.OsVersionChecker;
 import app.reflect.ServiceCacheRefs;
-import app.services.AccountManagerHolder;
+import app.core.AccountManagerHolder;
 import app.systemservice.ActivityTaskClient;
-import app.util.Lazy;
+import kotlin.Lazy;
 import com.ixbevia.cat.vsystem.core.system.app.VClientInfo;
 
 import java.lang.reflect.Field;
@@ -50,20 +50,20 @@ public final class BinderHookHandler extends ProxyHandlerBase {
     }
 
     /**
-     * Releases the token under the client's app id before finishing; requires clientInfo to be
-     * set. Service errors are logged, and the original call always runs.
+     * Releases the token under the client's app id (0 before clientInfo is set) before
+     * finishing. Service errors are logged, and the original call always runs.
      */
     public final Object onFinishActivity(Object m, Method method, Object[] args) {
         if (args != null && args.length != 0 && (args[0] instanceof IBinder)) {
             ActivityTaskClient activityTaskClient = AccountManagerHolder.activityTaskClient;
             Lazy lazy = VApplicationThread.instanceHolder;
             VApplicationThread thread = VApplicationThread.Current.getInstance();
-            VClientInfo clientInfo = thread.clientInfo != null ? thread.clientInfo : null;
-            int appId = clientInfo.appId;
+            VClientInfo clientInfo = thread.clientInfo;
+            int appId = clientInfo != null ? clientInfo.appId : 0;
             Object appToken = args[0];
             IBinder binder = appToken instanceof IBinder ? (IBinder) appToken : null;
             try {
-                activityTaskClient.getService().releaseBinder(appId, binder);
+                activityTaskClient.getService().onFinishActivity(appId, binder);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -83,7 +83,7 @@ public final class BinderHookHandler extends ProxyHandlerBase {
             Object activityToken = args[0];
             IBinder binder = activityToken instanceof IBinder ? (IBinder) activityToken : null;
             try {
-                activityTaskClient.getService().unregisterBinder(userId, binder);
+                activityTaskClient.getService().onActivityResumed(userId, binder);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -103,7 +103,7 @@ public final class BinderHookHandler extends ProxyHandlerBase {
             Object activityToken = args[0];
             IBinder binder = activityToken instanceof IBinder ? (IBinder) activityToken : null;
             try {
-                activityTaskClient.getService().registerBinder(userId, binder);
+                activityTaskClient.getService().onActivityDestroyed(userId, binder);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

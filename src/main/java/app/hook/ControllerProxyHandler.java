@@ -14,13 +14,13 @@ public final class ControllerProxyHandler extends ForwardingBinder {
     public final IInterface target3;
 
     /**
-     * target3 is assigned before initProxy runs, so getTarget already returns the wrapped
+     * target3 is assigned before createProxy runs, so getTarget already returns the wrapped
      * interface during that call.
      */
     public ControllerProxyHandler(IInterface target) {
         super(target.asBinder());
         this.target3 = target;
-        initProxy();
+        createProxy();
     }
 
     @Override

@@ -14,25 +14,22 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Message;
 
-import app.compat.AppInfoPatcher;
-import app.compat.IntentCompatHelper;
+import app.patch.AppInfoPatcher;
 import app.context.AppContextHolder;
 import app.hiddenapi.ActivityManagerRefs;
 import app.hiddenapi.ActivityManagerSingleton;
 import app.hiddenapi.ActivityThreadHolder;
 import app.hiddenapi.ContextRefs;
-import app.hiddenapi.ReflectionSupplier;
-import app.intent.IntentExtrasCompat;
 import app.ipc3.VApplicationThread;
-import app.platform.OsVersionChecker;
+import app.compat.OsVersionChecker;
 import app.process.ProcessInfo;
 import app.proxy.ProxyController;
-import app.services.AccountManagerHolder;
+import app.core.AccountManagerHolder;
 import app.services.hidden.BinderRefsC;
 import app.systemservice.ActivityTaskClient;
 import app.transaction.ActivityRecordItemRefs;
 import app.transaction.ActivityRecordRefs;
-import app.util.Lazy;
+import kotlin.Lazy;
 import app.view.ViewHelper;
 
 import java.lang.reflect.Field;
@@ -56,13 +53,13 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
      * reaching originalCallback.
      */
     public final AtomicBoolean handling = new AtomicBoolean(false);
-    public static final Lazy reflectCache = new Lazy(new ReflectionSupplier(25));
+    public static final Lazy reflectCache = kotlin.LazyKt.lazy(new servicehooks.ComponentResolver(25));
 
     /**
      * True when mH holds a non-null callback that is not this instance.
      */
     @Override
-    public final boolean hasForeignCallback() {
+    public final boolean shouldBypass() {
         try {
             Lazy lazy = BinderRefsC.lookupSecond;
             Handler mH = (Handler) ((Field) ActivityThreadHolder.handlerField.getValue()).get(ActivityThreadHolder.getActivityThread());
@@ -83,7 +80,7 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
      * it is itself an IntentRedirectCallback.
      */
     @Override
-    public final void installCallback() {
+    public final void createProxy() {
         try {
             Lazy lazy = ActivityThreadHolder.handlerField;
             Handler mH = (Handler) ((Field) lazy.getValue()).get(ActivityThreadHolder.getActivityThread());
@@ -105,7 +102,7 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
         try {
             if (!this.handling.getAndSet(true)) {
                 try {
-                    Lazy lazy = ActivityThreadHolder.LaunchActivityHolder.launchActivityCodeField;
+                    Lazy lazy = ActivityThreadHolder.HandlerRefs.launchActivityCodeField;
                     Field f = (Field) lazy.getValue();
                     Integer launchCode = (Integer) (f != null ? f.get(null) : null);
                     // Message codes come from the platform fields when they resolve; 159 and 114
@@ -113,7 +110,7 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
                     if (message.what == (launchCode != null ? launchCode : 159)) {
                         handleLaunchMessage(message);
                     } else {
-                        Field f2 = (Field) ActivityThreadHolder.LaunchActivityHolder.createServiceCodeField.getValue();
+                        Field f2 = (Field) ActivityThreadHolder.HandlerRefs.createServiceCodeField.getValue();
                         Integer serviceCode = (Integer) (f2 != null ? f2.get(null) : null);
                         if (message.what == (serviceCode != null ? serviceCode : 114)) {
                             handleServiceMessage(message);
@@ -205,17 +202,17 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
             int userId = VApplicationThread.Current.getUserId();
             ActivityInfo activityInfo = (ActivityInfo) ((Field) ActivityRecordItemRefs.activityInfoField.getValue()).get(launchItem);
             try {
-                activityTaskClient.getService().startPendingActivity(i, taskId, binder, userId, activityInfo, intent, binder2);
+                activityTaskClient.getService().startActivity(i, taskId, binder, userId, activityInfo, intent, binder2);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             return;
         }
         int sdk = Build.VERSION.SDK_INT;
-        // From API 33 the target intent and activity info are read through compat helpers;
-        // earlier, directly as parcelable extras.
-        Intent intent2 = sdk >= 33 ? (Intent) IntentCompatHelper.getTargetIntent(intent) : (Intent) intent.getParcelableExtra("_V_|_target_Intent");
-        ActivityInfo activityInfo3 = sdk >= 33 ? (ActivityInfo) IntentExtrasCompat.getActivityInfo(intent) : (ActivityInfo) intent.getParcelableExtra("_V_|_target_activity_info");
+        // From API 33 the target intent and activity info are read with the typed getter;
+        // earlier, with the untyped one.
+        Intent intent2 = sdk >= 33 ? intent.getParcelableExtra("_V_|_target_Intent", Intent.class) : (Intent) intent.getParcelableExtra("_V_|_target_Intent");
+        ActivityInfo activityInfo3 = sdk >= 33 ? intent.getParcelableExtra("_V_|_target_activity_info", ActivityInfo.class) : (ActivityInfo) intent.getParcelableExtra("_V_|_target_activity_info");
         int intExtra3 = intent.getIntExtra("_V_|_target_user_id", 0);
         // Requires the activity-record bundle and the activity info; a launch intent without them
         // throws here.
@@ -237,14 +234,14 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
             Object activityThread = ActivityThreadHolder.getActivityThread();
             Method method = (Method) ActivityThreadHolder.getRecordMethod.getValue();
             Object activityRecord = method.invoke(activityThread, binder);
-            Field f5 = (Field) ActivityThreadHolder.ActivityThreadPackageHolder.intentField.getValue();
+            Field f5 = (Field) ActivityThreadHolder.ActivityClientRecordRefs.intentField.getValue();
             f5.set(activityRecord, intent2);
-            Field f6 = (Field) ActivityThreadHolder.ActivityThreadPackageHolder.activityInfoField.getValue();
+            Field f6 = (Field) ActivityThreadHolder.ActivityClientRecordRefs.activityInfoField.getValue();
             f6.set(activityRecord, activityInfo3);
             ContextWrapper application = VApplicationThread.Current.getInstance().application;
             Context baseContext = (application == null ? null : application).getBaseContext();
             Object activityThread2 = ((Field) ContextRefs.activityThreadHolder.getValue()).get(baseContext);
-            Field f7 = (Field) ActivityThreadHolder.ActivityThreadPackageHolder.contextField.getValue();
+            Field f7 = (Field) ActivityThreadHolder.ActivityClientRecordRefs.contextField.getValue();
             f7.set(activityRecord, activityThread2);
         }
         Lazy lazy6 = ActivityRecordItemRefs.appThreadField;
@@ -253,8 +250,8 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
         if (f8 != null) {
             appThread = f8.get(launchItem);
         }
-        // Wraps the app-thread binder unless it already is an ActivityManagerProxyHandler.
-        if (appThread != null && !(appThread instanceof ActivityManagerProxyHandler)) {
+        // Wraps the activity-client controller unless it already is a wrapper's proxy.
+        if (appThread != null && !(appThread instanceof java.lang.reflect.Proxy)) {
             Object proxy = new ActivityManagerProxyHandler((IInterface) appThread).getProxy();
             Field f9 = (Field) lazy6.getValue();
             if (f9 != null) {
@@ -264,7 +261,7 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
         ActivityTaskClient activityTaskClient2 = AccountManagerHolder.activityTaskClient;
         try {
             // Service failures are only logged, so the platform launch still goes ahead.
-            activityTaskClient2.getService().launchActivity(intExtra3, taskId, binder, binder3);
+            activityTaskClient2.getService().attachTask(intExtra3, taskId, binder, binder3);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -275,7 +272,7 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
      * and the application is not created yet.
      */
     public static void handleServiceMessage(Message message) throws IllegalAccessException {
-        Class<?> cls = ActivityThreadHolder.IntentHolder.getIntentClass();
+        Class<?> cls = ActivityThreadHolder.RecordInfoRefs.getRefClass();
         if (cls == null) {
             return;
         }
@@ -283,10 +280,10 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
         if (obj == null) {
             return;
         }
-        if (!ActivityThreadHolder.IntentHolder.getIntentClass().isInstance(obj)) {
+        if (!ActivityThreadHolder.RecordInfoRefs.getRefClass().isInstance(obj)) {
             return;
         }
-        Lazy lazy = ActivityThreadHolder.IntentHolder.serviceInfoField;
+        Lazy lazy = ActivityThreadHolder.RecordInfoRefs.serviceInfoField;
         ServiceInfo serviceInfo = (ServiceInfo) ((Field) lazy.getValue()).get(obj);
         Lazy lazy2 = VApplicationThread.instanceHolder;
         int appId = VApplicationThread.Current.getAppId();

@@ -15,9 +15,9 @@ public final class MediaSessionHandler extends ForwardingBinder {
 
   public MediaSessionHandler(IInterface target) {
     super(target.asBinder());
-    // target is assigned before installProxy, so getTarget already returns it from that point on.
+    // target is assigned before createProxy, so getTarget already returns it from that point on.
     this.target = target;
-    installProxy();
+    createProxy();
   }
 
   @Override

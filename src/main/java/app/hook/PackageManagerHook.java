@@ -12,12 +12,10 @@ import android.os.Parcelable;
 
 import com.ixbevia.cat.vsystem.core.system.entity.pm.VParceledListSlice;
 
-import app.collections.EmptyListHolder;
-import app.collections.ListHelpers;
 import app.context.AppContextHolder;
 import app.ipc3.VApplicationThread;
-import app.manager.AccountManagerHolder;
-import app.os.OsVersionChecker;
+import app.core.AccountManagerHolder;
+import app.compat.OsVersionChecker;
 import app.packages.SystemPackages;
 import app.patch.AppInfoPatcher;
 import app.systemservice.PackageQueryClient;
@@ -40,6 +38,38 @@ import java.util.Map;
  */
 public final class PackageManagerHook extends ProxyHandlerBase {
   public static final PackageManagerHook INSTANCE = new PackageManagerHook();
+
+  /**
+   * Compares the signing certificates two packages have for a virtual user, as
+   * PackageManager.checkSignatures does: SIGNATURE_MATCH, SIGNATURE_NO_MATCH, or
+   * SIGNATURE_UNKNOWN_PACKAGE when the virtual side does not know either package.
+   */
+  public static int checkSignatures(int userId, String firstPackage, String secondPackage)
+      throws android.os.RemoteException {
+    PackageInfo first = AccountManagerHolder.packageQuery.getPackageManagerService()
+        .getPackageInfo(userId, android.content.pm.PackageManager.GET_SIGNATURES, firstPackage);
+    PackageInfo second = AccountManagerHolder.packageQuery.getPackageManagerService()
+        .getPackageInfo(userId, android.content.pm.PackageManager.GET_SIGNATURES, secondPackage);
+    if (first == null || second == null) {
+      return android.content.pm.PackageManager.SIGNATURE_UNKNOWN_PACKAGE;
+    }
+    // Order does not matter to the framework either: the two sets must be equal.
+    java.util.Set<android.content.pm.Signature> firstSet = first.signatures == null
+        ? java.util.Collections.emptySet() : new java.util.HashSet<>(java.util.Arrays.asList(first.signatures));
+    java.util.Set<android.content.pm.Signature> secondSet = second.signatures == null
+        ? java.util.Collections.emptySet() : new java.util.HashSet<>(java.util.Arrays.asList(second.signatures));
+    if (firstSet.isEmpty() && secondSet.isEmpty()) {
+      return android.content.pm.PackageManager.SIGNATURE_NEITHER_SIGNED;
+    }
+    if (firstSet.isEmpty()) {
+      return android.content.pm.PackageManager.SIGNATURE_FIRST_NOT_SIGNED;
+    }
+    if (secondSet.isEmpty()) {
+      return android.content.pm.PackageManager.SIGNATURE_SECOND_NOT_SIGNED;
+    }
+    return firstSet.equals(secondSet) ? android.content.pm.PackageManager.SIGNATURE_MATCH
+        : android.content.pm.PackageManager.SIGNATURE_NO_MATCH;
+  }
 
   /**
    * If args[0] names a package enabled for the current virtual user, the call is swallowed and
@@ -70,19 +100,19 @@ public final class PackageManagerHook extends ProxyHandlerBase {
           packageName)) {
         int userId = VApplicationThread.Current.getUserId();
         try {
-          packageQuery.getService().setPackageHidden(userId, packageName);
+          packageQuery.getPackageManagerService().deleteApplicationCacheFiles(userId, packageName);
         } catch (Throwable e) {
           e.printStackTrace();
         }
         // When this class reference resolves to null, or no argument is an instance of it, no
         // callback is made, but null is still returned.
-        Class<?> camera = (Class<?>) ClipboardRefs.clipboardStubRefs.get();
+        Class<?> camera = (Class<?>) ClipboardRefs.clipboardStubRefs.getValue();
         if (camera != null) {
           int index = ProxyHandlerBase.indexOfInstance(camera, args);
           if (index > -1) {
             Object bound = args[index];
             if (bound != null) {
-              ((Method) ClipboardRefs.clipboardRefs.get())
+              ((Method) ClipboardRefs.clipboardRefs.getValue())
                   .invoke(bound, new Object[]{packageName, Boolean.TRUE});
             }
           }
@@ -113,15 +143,15 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       int userId = VApplicationThread.Current.getUserId();
       List remoteGroups = null;
       try {
-        remoteGroups = AccountManagerHolder.packageQuery.getService()
-            .getAllPermissionGroups(userId, packageName);
+        remoteGroups = AccountManagerHolder.packageQuery.getPackageManagerService()
+            .queryPermissionGroups(userId, packageName);
       } catch (Throwable e) {
         e.printStackTrace();
       }
       // A null or failed service reply counts as an empty list, so a list object is still
       // produced.
       if (remoteGroups == null) {
-        remoteGroups = EmptyListHolder.INSTANCE;
+        remoteGroups = kotlin.collections.CollectionsKt.emptyList();
       }
 
       if (originalGroups != null && !originalGroups.isEmpty()) {
@@ -134,7 +164,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
             grouped.put(group.name, group);
           }
         }
-        remoteResult = ParcelFieldRefs.newList(ListHelpers.toList(grouped.values()));
+        remoteResult = ParcelFieldRefs.newList(kotlin.collections.CollectionsKt.toList(grouped.values()));
       } else {
         // If the original result is not the expected list class or is empty, only the remote
         // groups are returned, even when there are none.
@@ -199,7 +229,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
           int userId = VApplicationThread.Current.getUserId();
           IPackageStatsObserver observer = (IPackageStatsObserver) args[observerIndex];
           try {
-            packageQuery.getService().getPackageSizeInfo(packageName, userId, observer);
+            packageQuery.getPackageManagerService().getPackageSizeInfo(packageName, userId, observer);
           } catch (Throwable e) {
             e.printStackTrace();
           }
@@ -224,7 +254,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
         int userId = VApplicationThread.Current.getUserId();
         int value = 0;
         try {
-          value = packageQuery.getService().getPackageIntField(userId, flags, (String) args[0]);
+          value = packageQuery.getPackageManagerService().getPackageUid(userId, flags, (String) args[0]);
         } catch (Throwable e) {
           e.printStackTrace();
         }
@@ -252,7 +282,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       long flags = ((Integer) args[1]).intValue();
       int userId = VApplicationThread.Current.getUserId();
       try {
-        remoteResult = AccountManagerHolder.packageQuery.getService()
+        remoteResult = AccountManagerHolder.packageQuery.getPackageManagerService()
             .getPermissionInfo((String) args[0], packageName, flags, userId);
       } catch (Throwable e) {
         e.printStackTrace();
@@ -284,7 +314,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
         long flags = ((Integer) args[2]).intValue();
         int userId = VApplicationThread.Current.getUserId();
         try {
-          permissionInfo = packageQuery.getService().getPermissionInfo((String) args[0],
+          permissionInfo = packageQuery.getPackageManagerService().getPermissionInfo((String) args[0],
               (String) args[1], flags, userId);
         } catch (Throwable e) {
           e.printStackTrace();
@@ -306,7 +336,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
 
       ArrayList<PackageInfo> packageInfoList;
       try {
-        packageInfoList = packageQuery.getService().getInstalledPackageList(flags, userId);
+        packageInfoList = packageQuery.getPackageManagerService().getPersistentApplications(flags, userId);
       } catch (Throwable e) {
         e.printStackTrace();
         packageInfoList = null;
@@ -358,7 +388,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       int userId = VApplicationThread.Current.getUserId();
       int uid = 0;
       try {
-        uid = packageQuery.getService().getPackageUid(userId, (String) args[0]);
+        uid = packageQuery.getPackageManagerService().getPackageUid(userId, (String) args[0]);
       } catch (Throwable e) {
         e.printStackTrace();
       }
@@ -384,13 +414,13 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       int userId = VApplicationThread.Current.getUserId();
       VParceledListSlice providerList = null;
       try {
-        VParceledListSlice result = packageQuery.getService().queryContentProviders(
+        VParceledListSlice result = packageQuery.getPackageManagerService().queryContentProviders(
             processName, processId, flags, userId);
         if (result != null) {
           List resultItems = result.list;
           if (resultItems != null && !resultItems.isEmpty()) {
             ApplicationInfo applicationInfo =
-                ((ProviderInfo) ListHelpers.first(resultItems)).applicationInfo;
+                ((ProviderInfo) kotlin.collections.CollectionsKt.first(resultItems)).applicationInfo;
             if (applicationInfo != null) {
               AppInfoPatcher.patch(applicationInfo, userId);
             }
@@ -440,12 +470,13 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       int userId = VApplicationThread.Current.getUserId();
       VParceledListSlice parceledListSlice = null;
       try {
-        VParceledListSlice result = packageQuery.getService().queryIntentServices(
+        // A content-provider query: only its ResolveInfos carry a providerInfo.
+        VParceledListSlice result = packageQuery.getPackageManagerService().queryIntentContentProviders(
             userId, flags, intent, resolvedType);
         if (result != null) {
           List resultItems = result.list;
           if (resultItems != null && !resultItems.isEmpty()) {
-            ProviderInfo providerInfo = ((ResolveInfo) ListHelpers.first(resultItems)).providerInfo;
+            ProviderInfo providerInfo = ((ResolveInfo) kotlin.collections.CollectionsKt.first(resultItems)).providerInfo;
             if (providerInfo != null) {
               ApplicationInfo applicationInfo = providerInfo.applicationInfo;
               if (applicationInfo != null) {
@@ -489,13 +520,13 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       int userId = VApplicationThread.Current.getUserId();
       List extendedPermissions = null;
       try {
-        extendedPermissions = AccountManagerHolder.packageQuery.getService().getPermissionsByGroup(
+        extendedPermissions = AccountManagerHolder.packageQuery.getPackageManagerService().queryPermissionsByGroup(
             (String) args[0], callerPackage, flags, userId);
       } catch (Throwable e) {
         e.printStackTrace();
       }
       if (extendedPermissions == null) {
-        extendedPermissions = EmptyListHolder.INSTANCE;
+        extendedPermissions = kotlin.collections.CollectionsKt.emptyList();
       }
       if (originalPermissions == null || originalPermissions.isEmpty()) {
         mergedResult = ParcelFieldRefs.newList((List<?>) extendedPermissions);
@@ -510,7 +541,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
           merged.put(permissionInfo.name, permissionInfo);
         }
       }
-      mergedResult = ParcelFieldRefs.newList(ListHelpers.toList(merged.values()));
+      mergedResult = ParcelFieldRefs.newList(kotlin.collections.CollectionsKt.toList(merged.values()));
     }
     return mergedResult;
   }
@@ -525,7 +556,7 @@ public final class PackageManagerHook extends ProxyHandlerBase {
       List<PackageInfo> packageInfoList = (List<PackageInfo>) args[0];
       int userId = VApplicationThread.Current.getUserId();
       try {
-        packageQuery.getService().updateServiceList(userId, packageInfoList);
+        packageQuery.getPackageManagerService().setComponentEnabledSettings(userId, packageInfoList);
       } catch (Throwable e) {
         e.printStackTrace();
       }

@@ -4,7 +4,7 @@ import com.ixbevia.cat.vsystem.core.system.app.VClientInfo;
 
 import app.context.AppContextHolder;
 import app.ipc3.VApplicationThread;
-import app.util.Lazy;
+import kotlin.Lazy;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -36,11 +36,15 @@ public class ProxyHandlerBase {
 
     /**
      * Returns the index of the first argument that is an instance of type. Returns -1 for null
-     * args or when nothing matches.
+     * args or when nothing matches. A primitive type matches its box, the form reflection hands
+     * arguments over in.
      */
     public static int indexOfInstance(Class type, Object[] args) {
         if (args == null) {
             return -1;
+        }
+        if (type.isPrimitive()) {
+            type = java.lang.invoke.MethodType.methodType(type).wrap().returnType();
         }
         int length = args.length;
         for (int i = 0; i < length; i++) {

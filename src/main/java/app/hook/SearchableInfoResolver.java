@@ -10,7 +10,7 @@ import android.content.res.XmlResourceParser;
 import app.config.StringUtils;
 import app.hiddenapi.LocationRefs;
 import app.ipc3.VApplicationThread;
-import app.manager.AccountManagerHolder;
+import app.core.AccountManagerHolder;
 
 import java.lang.reflect.Method;
 
@@ -42,19 +42,20 @@ public final class SearchableInfoResolver extends ProxyHandlerBase {
       ActivityInfo searchableActivityInfo = AccountManagerHolder.packageQuery
           .getActivityInfo(searchableComponent, PackageManager.GET_META_DATA, VApplicationThread.Current.getUserId());
       if (searchableActivityInfo != null) {
-        // Recurses, so the found activity's own default_searchable is followed in turn.
-        return getDefaultSearchable(searchableActivityInfo, searchableComponent);
+        // The searchable XML below is the found activity's. No recursion: an application-level
+        // alias would find itself again without end.
+        activityInfo = searchableActivityInfo;
       }
     }
-    // Without an alias target, the searchable XML is loaded through the system package context.
-    // Errors are printed and null is returned.
+    // The searchable XML (of the alias target, if one was found) is loaded through the system
+    // package context. Errors are printed and null is returned.
     try {
       Context systemContext = VApplicationThread.Current.getInstance().application
           .createPackageContext("system", 0);
       PackageManager systemPackageManager = systemContext.getPackageManager();
       XmlResourceParser parser = activityInfo.loadXmlMetaData(systemPackageManager, "android.app.searchable");
       if (parser != null) {
-        ((Method) LocationRefs.locationFieldRef.get()).invoke(null,
+        return (SearchableInfo) ((Method) LocationRefs.locationFieldRef.getValue()).invoke(null,
             VApplicationThread.Current.getInstance().application, parser, new ComponentName(activityInfo.packageName, activityInfo.name));
       }
     } catch (Throwable throwable) {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.List;
 import java.util.Map;
 
 import app.config.DebugConfig;
@@ -35,8 +36,8 @@ import servicehooks.BinderReflector;
 import hiddenapi.access.ParcelFieldRefs;
 import hiddenapi.stubs.ServiceStubs;
 import ui.widget.MiscServiceRefsD;
-import runtime.AppContextHolder;
-import clients.AccountManagerHolder;
+import app.context.AppContextHolder;
+import app.core.AccountManagerHolder;
 import locationrefs.GeocoderRefs;
 import locationrefs.LocationManagerRefs;
 import locationrefs.LocationRequestRefs;
@@ -53,10 +54,9 @@ import storage.MountMethods;
 import netstatsrefs.NetstatsServiceRefs;
 import autofillrefs.AutofillFieldRefs;
 import autofillcompat.AutofillDispatcher;
-import platform.OsVersionChecker;
-import collect.EmptyItems;
-import handlers.ConstantResultHandler;
-import handlers.ValueResultHandler;
+import app.compat.OsVersionChecker;
+import app.result.ConstantResultHandler;
+import app.result.ValueResultHandler;
 
 /**
  * One proxy class serves several system services, and serviceIndex picks which one. Indexes 0 to
@@ -554,12 +554,12 @@ public final class ServiceHook extends ForwardingBinder {
                                     if (addressClass != null && addressClass.isInstance(args[3])) {
                                         Object params;
                                         // From SDK 31 the four-argument constructor takes, in
-                                        // order, the user id, the package name, the string read
+                                        // order, the host uid, the package name, the string read
                                         // from the old object, and its locale. Earlier SDKs use a
                                         // two-argument constructor that takes the context and the
                                         // locale.
                                         if (OsVersionChecker.isSdkAtLeast31()) {
-                                            int userId = AppContextHolder.userId;
+                                            int userId = AppContextHolder.uid;
                                             String packageName = AppContextHolder.packageName;
                                             String callingPackage = packageName == null ? null : packageName;
                                             Object[] constructorArgs = new Object[4];
@@ -600,7 +600,7 @@ public final class ServiceHook extends ForwardingBinder {
                         // caller passed. Most of these never reach the system service. List
                         // results are wrapped with ParcelFieldRefs.newList. On failure, or when
                         // the client returns null, an empty list is wrapped instead.
-                        EmptyItems emptyItems = EmptyItems.INSTANCE;
+                        List emptyItems = kotlin.collections.CollectionsKt.emptyList();
                         switch (name) {
                             case "getNotificationChannels": {
                                 if (args != null) {
@@ -636,7 +636,7 @@ public final class ServiceHook extends ForwardingBinder {
                                             int userId = VApplicationThread.Current.getUserId();
                                             NotificationChannelGroup group = (NotificationChannelGroup) parcelable;
                                             try {
-                                                notificationManagerClient.getService().createNotificationChannelGroup(userId, packageName, group);
+                                                notificationManagerClient.getService().createNotificationChannelGroup2(userId, packageName, group);
                                             } catch (Throwable th) {
                                                 th.printStackTrace();
                                             }
@@ -655,7 +655,7 @@ public final class ServiceHook extends ForwardingBinder {
                                     int userId = (Integer) args[1];
                                     String packageName = VApplicationThread.Current.getPackageName();
                                     try {
-                                        list = notificationManagerClient.getService().getAppActiveNotifications(userId, packageName);
+                                        list = notificationManagerClient.getService().getActiveNotifications2(userId, packageName);
                                         result = list;
                                     } catch (Throwable th) {
                                         th.printStackTrace();
@@ -702,7 +702,7 @@ public final class ServiceHook extends ForwardingBinder {
                                     int notificationId = (Integer) args[3];
                                     int newId;
                                     try {
-                                        newId = notificationManagerClient.getService().getNotificationId(packageName, userId, notificationId);
+                                        newId = notificationManagerClient.getService().getImportance(packageName, userId, notificationId);
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                         newId = 0;
@@ -713,7 +713,7 @@ public final class ServiceHook extends ForwardingBinder {
                                     Notification notification = (Notification) args[notificationIndex];
                                     Notification preparedNotification;
                                     try {
-                                        preparedNotification = notificationManagerClient.getService().prepareNotification(userId2, notification, packageName2);
+                                        preparedNotification = notificationManagerClient.getService().getNotificationForPackage(userId2, notification, packageName2);
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                         preparedNotification = null;
@@ -757,7 +757,7 @@ public final class ServiceHook extends ForwardingBinder {
                                             int userId = VApplicationThread.Current.getUserId();
                                             NotificationChannel channel = (NotificationChannel) parcelable;
                                             try {
-                                                notificationManagerClient.getService().createNotificationChannel(userId, channel, packageName);
+                                                notificationManagerClient.getService().createNotificationChannel2(userId, channel, packageName);
                                             } catch (Throwable th) {
                                                 th.printStackTrace();
                                             }
@@ -787,7 +787,7 @@ public final class ServiceHook extends ForwardingBinder {
                                     int notificationId = (Integer) args[idIndex];
                                     int newId;
                                     try {
-                                        newId = notificationManagerClient.getService().getNotificationId(packageName, userId, notificationId);
+                                        newId = notificationManagerClient.getService().getImportance(packageName, userId, notificationId);
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                         newId = 0;
@@ -798,7 +798,11 @@ public final class ServiceHook extends ForwardingBinder {
                                     if (hostPackage != null) {
                                         result = hostPackage;
                                     }
-                                    args[1] = result;
+                                    // Slot 1 is the op package only in the extended list; in
+                                    // the short one it is the tag, which must stay.
+                                    if (OsVersionChecker.hasExtendedNotificationArgs()) {
+                                        args[1] = result;
+                                    }
                                 }
                                 return ProxyHandlerBase.invokeOriginal(target, method, args);
                             }
@@ -810,7 +814,7 @@ public final class ServiceHook extends ForwardingBinder {
                                     String packageName = (String) args[0];
                                     String channelId = (String) args[1];
                                     try {
-                                        notificationManagerClient.getService().deleteNotificationChannel(userId, packageName, channelId);
+                                        notificationManagerClient.getService().deleteNotificationChannel2(userId, packageName, channelId);
                                         return result;
                                     } catch (Throwable th) {
                                         th.printStackTrace();
@@ -858,7 +862,8 @@ public final class ServiceHook extends ForwardingBinder {
                                 }
                                 return ProxyHandlerBase.invokeOriginal(target, method, args);
                             }
-                            // The client takes the group id before the package name.
+                            // The service keys groups by user, package and group id, in
+                            // that order.
                             case "getNotificationChannelGroup": {
                                 if (args != null) {
                                     String packageName = (String) args[0];
@@ -866,7 +871,7 @@ public final class ServiceHook extends ForwardingBinder {
                                     NotificationManagerClient notificationManagerClient = AccountManagerHolder.notificationManager;
                                     int userId = VApplicationThread.Current.getUserId();
                                     try {
-                                        return notificationManagerClient.getService().getNotificationChannelGroup(userId, groupId, packageName);
+                                        return notificationManagerClient.getService().getNotificationChannelGroup(userId, packageName, groupId);
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                         return result;
@@ -980,7 +985,7 @@ public final class ServiceHook extends ForwardingBinder {
                     Object invoked;
                     // The volume list is asked of StorageManagerClient first. Only when that
                     // throws or returns null does the real service get called. On that path the
-                    // user id (except on recent SDKs) and the package name are rewritten, and only
+                    // uid (except on recent SDKs) and the package name are rewritten, and only
                     // when the arguments have the Integer, String, Integer shape.
                     if (ViewHelper.equalsNullSafe(name, "getVolumeList")) {
                         StorageManagerClient storageManagerClient = AccountManagerHolder.storageManager;
@@ -995,8 +1000,9 @@ public final class ServiceHook extends ForwardingBinder {
                         if (invoked == null) {
                             if (args != null && args.length >= 3 && args[0] instanceof Integer && args[1] instanceof String
                                     && args[2] instanceof Integer) {
+                                // Slot 0 is IStorageManager.getVolumeList's uid.
                                 if (!OsVersionChecker.isRecentSdk()) {
-                                    args[0] = AppContextHolder.userId;
+                                    args[0] = AppContextHolder.uid;
                                 }
                                 String hostPackage = AppContextHolder.packageName;
                                 args[1] = hostPackage != null ? hostPackage : result;
@@ -1006,7 +1012,7 @@ public final class ServiceHook extends ForwardingBinder {
                     } else if (ViewHelper.equalsNullSafe(name, "mkdirs")) {
                         // The directory at argument 1 is created locally before the real call.
                         // Failures are ignored, and the real service is called either way.
-                        if (args != null && args.length > 2) {
+                        if (args != null && args.length > 1) {
                             Object pathArg = args[1];
                             if (pathArg != null && pathArg instanceof String) {
                                 try {

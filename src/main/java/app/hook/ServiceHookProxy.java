@@ -37,16 +37,16 @@ import app.systemservice.ContentServiceClient;
 import app.systemservice.JobSchedulerClient;
 import app.systemservice.PackageQueryClient;
 import app.packages.SystemPackages;
-import app.account.AccountManagerHolder;
+import app.core.AccountManagerHolder;
 import app.ipc3.VApplicationThread;
 import app.services.hidden.PowerManagerRefs;
 import app.services.hidden.ServiceManagerAccess;
 import app.view.ViewHelper;
 import app.context.AppContextHolder;
-import app.appinfo.AppInfoPatcher;
+import app.patch.AppInfoPatcher;
 import app.result.ConstantResultHandler;
 import app.result.ValueResultHandler;
-import app.version.OsVersionChecker;
+import app.compat.OsVersionChecker;
 import hiddenapi.access.ParcelFieldRefs;
 import hiddenapi.slice.SliceSpecRefs;
 import hiddenapi.timezone.AlgorithmStatusRefs;
@@ -77,7 +77,6 @@ import servicehooks.ContentServiceFieldRefs;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -346,17 +345,17 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 if (args != null) {
                                     args[0] = AppContextHolder.packageName;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "finishActivity":
-                                return ActivityLifecycleHook.INSTANCE.finishActivity(proxy, method, args);
+                                return BinderHookHandler.instance.onFinishActivity(proxy, method, args);
                             case "startVoiceActivity": {
                                 // The package is replaced only when the first argument is a
                                 // String. Other shapes are forwarded unchanged.
                                 if (args != null && args.length != 0 && args[0] instanceof String) {
                                     args[0] = AppContextHolder.packageName;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "startActivityAsCaller":
                                 return IntentHook.INSTANCE.startActivity(proxy, method, args);
@@ -366,11 +365,11 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 // The controller is wrapped only when its class resolved on this
                                 // platform and the returned object is an instance of it. Otherwise
                                 // the original object, or null, is returned untouched.
-                                Object controller = HookUtils.invokeOriginal(proxy, method, args);
+                                Object controller = ProxyHandlerBase.invokeOriginal(proxy, method, args);
                                 if (controller != null) {
                                     Class controllerClass = (Class) ActivityClientControllerRefs.controllerClass.getValue();
                                     if (controllerClass != null && controllerClass.isInstance(controller)) {
-                                        controller = new ActivityClientControllerProxy((IInterface) controller).getProxy();
+                                        controller = new ActivityManagerProxyHandler((IInterface) controller).getProxy();
                                     }
                                 }
                                 return controller;
@@ -380,7 +379,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             case "startActivities":
                                 return IntentHook.INSTANCE.startActivities(proxy, method, args);
                             case "activityDestroyed":
-                                return ActivityLifecycleHook.INSTANCE.activityDestroyed(proxy, method, args);
+                                return BinderHookHandler.instance.onActivityDestroyed(proxy, method, args);
                             case "startActivityWithConfig":
                                 return IntentHook.INSTANCE.startActivity(proxy, method, args);
                             case "startActivityIntentSender":
@@ -388,7 +387,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             case "getRecentTasks":
                                 return IntentHook.INSTANCE.getRecentTasks(proxy, method, args);
                             case "activityResumed":
-                                return ActivityLifecycleHook.INSTANCE.activityResumed(proxy, method, args);
+                                return BinderHookHandler.instance.onActivityResumed(proxy, method, args);
                             case "getCallingActivity":
                                 return IntentHook.INSTANCE.getCallingActivity(proxy, method, args);
                             case "updateConfiguration":
@@ -429,7 +428,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         e.printStackTrace();
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "notifyChange": {
                                 // Fewer than five arguments skip the virtual notification entirely
@@ -442,7 +441,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     // A null target still reaches the real service, carrying the
                                     // args[5] value written above.
                                     if (target == null) {
-                                        return HookUtils.invokeOriginal(proxy, method, args);
+                                        return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                                     }
                                     if (target instanceof Uri) {
                                         ContentServiceClient contentService = AccountManagerHolder.contentService;
@@ -475,7 +474,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         }
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "unregisterContentObserver": {
                                 if (args != null) {
@@ -490,7 +489,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         e.printStackTrace();
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             default:
                                 break;
@@ -511,7 +510,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                         if (args != null && args.length > packageIndex) {
                             args[packageIndex] = AppContextHolder.packageName;
                         }
-                        return HookUtils.invokeOriginal(proxy, method, args);
+                        return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                     }
                     return super.invokeTarget(proxy, method, args);
                 }
@@ -520,8 +519,8 @@ public final class ServiceHookProxy extends ForwardingBinder {
                     if (name != null) {
                         switch (name) {
                             case "enqueue": {
-                                int infoIndex = HookUtils.indexOfArgType(JobInfo.class, args);
-                                int itemIndex = HookUtils.indexOfArgType(JobWorkItem.class, args);
+                                int infoIndex = ProxyHandlerBase.indexOfInstance(JobInfo.class, args);
+                                int itemIndex = ProxyHandlerBase.indexOfInstance(JobWorkItem.class, args);
                                 // Both a JobInfo and a JobWorkItem argument must be present.
                                 // Otherwise the call is forwarded as is.
                                 if (infoIndex != -1 && itemIndex != -1 && args != null) {
@@ -534,7 +533,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     }
                                     JobInfo info = (JobInfo) args[infoIndex];
                                     if (info == null) {
-                                        return HookUtils.invokeOriginal(proxy, method, args);
+                                        return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                                     }
                                     ComponentName service = info.getService();
                                     int userId = VApplicationThread.Current.getUserId();
@@ -568,17 +567,17 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         // The call is not retried on the real service.
                                         int result = 0;
                                         try {
-                                            result = jobScheduler.getService().enqueue(callingUserId, namespace, info, item);
+                                            result = jobScheduler.getService().enqueueWork(callingUserId, namespace, info, item);
                                         } catch (Throwable e) {
                                             e.printStackTrace();
                                         }
                                         return result;
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "cancel": {
-                                int jobIdIndex = HookUtils.indexOfArgType(int.class, args);
+                                int jobIdIndex = ProxyHandlerBase.indexOfInstance(int.class, args);
                                 if (jobIdIndex != -1 && args != null) {
                                     String namespace = null;
                                     if (OsVersionChecker.isJobNamespaceSupported()) {
@@ -591,7 +590,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     int jobId = (Integer) args[jobIdIndex];
                                     String packageName = VApplicationThread.Current.getPackageName();
                                     try {
-                                        jobScheduler.getService().cancel(namespace, userId, jobId, packageName);
+                                        jobScheduler.getService().markJobDone(namespace, userId, jobId, packageName);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
@@ -600,10 +599,10 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     // for "no value".
                                     return Unit.INSTANCE;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "schedule": {
-                                int infoIndex = HookUtils.indexOfArgType(JobInfo.class, args);
+                                int infoIndex = ProxyHandlerBase.indexOfInstance(JobInfo.class, args);
                                 if (infoIndex != -1 && args != null) {
                                     String namespace = null;
                                     if (OsVersionChecker.isJobNamespaceSupported()) {
@@ -611,7 +610,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     }
                                     JobInfo info = (JobInfo) args[infoIndex];
                                     if (info == null) {
-                                        return HookUtils.invokeOriginal(proxy, method, args);
+                                        return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                                     }
                                     ComponentName service = info.getService();
                                     int userId = VApplicationThread.Current.getUserId();
@@ -638,14 +637,14 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         // as 0 to the app.
                                         int result = 0;
                                         try {
-                                            result = jobScheduler.getService().schedule(callingUserId, namespace, info);
+                                            result = jobScheduler.getService().schedule2(callingUserId, namespace, info);
                                         } catch (Throwable e) {
                                             e.printStackTrace();
                                         }
                                         return result;
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "getAllPendingJobs": {
                                 JobSchedulerClient jobScheduler = AccountManagerHolder.jobScheduler;
@@ -653,7 +652,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 String packageName = VApplicationThread.Current.getPackageName();
                                 Map<String, List<JobInfo>> jobs = null;
                                 try {
-                                    jobs = jobScheduler.getService().getAllPendingJobs(userId, packageName);
+                                    jobs = jobScheduler.getService().getPendingJobsMap(userId, packageName);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -686,7 +685,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 return jobsByNamespace;
                             }
                             case "cancelAll": {
-                                if (HookUtils.indexOfArgType(int.class, args) != -1 && args != null) {
+                                if (ProxyHandlerBase.indexOfInstance(int.class, args) != -1 && args != null) {
                                     if (OsVersionChecker.isJobNamespaceSupported()) {
                                         String namespace = (String) args[0];
                                     }
@@ -694,7 +693,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     int userId = VApplicationThread.Current.getUserId();
                                     String packageName = VApplicationThread.Current.getPackageName();
                                     try {
-                                        jobScheduler.getService().cancelAll(userId, packageName);
+                                        jobScheduler.getService().cancelJobs(userId, packageName);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
@@ -703,7 +702,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     // and user.
                                     return Unit.INSTANCE;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "getAllPendingJobsInNamespace": {
                                 if (args != null) {
@@ -713,21 +712,21 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     String packageName = VApplicationThread.Current.getPackageName();
                                     List jobs = null;
                                     try {
-                                        jobs = jobScheduler.getService().getAllPendingJobsInNamespace(userId, namespace, packageName);
+                                        jobs = jobScheduler.getService().getPendingJobList(userId, namespace, packageName);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
                                     // A failed lookup gives an empty list rather than null, so the
                                     // wrapped result is always non-null.
                                     if (jobs == null) {
-                                        jobs = EmptyList.INSTANCE;
+                                        jobs = CollectionsKt.emptyList();
                                     }
                                     return ParcelFieldRefs.newList(jobs);
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "getPendingJob": {
-                                int jobIdIndex = HookUtils.indexOfArgType(int.class, args);
+                                int jobIdIndex = ProxyHandlerBase.indexOfInstance(int.class, args);
                                 if (jobIdIndex != -1 && args != null) {
                                     String namespace = OsVersionChecker.isJobNamespaceSupported() ? (String) args[0] : null;
                                     JobSchedulerClient jobScheduler = AccountManagerHolder.jobScheduler;
@@ -745,10 +744,10 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     // is found.
                                     return pendingJob;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "cancelAllInNamespace": {
-                                if (HookUtils.indexOfArgType(int.class, args) != -1 && args != null) {
+                                if (ProxyHandlerBase.indexOfInstance(int.class, args) != -1 && args != null) {
                                     String namespace = null;
                                     if (OsVersionChecker.isJobNamespaceSupported()) {
                                         namespace = (String) args[0];
@@ -757,13 +756,13 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     int userId = VApplicationThread.Current.getUserId();
                                     String packageName = VApplicationThread.Current.getPackageName();
                                     try {
-                                        jobScheduler.getService().cancelAllInNamespace(userId, namespace, packageName);
+                                        jobScheduler.getService().cancelForPackage(userId, namespace, packageName);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
                                     return Unit.INSTANCE;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             default:
                                 break;
@@ -778,14 +777,14 @@ public final class ServiceHookProxy extends ForwardingBinder {
                         if (args != null) {
                             args[3] = AppContextHolder.packageName;
                         }
-                        return HookUtils.invokeOriginal(proxy, method, args);
+                        return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                     }
                     return super.invokeTarget(proxy, method, args);
                 }
                 case 8: {
                     if (ViewHelper.equalsNullSafe(method.getName(), "getSearchableInfo")) {
                         if (args != null) {
-                            int componentIndex = HookUtils.indexOfArgType(ComponentName.class, args);
+                            int componentIndex = ProxyHandlerBase.indexOfInstance(ComponentName.class, args);
                             if (componentIndex >= 0) {
                                 ComponentName component = (ComponentName) args[componentIndex];
                                 PackageQueryClient packageQuery = AccountManagerHolder.packageQuery;
@@ -794,11 +793,11 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 // the call is forwarded.
                                 ActivityInfo info = packageQuery.getActivityInfo(component, 128L, VApplicationThread.Current.getUserId());
                                 if (info != null) {
-                                    return SearchHook.createSearchableInfo(info, component);
+                                    return SearchableInfoResolver.getDefaultSearchable(info, component);
                                 }
                             }
                         }
-                        return HookUtils.invokeOriginal(proxy, method, args);
+                        return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                     }
                     return super.invokeTarget(proxy, method, args);
                 }
@@ -813,18 +812,18 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 if (args != null && args.length != 0 && args[0] instanceof String) {
                                     return new Uri[0];
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "grantPermissionFromUser": {
                                 if (args != null && args.length > 2 && args[1] instanceof String) {
                                     return null;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "pinSlice":
-                                return SliceHook.handleSliceAccess(proxy, method, args);
+                                return StringArgBlockHandler.blockStringArgs(proxy, method, args);
                             case "revokeSlicePermission":
-                                return SliceHook.handleSliceAccess(proxy, method, args);
+                                return StringArgBlockHandler.blockStringArgs(proxy, method, args);
                             case "getPinnedSpecs": {
                                 if (args != null && args.length > 1) {
                                     Object packageArg = args[1];
@@ -842,25 +841,25 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         return specs;
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "hasSliceAccess": {
                                 if (args != null && args.length != 0 && args[0] instanceof String) {
                                     return Boolean.FALSE;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "unpinSlice":
-                                return SliceHook.handleSliceAccess(proxy, method, args);
+                                return StringArgBlockHandler.blockStringArgs(proxy, method, args);
                             case "grantSlicePermission":
-                                return SliceHook.handleSliceAccess(proxy, method, args);
+                                return StringArgBlockHandler.blockStringArgs(proxy, method, args);
                             case "checkSlicePermission": {
                                 if (args != null && args.length > 2 && args[1] instanceof String) {
                                     // With a String second argument and at least three arguments,
                                     // 0 is returned without asking the real service.
                                     return 0;
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             default:
                                 break;
@@ -870,9 +869,9 @@ public final class ServiceHookProxy extends ForwardingBinder {
                 }
                 case 11: {
                     if (ViewHelper.equalsNullSafe(method.getName(), "getCapabilitiesAndConfig")) {
-                        // A capabilities object for the host uid is built locally with fixed
+                        // A capabilities object for the host's user is built locally with fixed
                         // values, and the real detector service is not called for this method.
-                        Object[] builderArgs = {AppContextHolder.uid};
+                        Object[] builderArgs = {android.os.UserHandle.getUserHandleForUid(AppContextHolder.uid)};
                         Object capabilitiesBuilder = ((Constructor) CapabilitiesBuilderRefs.constructor.getValue()).newInstance(builderArgs);
                         ((Field) CapabilitiesBuilderRefs.firstCapabilityField.getValue()).set(capabilitiesBuilder, 1);
                         ((Field) CapabilitiesBuilderRefs.secondCapabilityField.getValue()).set(capabilitiesBuilder, 1);
@@ -899,32 +898,32 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 if (args != null && args.length != 0) {
                                     // Only the first String argument is replaced with the host
                                     // package name. Calls without one are forwarded unchanged.
-                                    int packageIndex = HookUtils.indexOfArgType(String.class, args);
+                                    int packageIndex = ProxyHandlerBase.indexOfInstance(String.class, args);
                                     if (packageIndex >= 0) {
                                         args[packageIndex] = AppContextHolder.packageName;
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "updateWifiLockWorkSource": {
                                 if (args != null && args.length != 0) {
-                                    int workSourceIndex = HookUtils.indexOfArgType(WorkSource.class, args);
+                                    int workSourceIndex = ProxyHandlerBase.indexOfInstance(WorkSource.class, args);
                                     if (workSourceIndex >= 0) {
                                         // The work source is cleared so that the real service does
                                         // not receive the caller's attribution.
                                         args[workSourceIndex] = null;
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "acquireWifiLock": {
                                 if (args != null && args.length != 0) {
-                                    int workSourceIndex = HookUtils.indexOfArgType(WorkSource.class, args);
+                                    int workSourceIndex = ProxyHandlerBase.indexOfInstance(WorkSource.class, args);
                                     if (workSourceIndex >= 0) {
                                         args[workSourceIndex] = null;
                                     }
                                 }
-                                return HookUtils.invokeOriginal(proxy, method, args);
+                                return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "getWifiApConfiguration": {
                                 Context context = AppContextHolder.context;
@@ -1006,8 +1005,8 @@ public final class ServiceHookProxy extends ForwardingBinder {
                 map.put("scheduleAsPackage", new ValueResultHandler(0));
                 // Snapshot and started-job queries get an empty list only from SDK 29.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    map.put("getAllJobSnapshots", new ValueResultHandler(EmptyList.INSTANCE));
-                    map.put("getStartedJobs", new ValueResultHandler(EmptyList.INSTANCE));
+                    map.put("getAllJobSnapshots", new ValueResultHandler(CollectionsKt.emptyList()));
+                    map.put("getStartedJobs", new ValueResultHandler(CollectionsKt.emptyList()));
                 }
                 break;
             }
@@ -1112,7 +1111,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "checkPackageStartable": {
                     return PackageManagerHook.blockHiddenPackage(proxy, method, args);
@@ -1129,14 +1128,14 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             String packageName = (String) args[1];
                             int result = 0;
                             try {
-                                result = packageQuery.getPackageManagerService().checkPermission(userId, callingPackage, permission, packageName);
+                                result = packageQuery.getPackageManagerService().checkPackagePermission(userId, callingPackage, permission, packageName);
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
                             return result;
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "checkSignatures": {
                     {
@@ -1151,7 +1150,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     int userId = VApplicationThread.Current.getUserId();
                                     int result = 0;
                                     try {
-                                        result = activityManager.getService().checkSignatures(userId, (String) firstPackage, (String) secondPackage);
+                                        result = PackageManagerHook.checkSignatures(userId, (String) firstPackage, (String) secondPackage);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
@@ -1160,7 +1159,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "canForwardTo": {
                     {
@@ -1176,7 +1175,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "clearApplicationUserData": {
                     IntentHook activityHook = IntentHook.INSTANCE;
@@ -1222,7 +1221,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getApplicationInfo": {
                     return PackageManagerHook.getApplicationInfo(proxy, method, args);
@@ -1249,7 +1248,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "queryIntentActivities": {
                     {
@@ -1279,13 +1278,13 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "queryIntentActivityOptions": {
-                    return PackageManagerHook.queryIntentActivityOptions(proxy, method, args);
+                    return PackageManagerHook.queryIntentProviders(proxy, method, args);
                 }
                 case "queryIntentContentProviders": {
-                    return PackageManagerHook.queryIntentContentProviders(proxy, method, args);
+                    return PackageManagerHook.queryIntentServices(proxy, method, args);
                 }
                 case "queryIntentServices": {
                     {
@@ -1302,7 +1301,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         int uid = VApplicationThread.Current.getUserId();
                                         VParceledListSlice result2;
                                         try {
-                                            result2 = AccountManagerHolder.packageQuery.getPackageManagerService().fetchServiceQuery(uid, flags, intent, resolvedType);
+                                            result2 = AccountManagerHolder.packageQuery.getPackageManagerService().queryIntentServices(uid, flags, intent, resolvedType);
                                             if (result2 != null) {
                                                 List services = result2.list;
                                                 if (services != null && !services.isEmpty()) {
@@ -1333,7 +1332,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getPackageInfo": {
                     {
@@ -1343,7 +1342,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             int uid = VApplicationThread.Current.getUserId();
                             PackageInfo packageInfo;
                             try {
-                                packageInfo = AccountManagerHolder.packageQuery.getPackageManagerService().fetchPackageInfo(uid, flags, packageName);
+                                packageInfo = AccountManagerHolder.packageQuery.getPackageManagerService().getPackageInfo(uid, flags, packageName);
                                 if (packageInfo != null) {
                                     ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                                     if (applicationInfo != null) {
@@ -1368,7 +1367,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             args[args.length - 1] = AppContextHolder.userId;
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getInstalledPackages": {
                     {
@@ -1382,19 +1381,19 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 int uid = VApplicationThread.Current.getUserId();
                                 VParceledListSlice result2 = null;
                                 try {
-                                    result2 = AccountManagerHolder.packageQuery.getPackageManagerService().fetchInstalledPackages(uid, flags);
+                                    result2 = AccountManagerHolder.packageQuery.getPackageManagerService().getInstalledPackages(uid, flags);
                                 } catch (Throwable ee) {
                                     ee.printStackTrace();
                                 }
                                 List packages;
                                 if (result2 == null || (packages = result2.list) == null) {
-                                    packages = EmptyList.INSTANCE;
+                                    packages = CollectionsKt.emptyList();
                                 }
                                 return ParcelFieldRefs.newList(packages);
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getInstalledApplications": {
                     {
@@ -1405,14 +1404,14 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             Object prevArg = args[0];
                             if (prevArg instanceof Integer || prevArg instanceof Long) {
                                 long flags = Long.parseLong(String.valueOf(args[0]));
-                                List result2 = AccountManagerHolder.packageQuery.getInstalledPackages(VApplicationThread.Current.getUserId(), flags);
+                                List result2 = AccountManagerHolder.packageQuery.getInstalledApplications(VApplicationThread.Current.getUserId(), flags);
                                 if (result2 != null && !result2.isEmpty()) {
                                     return ParcelFieldRefs.newList(result2);
                                 }
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getPackageGids": {
                     return PackageManagerHook.replaceCallingPackage(proxy, method, args);
@@ -1433,7 +1432,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             String packageName = VApplicationThread.Current.getPackageName();
                             int userId = VApplicationThread.Current.getUserId();
                             try {
-                                holders = packageQuery.getPackageManagerService().getPackagesHoldingPermissions(permissions, flags, packageName, userId);
+                                holders = packageQuery.getPackageManagerService().getPackagesInfo(permissions, flags, packageName, userId);
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
@@ -1442,7 +1441,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                     // The real service is always called. When both sides return something, the
                     // virtual holders come first and the real ones are appended to that same list.
                     // If either side is null, only the real result is returned.
-                    Object result = HookUtils.invokeOriginal(proxy, method, args);
+                    Object result = ProxyHandlerBase.invokeOriginal(proxy, method, args);
                     if (holders != null && result != null) {
                         holders.addAll(ParcelFieldRefs.getList(result));
                         result = ParcelFieldRefs.newList(holders);
@@ -1463,7 +1462,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getProviderInfo": {
                     {
@@ -1474,7 +1473,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             int uid = clientInfo.userId;
                             ProviderInfo providerInfo;
                             try {
-                                providerInfo = AccountManagerHolder.packageQuery.getPackageManagerService().fetchProviderInfo(component, flags, uid);
+                                providerInfo = AccountManagerHolder.packageQuery.getPackageManagerService().getProviderInfoFromComponent(component, flags, uid);
                                 if (providerInfo != null) {
                                     ApplicationInfo applicationInfo = providerInfo.applicationInfo;
                                     if (applicationInfo != null) {
@@ -1493,7 +1492,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getReceiverInfo": {
                     {
@@ -1504,7 +1503,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             int uid = clientInfo.userId;
                             ActivityInfo activityInfo;
                             try {
-                                activityInfo = AccountManagerHolder.packageQuery.getPackageManagerService().fetchReceiverInfo(component, flags, uid);
+                                activityInfo = AccountManagerHolder.packageQuery.getPackageManagerService().getReceiverInfo(component, flags, uid);
                                 if (activityInfo != null) {
                                     ApplicationInfo applicationInfo = activityInfo.applicationInfo;
                                     if (applicationInfo != null) {
@@ -1523,7 +1522,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getServiceInfo": {
                     {
@@ -1541,7 +1540,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getPackagesForUid": {
                     {
@@ -1562,17 +1561,18 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getNameForUid": {
                     {
                         // Only the host's own uid is answered locally. Every other uid is
                         // forwarded.
                         if (args != null && args.length != 0 && (args[0] instanceof Integer) && ViewHelper.equalsNullSafe(args[0], AppContextHolder.uid)) {
-                            return VApplicationThread.Current.getProcessId();
+                            // The host uid runs the guest, so its name is the guest's package.
+                            return VApplicationThread.Current.getPackageName();
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getPackageUid": {
                     return PackageManagerHook.getPackageIntValue(proxy, method, args);
@@ -1607,7 +1607,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                     Object result = null;
                     // The installer is always fetched from the real service. It is wrapped only
                     // when it is a binder interface, and a null stays null.
-                    Object installer = HookUtils.invokeOriginal(proxy, method, args);
+                    Object installer = ProxyHandlerBase.invokeOriginal(proxy, method, args);
                     if (installer != null) {
                         if (installer instanceof IInterface) {
                             PackageInstallerWrapper packageInstallerWrapper = new PackageInstallerWrapper((IInterface) installer);
@@ -1633,7 +1633,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "isPackageFrozen": {
                     {
@@ -1649,7 +1649,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "getComponentEnabledSetting": {
                     {
@@ -1667,7 +1667,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "setComponentEnabledSetting": {
                     Object result = null;
@@ -1684,7 +1684,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 if (packageQuery.isPackageEnabled(VApplicationThread.Current.getUserId(), component.getPackageName())) {
                                     int userId = VApplicationThread.Current.getUserId();
                                     try {
-                                        packageQuery.getPackageManagerService().setComponentEnabledRemote(newState, userId, component);
+                                        packageQuery.getPackageManagerService().setComponentEnabledState(newState, userId, component);
                                     } catch (Throwable e2) {
                                         e2.printStackTrace();
                                     }
@@ -1693,10 +1693,10 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "setComponentEnabledSettings": {
-                    return PackageManagerHook.setComponentEnabledSettings(proxy, method, args);
+                    return PackageManagerHook.updateServiceList(proxy, method, args);
                 }
                 case "resolveContentProvider": {
                     Object result = null;
@@ -1719,7 +1719,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "resolveService": {
                     {
@@ -1744,7 +1744,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "queryContentProviders": {
                     return PackageManagerHook.queryContentProviders(proxy, method, args);
@@ -1772,7 +1772,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         int uid = VApplicationThread.Current.getUserId();
                                         VParceledListSlice result2 = null;
                                         try {
-                                            VParceledListSlice receivers = AccountManagerHolder.packageQuery.getPackageManagerService().fetchReceivers(uid, flags, intent, resolvedType);
+                                            VParceledListSlice receivers = AccountManagerHolder.packageQuery.getPackageManagerService().queryBroadcastReceivers(uid, flags, intent, resolvedType);
                                             if (receivers != null) {
                                                 List receiverList = receivers.list;
                                                 if (receiverList != null && !receiverList.isEmpty()) {
@@ -1802,7 +1802,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "resolveIntent": {
                     {
@@ -1819,7 +1819,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                         int uid = VApplicationThread.Current.getUserId();
                                         ResolveInfo resolveInfo = null;
                                         try {
-                                            resolveInfo = AccountManagerHolder.packageQuery.getPackageManagerService().fetchResolveIntent(uid, flags, intent, resolvedType);
+                                            resolveInfo = AccountManagerHolder.packageQuery.getPackageManagerService().resolveIntent(uid, flags, intent, resolvedType);
                                             // Only an activity-backed ResolveInfo gets its
                                             // ApplicationInfo patched. A virtual miss or failure
                                             // forwards the call.
@@ -1840,7 +1840,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "queryPermissionsByGroup": {
                     return PackageManagerHook.getPermissionsByGroup(proxy, method, args);
@@ -1856,7 +1856,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 case "removePermission": {
                     Object result = false;
@@ -1903,7 +1903,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                             }
                         }
                     }
-                    return HookUtils.invokeOriginal(proxy, method, args);
+                    return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                 }
                 // The stopped-state change is dropped and returns null.
                 case "setPackageStoppedState": {

@@ -7,12 +7,11 @@ import android.view.View;
 import com.ixbevia.cat.system.demo.ui.act.LoginActivity;
 import com.ixbevia.cat.system.demo.ui.act.webview.WebViewActivity;
 
-import core.JobHook;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
-
-import text.StringUtils;
+import app.config.StringUtils;
 
 /**
  * Opens an agreement link in WebViewActivity. item.first is the link text and item.second is the
@@ -34,13 +33,13 @@ public final class AgreementLinkOpener implements Function2 {
     ) {
         final var view = (View) first;
         
-        final var item = (JobHook) second;
+        final var item = (Pair) second;
         
         final int _wow = LoginActivity.DEFAULT_STATE;
         
-        final String url = (String) item.second;
+        final String url = (String) item.getSecond();
         // The title drops the U+300A and U+300B brackets, so 《Terms》 becomes Terms.
-        final String title = StringUtils.replace(StringUtils.replace((String) item.first, "\u300a", ""), "\u300b", "");
+        final String title = StringUtils.replace(StringUtils.replace((String) item.getFirst(), "\u300a", ""), "\u300b", "");
         
         final LoginActivity _this = this.$outer;
         

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseRecyclerAdapter;
 import app.base.BaseRecyclerViewHolder;
 import app.base.OnItemClickListener;
-import app.binding.ViewFinder;
-import app.image.ImageLoader;
+import app.runtime.ViewUtils;
 import app.view.ViewHelper;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
@@ -36,10 +36,11 @@ public final class AppListAdapter extends BaseRecyclerAdapter<AppInfo, AppRowBin
         }
 
         @Override
-        public final void bind(final int position, @NonNull AppInfo appInfo) {
+        public final void bind(final int position, @NonNull Object item) {
+            AppInfo appInfo = (AppInfo) item;
             AppRowBinding binding = this.binding;
-            ImageLoader.load(binding.ivIcon, appInfo.icon, 0, 28);
-            binding.tvName.setText(appInfo.name);
+            ViewUtils.loadAppIcon(binding.ivIcon, appInfo.appFilePath, 0, 28);
+            binding.tvName.setText(appInfo.appName);
             binding.tvPackageName.setText(appInfo.packageName);
 
             OnItemClickListener<AppInfo> itemListener = AppListAdapter.this.listener;
@@ -53,7 +54,7 @@ public final class AppListAdapter extends BaseRecyclerAdapter<AppInfo, AppRowBin
             // A row shows the header when it is first or its letter differs from the row above.
             // For letters A, A, B the headers appear at positions 0 and 2. This relies on data
             // being ordered so that equal letters are adjacent.
-            final int visible = firstPos == 0 ? View.VISIBLE : !ViewHelper.equalsNullSafe(AppListAdapter.this.data.get(firstPos - 1).firstLetter, firstLetter) ? View.VISIBLE : View.GONE;
+            final int visible = firstPos == 0 ? View.VISIBLE : !ViewHelper.equalsNullSafe(AppListAdapter.this.items.get(firstPos - 1).firstLetter, firstLetter) ? View.VISIBLE : View.GONE;
             if (visible == View.VISIBLE) {
                 binding.tvLetter.setText(firstLetter);
             }
@@ -71,21 +72,21 @@ public final class AppListAdapter extends BaseRecyclerAdapter<AppInfo, AppRowBin
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558628, parent, false);
         int missingId = 2131362006;
         // The button must exist, though the binding does not keep it.
-        if ((Button) ViewFinder.findChildView(view, 2131362006) != null) {
+        if ((Button) ViewBindings.findChildViewById(view, 2131362006) != null) {
             missingId = 2131362358;
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(view, 2131362358);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362358);
             if (icon != null) {
                 missingId = 2131362719;
-                RelativeLayout item = (RelativeLayout) ViewFinder.findChildView(view, 2131362719);
+                RelativeLayout item = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362719);
                 if (item != null) {
                     missingId = 2131362953;
-                    TextView name = (TextView) ViewFinder.findChildView(view, 2131362953);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, 2131362953);
                     if (name != null) {
                         missingId = 2131362955;
-                        TextView packageName = (TextView) ViewFinder.findChildView(view, 2131362955);
+                        TextView packageName = (TextView) ViewBindings.findChildViewById(view, 2131362955);
                         if (packageName != null) {
                             missingId = 2131362990;
-                            TextView letter = (TextView) ViewFinder.findChildView(view, 2131362990);
+                            TextView letter = (TextView) ViewBindings.findChildViewById(view, 2131362990);
                             if (letter != null) {
                                 // The inflated root must be a LinearLayoutCompat.
                                 LinearLayoutCompat root = (LinearLayoutCompat) view;

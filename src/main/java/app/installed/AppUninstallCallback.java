@@ -2,7 +2,7 @@ package app.installed;
 
 import android.text.Html;
 
-import app.adapter.OnItemClickListener;
+import app.base.OnItemClickListener;
 import app.dialog.CommonDialog;
 import app.util.KeyboardHelper;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
@@ -30,7 +30,7 @@ public final class AppUninstallCallback implements OnItemClickListener<AppInfo> 
         builder.setMessage(Html.fromHtml(String.format(activity.getString(2131951953), args).replace("\n", "<br/>")));
         builder.setPositiveText(2131952283);
         builder.setNegativeText(2131951718);
-        // Confirming runs PhoneInstalledListActivity.uninstallApp through CallbackAdapter kind 0.
+        // Confirming runs PhoneInstalledListActivity.selectApp through CallbackAdapter kind 0.
         builder.confirmListener = new CallbackAdapter(activity, 0, info);
         builder.show();
         // The keyboard is hidden so it does not cover the dialog.

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.ixbevia.cat.system.demo.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import util.DensityUtil;
+import display.DensityUtil;
 
 /**
  * Once the tag dialog is shown, this sizes its bottom sheet and pins the save-button bar to the
@@ -27,7 +27,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     
     @Override
     public final void onShow(final DialogInterface dialogInterface) {
-        final var bottomSheetDialog = (com.google.android.material.bottomsheet.b_2) dialogInterface;
+        final var bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
         
         final var _this = this.$outer;
         
@@ -37,31 +37,31 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // Without the design_bottom_sheet view, nothing is sized or added.
         if (view != null) {
             BottomSheetBehavior
-                    .E(view)
-                    .M(BottomSheetBehavior.STATE_COLLAPSED);
+                    .from(view)
+                    .setState(BottomSheetBehavior.STATE_COLLAPSED);
             
             final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            // Y() must return an Activity, or the cast throws.
-            Activity activity2 = (Activity) _this.Y();
+            // The host must be an Activity, or the cast throws.
+            Activity activity2 = (Activity) _this.requireActivity();
             activity2
                     .getWindowManager()
                     .getDefaultDisplay()
                     .getMetrics(displayMetrics);
             
-            // The height is 90% of the screen height minus dp2px of 64dp. For example, a 2000px
+            // The height is 90% of the screen height minus dpToPx of 64dp. For example, a 2000px
             // screen gives 1800px less that amount.
             final int bottomsheet_height = (displayMetrics.heightPixels * 90 / 100) -
-                    DensityUtil.dp2px(
-                    _this.k(),
+                    DensityUtil.dpToPx(
+                    _this.requireContext(),
                     64.0F);
             
             layoutParams.height = bottomsheet_height;
             
             final var coord = (CoordinatorLayout)
                     bottomSheetDialog
-                            .findViewById(R.id.designCoordinator);
+                            .findViewById(R.id.coordinator);
             final var bottomSheetContainer = (FrameLayout)
                     bottomSheetDialog.findViewById(R.id.container);
             

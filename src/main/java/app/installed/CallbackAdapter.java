@@ -4,8 +4,16 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.session.IMediaController;
+import androidx.media3.session.IMediaSession;
 
 import app.dialog.CommonDialog;
 import app.ui.bridge.PageEventBridge;
@@ -13,14 +21,20 @@ import app.ui.bridge.PageEventListener;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 
+import guard.LockGuard;
+
+import store.EventQueue;
+
+import transport.TransportContext;
+
 import java.util.Map;
 
 /**
  * owner and payload mean different things depending on which interface method is called. kind is
- * read only in b().
+ * read only in invoke().
  */
-public final class CallbackAdapter implements CommonDialog.OnConfirmListener, PageEventBridge.TitleCallback, f6.b_2.a_2,
-        e1.p_2.a_2, androidx.media3.session.n_2.c_2 {
+public final class CallbackAdapter implements CommonDialog.OnConfirmListener, PageEventBridge.TitleCallback, LockGuard.Section,
+        ListenerSet.Event<Object> {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -46,28 +60,28 @@ public final class CallbackAdapter implements CommonDialog.OnConfirmListener, Pa
     }
 
     @Override
-    public void b(Object listener) {
-        // Kinds 3 to 7 forward to the matching m1.b_2 event. Any other kind treats owner as the
+    public void invoke(Object listener) {
+        // Kinds 3 to 7 forward to the matching AnalyticsListener event. Any other kind treats owner as the
         // MediaItem and payload as the Integer transition reason.
         switch (this.kind) {
             case 3: {
-                ((m1.b_2) listener).onAudioDecoderReleased((m1.b_2.a_2) this.owner, (String) this.payload);
+                ((AnalyticsListener) listener).onAudioDecoderReleased((AnalyticsListener.EventTime) this.owner, (String) this.payload);
                 return;
             }
             case 4: {
-                ((m1.b_2) listener).onAudioAttributesChanged((m1.b_2.a_2) this.owner, (b1.a_2) this.payload);
+                ((AnalyticsListener) listener).onAudioAttributesChanged((AnalyticsListener.EventTime) this.owner, (AudioAttributes) this.payload);
                 return;
             }
             case 5: {
-                ((m1.b_2) listener).onVideoDisabled((m1.b_2.a_2) this.owner, (l1.d_2) this.payload);
+                ((AnalyticsListener) listener).onVideoDisabled((AnalyticsListener.EventTime) this.owner, (DecoderCounters) this.payload);
                 return;
             }
             case 6: {
-                ((m1.b_2) listener).onAudioCodecError((m1.b_2.a_2) this.owner, (Exception) this.payload);
+                ((AnalyticsListener) listener).onAudioCodecError((AnalyticsListener.EventTime) this.owner, (Exception) this.payload);
                 return;
             }
             case 7: {
-                ((m1.b_2) listener).onAudioTrackInitialized((m1.b_2.a_2) this.owner, (n1.i_2.a_2) this.payload);
+                ((AnalyticsListener) listener).onAudioTrackInitialized((AnalyticsListener.EventTime) this.owner, (AudioSink.AudioTrackConfig) this.payload);
                 return;
             }
             default: {
@@ -79,12 +93,12 @@ public final class CallbackAdapter implements CommonDialog.OnConfirmListener, Pa
         }
     }
 
-    @Override
-    public void d(androidx.media3.session.g_2 controller, int seq) throws RemoteException {
-        androidx.media3.session.n_2 session = (androidx.media3.session.n_2) this.owner;
+    public void d(IMediaSession controller, int seq) throws RemoteException {
+        // The controller's stub is private to media3, so owner is that IMediaController.
+        IMediaController session = (IMediaController) this.owner;
         // The payload is converted to a Bundle and sent with the caller's sequence number.
-        Bundle bundle = ((androidx.media3.common.i_2) this.payload).c();
-        controller.F1(session.c, seq, bundle);
+        Bundle bundle = ((MediaMetadata) this.payload).toBundle();
+        controller.setPlaylistMetadata(session, seq, bundle);
     }
 
     /**
@@ -93,11 +107,12 @@ public final class CallbackAdapter implements CommonDialog.OnConfirmListener, Pa
      */
     @Override
     public void onConfirm() {
-        ((PhoneInstalledListActivity) this.owner).uninstallApp((AppInfo) this.payload);
+        ((PhoneInstalledListActivity) this.owner).selectApp((AppInfo) this.payload);
     }
 
     @Override
-    public Object i() {
-        return ((d6.j_2) this.owner).c.z((W5.j_2) this.payload);
+    public Object execute() {
+        // The uploader keeps its event store private, so owner is that store.
+        return ((EventQueue) this.owner).hasPendingEventsFor((TransportContext) this.payload);
     }
 }

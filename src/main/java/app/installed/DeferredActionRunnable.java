@@ -1,37 +1,33 @@
 package app.installed;
 
-import app.config.SurfaceControlHelper;
-import app.config.TransactionFactory;
-
+import android.content.Context;
 import android.os.Bundle;
 import android.view.AttachedSurfaceControl;
 import android.view.KeyEvent;
+import android.view.SurfaceControl;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.window.SurfaceSyncGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.EmojiCompatInitializer;
-import androidx.media3.session.legacy.v_2;
-import androidx.media3.session.u_2;
-import androidx.media3.session.w_2;
-import androidx.media3.ui.PlayerView;
-
-import audio.AudioEventListener;
-
-import decoder.DecoderReuseEvaluation;
-
-import mediautil.Assertions;
-import mediautil.Util;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.legacy.MediaSessionManager;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import surface.SurfaceSyncGroupFactory;
-
-import tasks.SessionCommandTask;
-
-import video.VideoEventListener;
+import app.config.DebugConfig;
+import app.util.AppUtils;
 
 /**
  * One Runnable for several deferred jobs. $id picks the job and fixes which types runnableTarget,
@@ -50,8 +46,8 @@ public final class DeferredActionRunnable implements Runnable {
      * extras.
      */
     public DeferredActionRunnable(
-            final androidx.media3.session.p_2 session,
-            final u_2.d_2 controller,
+            final Object session,
+            final MediaSession.ControllerInfo controller,
             final Bundle extras,
             final String s
     ) {
@@ -110,8 +106,8 @@ public final class DeferredActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                final VideoEventListener.EventDispatcher _this =
-                        (VideoEventListener.EventDispatcher) _coord;
+                final VideoRendererEventListener.EventDispatcher _this =
+                        (VideoRendererEventListener.EventDispatcher) _coord;
                 
                 // If the dispatcher is null, this fails with a NullPointerException before the
                 // listener is called.
@@ -119,17 +115,19 @@ public final class DeferredActionRunnable implements Runnable {
                 
                 int sdkInt = Util.SDK_INT;
                 
-                _this.listener.onVideoInputFormatChanged(
-                        (androidx.media3.common.d_2) bottomView,
+                // The dispatcher's listener is private; inputFormatChanged hands the same call to it.
+                _this.inputFormatChanged(
+                        (Format) bottomView,
                         (DecoderReuseEvaluation) bottomSheetContainer);
                 
                 break;
             }
             case 2: {
-                final EmojiCompatInitializer.b_2 _this = (EmojiCompatInitializer.b_2) _coord;
+                // emoji2's background loader is package-private; it is a MetadataRepoLoader.
+                final EmojiCompat.MetadataRepoLoader _this = (EmojiCompat.MetadataRepoLoader) _coord;
                 
-                final androidx.emoji2.text.d_2.i_2 initCompleteListener =
-                        (androidx.emoji2.text.d_2.i_2) bottomView;
+                final EmojiCompat.MetadataRepoLoaderCallback initCompleteListener =
+                        (EmojiCompat.MetadataRepoLoaderCallback) bottomView;
                 final ThreadPoolExecutor loadEmojiExecutor = (ThreadPoolExecutor)
                         bottomSheetContainer;
                 
@@ -138,8 +136,9 @@ public final class DeferredActionRunnable implements Runnable {
                 // Any failure, including a missing font provider, goes to the listener. The
                 // executor is then shut down so its threads can end.
                 try {
-                    final androidx.emoji2.text.d_2.c_2 defaultEmojiConfig_ =
-                            androidx.emoji2.text.a_2.a(_this.a);
+                    // The loader's context field is private, hence findField.
+                    final FontRequestEmojiCompatConfig defaultEmojiConfig_ =
+                            DefaultEmojiCompatConfig.create((Context) DebugConfig.findField(_this.getClass(), "mContext").get(_this));
                     
                     if (defaultEmojiConfig_ == null) {
                         throw new RuntimeException(
@@ -148,26 +147,27 @@ public final class DeferredActionRunnable implements Runnable {
                                 "available on this device.");
                     }
                     
-                    final var loader = (androidx.emoji2.text.g_2.b_2) defaultEmojiConfig_.a;
-                    synchronized (loader.d) {
-                        loader.f = loadEmojiExecutor;
-                    }
+                    // Sets the font loader's executor under the loader's own lock.
+                    defaultEmojiConfig_.setLoadingExecutor(loadEmojiExecutor);
                     
-                    final androidx.emoji2.text.e_2 loadCallback = new androidx.emoji2.text.e_2(
-                            initCompleteListener,
-                            loadEmojiExecutor);
+                    // The wrapping callback (it shuts the executor down once loading ends) is the
+                    // loader's anonymous class, reached through its constructor.
+                    final EmojiCompat.MetadataRepoLoaderCallback loadCallback = (EmojiCompat.MetadataRepoLoaderCallback) AppUtils.findConstructor(
+                            Class.forName(_this.getClass().getName() + "$1"), _this.getClass(), EmojiCompat.MetadataRepoLoaderCallback.class, ThreadPoolExecutor.class)
+                            .newInstance(_this, initCompleteListener, loadEmojiExecutor);
                     
-                    defaultEmojiConfig_.a.a(loadCallback);
+                    // The config's loader is behind a protected getter, hence findMethod.
+                    ((EmojiCompat.MetadataRepoLoader) DebugConfig.findMethod(EmojiCompat.Config.class, "getMetadataRepoLoader").invoke(defaultEmojiConfig_)).load(loadCallback);
                 } catch (final Throwable throwable) {
-                    initCompleteListener.a(throwable);
+                    initCompleteListener.onFailed(throwable);
                     loadEmojiExecutor.shutdown();
                 }
                 
                 break;
             }
             case 3: {
-                final AudioEventListener.EventDispatcher mEventListener =
-                        (AudioEventListener.EventDispatcher) _coord;
+                final AudioRendererEventListener.EventDispatcher mEventListener =
+                        (AudioRendererEventListener.EventDispatcher) _coord;
                 
                 // If the dispatcher is null, this fails with a NullPointerException before the
                 // listener is called.
@@ -175,64 +175,78 @@ public final class DeferredActionRunnable implements Runnable {
                 
                 int sdkInt = Util.SDK_INT;
                 
-                mEventListener.listener.onAudioInputFormatChanged(
-                        (androidx.media3.common.d_2) bottomView,
+                // The dispatcher's listener is private; inputFormatChanged hands the same call to it.
+                mEventListener.inputFormatChanged(
+                        (Format) bottomView,
                         (DecoderReuseEvaluation) bottomSheetContainer);
                 
                 break;
             }
             case 4: {
-                final androidx.media3.session.p_2 _this8 = (androidx.media3.session.p_2) _coord;
+              // The legacy library stub, its controllers manager, its library session and
+              // LegacyConversions are package-private in media3, hence findMethodOf / findField.
+              try {
+                final Object _this8 = _coord;
                 
-                final androidx.media3.session.b_2<v_2.d_2> callbacks = _this8.l;
+                final Object callbacks = AppUtils.findMethodOf(_this8, "getConnectedControllersManager").invoke(_this8);
                 
-                final u_2.d_2 controller = (u_2.d_2) bottomView;
+                final MediaSession.ControllerInfo controller = (MediaSession.ControllerInfo) bottomView;
                 
-                // Stops here when k() rejects code 50001 for this controller.
-                if (!callbacks.k(controller, 50001)) {
+                // Stops here when the controller may not use code 50001 (library subscribe).
+                if (!(Boolean) AppUtils.findMethodOf(callbacks, "isSessionCommandAvailable", MediaSession.ControllerInfo.class, int.class).invoke(callbacks, controller, 50001)) {
                     return;
                 }
                 
                 final Bundle extras = (Bundle) bottomSheetContainer;
                 
-                final var str = _this8.n.f;
+                final Object librarySession = DebugConfig.findField(_this8.getClass(), "librarySessionImpl").get(_this8);
+                final var str = (Context) AppUtils.findMethodOf(librarySession, "getContext").invoke(librarySession);
                 
-                androidx.media3.session.i_2.h(str, extras);
+                AppUtils.findMethod(Class.forName("androidx.media3.session.LegacyConversions"), "convertToLibraryParams", Context.class, Bundle.class).invoke(null, str, extras);
                 
-                final int i = androidx.media3.session.q_2.E;
-                
-                controller.e.getClass();
+                // The subscribed id is not kept by the constructor, so the subscribe call that
+                // would follow cannot be made.
                 throw null;
+              } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+              }
             }
             case 5: {
-                final var _this5 = (androidx.media3.session.v_2.b_2) _coord;
+              // The play/pause key handler, its session and the legacy stub are package-private in
+              // media3, hence findMethodOf / findField.
+              try {
+                final Object _this5 = _coord;
                 
-                final var controller2 = (u_2.d_2) bottomView;
+                final var controller2 = (MediaSession.ControllerInfo) bottomView;
                 final var keyEvent = (KeyEvent) bottomSheetContainer;
                 
-                final androidx.media3.session.v_2 this0 = _this5.this$0;
-                // When m() accepts the controller, the key event is passed to a() with false.
-                // Otherwise a SessionCommandTask is queued through h for that controller.
-                if (this0.m(controller2)) {
-                    this0.a(keyEvent, false);
+                final Object this0 = DebugConfig.findField(_this5.getClass(), "this$0").get(_this5);
+                // The media notification controller's key event is applied directly. Any other
+                // controller gets a play/pause task dispatched through the legacy stub.
+                if ((Boolean) AppUtils.findMethodOf(this0, "isMediaNotificationController", MediaSession.ControllerInfo.class).invoke(this0, controller2)) {
+                    AppUtils.findMethodOf(this0, "applyMediaButtonKeyEvent", KeyEvent.class, boolean.class).invoke(this0, keyEvent, false);
                 } else {
-                    final v_2.d_2 controller3 = controller2.a;
+                    final MediaSessionManager.RemoteUserInfo controller3 = (MediaSessionManager.RemoteUserInfo) AppUtils.findMethodOf(controller2, "getRemoteUserInfo").invoke(controller2);
                     controller3.getClass();
                     
-                    final w_2
-                            dispatcher = this0.h;
+                    final Object dispatcher = DebugConfig.findField(this0.getClass(), "sessionLegacyStub").get(this0);
                     dispatcher.getClass();
                     
-                    dispatcher.G(1, new SessionCommandTask(dispatcher, 2), controller3, true);
+                    // Dispatches the play/pause task with COMMAND_PLAY_PAUSE for that controller.
+                    AppUtils.findMethodOf(dispatcher, "handleMediaPlayPauseOnHandler", MediaSessionManager.RemoteUserInfo.class).invoke(dispatcher, controller3);
                 }
                 
                 // Cleared after either branch.
-                _this5.a = null;
+                AppUtils.findMethodOf(_this5, "clearPendingPlayPauseTask").invoke(_this5);
+              } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+              }
                 
                 break;
             }
             default: {
-                final var _this13 = (PlayerView.d_2) _coord;
+                // PlayerView's surface-sync helper is private in media3, hence findField.
+                final Object _this13 = _coord;
                 
                 _this13.getClass();
                 
@@ -241,9 +255,12 @@ public final class DeferredActionRunnable implements Runnable {
                 // A null root surface control skips the whole sync, and the Runnable in arg2 does
                 // not run either.
                 if (rootSurfaceControl != null) {
-                    _this13.a = SurfaceSyncGroupFactory.create();
-                    
-                    final var set = _this13.a;
+                    final SurfaceSyncGroup set = new SurfaceSyncGroup("PlayerView");
+                    try {
+                        DebugConfig.findField(_this13.getClass(), "surfaceSyncGroup").set(_this13, set);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                     final var acquireNextSurfaceTransaction = new PreloadTask(1);
                     // checkState throws if the surface cannot join the new group. arg2's Runnable
                     // runs after the surface joins and before the transaction is applied on draw.
@@ -254,7 +271,7 @@ public final class DeferredActionRunnable implements Runnable {
                     
                     ((Runnable) bottomSheetContainer).run();
                     
-                    SurfaceControlHelper.applyTransactionOnDraw(rootSurfaceControl, TransactionFactory.newTransaction());
+                    rootSurfaceControl.applyTransactionOnDraw(new SurfaceControl.Transaction());
                 }
                 
                 break;

@@ -5,7 +5,6 @@ import app.installed2.AppsFragment;
 import app.installed2.PluginFragment;
 import app.profileowner.SwitchItemAdapter;
 
-import B0.q0_2;
 
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -20,15 +19,21 @@ import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
 import com.ixbevia.cat.system.demo.ui.act.vsys.AppInstallActivity;
 
+import android.content.Intent;
+
 import java.io.File;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is chosen by kind. The target must be the type that the kind's branch casts it to, or
  * a ClassCastException is thrown. Kinds 0 to 5 have their own branch, and every other value falls
  * to the default branch.
  */
-public final class DispatchAction implements W9.l_2 {
+public final class DispatchAction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -38,7 +43,7 @@ public final class DispatchAction implements W9.l_2 {
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -46,23 +51,23 @@ public final class DispatchAction implements W9.l_2 {
                 // An empty result returns early, so the adapter is left untouched and onDataLoaded
                 // is not called.
                 if (list.isEmpty()) {
-                    return L9.q_2.a;
+                    return Unit.INSTANCE;
                 }
                 PhoneInstalledListActivity activity = (PhoneInstalledListActivity) target;
                 // The list is only filled while the adapter is still empty
-                if (activity.getAdapter().data.isEmpty()) {
-                    activity.getAdapter().addAll(list);
-                    activity.getAdapter().i();
+                if (activity.getAdapter().items.isEmpty()) {
+                    activity.getAdapter().addItems(list);
+                    activity.getAdapter().notifyDataSetChanged();
                     activity.onDataLoaded();
                 }
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                L9.d_2 state = (L9.d_2) o;
+                Pair<Boolean, Boolean> state = (Pair<Boolean, Boolean>) o;
                 int color;
-                // state.b picks white or black for every player control and text. state.a is
-                // passed negated to q0_2.
-                if ((Boolean) state.b) {
+                // The second value picks white or black for every player control and text. The
+                // first (dark under the status bar) asks for light status-bar icons.
+                if (state.getSecond()) {
                     color = 0xFFFFFFFF;
                 } else {
                     color = 0xFF000000;
@@ -77,48 +82,48 @@ public final class DispatchAction implements W9.l_2 {
                 activity.getBinding().previousButton.setIconTint(tint);
                 activity.getBinding().playButton.setIconTint(tint);
                 activity.getBinding().playModeButton.setIconTint(tint);
-                activity.getBinding().titleText.setTextColor(color);
-                activity.getBinding().currentTimeText.setTextColor(color);
-                activity.getBinding().durationText.setTextColor(color);
+                activity.getBinding().title.setTextColor(color);
+                activity.getBinding().currentTime.setTextColor(color);
+                activity.getBinding().totalTime.setTextColor(color);
                 Window window = activity.getWindow();
                 View decorView = activity.getWindow().getDecorView();
-                new q0_2(window, decorView).a(!(Boolean) state.a);
-                return L9.q_2.a;
+                int uiFlags = decorView.getSystemUiVisibility();
+                decorView.setSystemUiVisibility(state.getFirst() ? uiFlags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : uiFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                return Unit.INSTANCE;
             }
             case 2: {
-                // The boxed result is the negation of M9.i_2.b0 applied to the target array and
-                // this file.
-                return !M9.i_2.b0((File[]) target, (File) o);
+                // True when the file is not one of the target array's files.
+                return !kotlin.collections.ArraysKt.contains((File[]) target, (File) o);
             }
             case 3: {
                 AppInfo info = (AppInfo) o;
                 AppsFragment fragment = (AppsFragment) target;
-                // The item is removed before the adapter is notified. After that the renderer is
-                // restarted and a toast shows the app name.
-                fragment.getAdapter().data.remove(info);
-                fragment.getAdapter().i();
-                fragment.renderer.onStart();
-                DebugConfig.showToast(fragment.t(2131952016, info.appName));
-                return L9.q_2.a;
+                // The item is removed before the adapter is notified. After that the loading shown
+                // by ConfirmUninstallListener is hidden and a toast shows the app name.
+                fragment.getAdapter().items.remove(info);
+                fragment.getAdapter().notifyDataSetChanged();
+                fragment.renderer.hideLoading();
+                DebugConfig.showToast(fragment.getString(2131952016, info.appName));
+                return Unit.INSTANCE;
             }
             case 4: {
                 AppInfo info = (AppInfo) o;
                 PluginFragment fragment = (PluginFragment) target;
                 // A null info builds no intent and only shows a toast.
                 if (info != null) {
-                    S0.b_2 launcher = fragment.settingsLauncher;
-                    launcher.a(AppInstallActivity.Starter.createIntent(fragment.renderer.getSurface(), info, 8));
+                    androidx.activity.result.ActivityResultLauncher<Intent> launcher = fragment.settingsLauncher;
+                    launcher.launch(AppInstallActivity.IntentFactory.createIntent(fragment.renderer.getSurface(), info, 8));
                 } else {
-                    DebugConfig.showToast(fragment.s(2131952311));
+                    DebugConfig.showToast(fragment.getString(2131952311));
                 }
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 // The Boolean is ignored. Every call moves forward exactly one page.
                 Boolean value = (Boolean) o;
                 ViewPager2 pager = ((OpenProfileOwnerGuideActivity) target).getBinding().viewPager;
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 List list = (List) o;
@@ -128,9 +133,9 @@ public final class DispatchAction implements W9.l_2 {
                 activity.adapter.clear();
                 SwitchItemAdapter adapter = activity.adapter;
                 adapter.addAll(list);
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 activity.onDataLoaded();
-                return L9.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

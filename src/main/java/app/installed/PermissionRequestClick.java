@@ -3,15 +3,13 @@ package app.installed;
 import app.permission.PermissionCallback;
 import tip.TipController;
 
-import U7.v_2;
-import U7.y_2;
+import com.hjq.permissions.XXPermissions;
 
 import android.os.SystemClock;
 import android.view.View;
 
 import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 
-import java.util.ArrayList;
 
 public final class PermissionRequestClick implements View.OnClickListener {
     public final PhoneInstalledListActivity activity;
@@ -30,17 +28,12 @@ public final class PermissionRequestClick implements View.OnClickListener {
             this.lastClickTime = SystemClock.uptimeMillis();
             String title = this.activity.getResources().getString(2131952179);
             String message = this.activity.getResources().getString(2131952180);
-            y_2 request = new y_2(this.activity);
-            request.c = new TipController(title, message);
-            ArrayList permissions = request.a;
-            String permission = "com.android.permission.GET_INSTALLED_APPS";
-            // The permission is added only if the request list does not already hold it, which
-            // avoids a duplicate entry.
-            if (!v_2.e(permissions, "com.android.permission.GET_INSTALLED_APPS")) {
-                permissions.add(permission);
-            }
+            XXPermissions request = XXPermissions.with(this.activity);
+            request.interceptor(new TipController(title, message));
+            // permission() skips a name the request already holds, which avoids a duplicate entry.
+            request.permission("com.android.permission.GET_INSTALLED_APPS");
             // The tip and the permission list must be set on the request before it is issued.
-            request.a(new PermissionCallback(1, this.activity));
+            request.request(new PermissionCallback(1, this.activity));
         }
     }
 }

@@ -2,7 +2,6 @@ package app.installed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.AppListAdapter;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 import com.ixbevia.cat.system.demo.widget.VSearchView;
@@ -10,7 +9,7 @@ import com.ixbevia.cat.system.demo.widget.WaveSideBarView;
 
 import java.util.ArrayList;
 
-public final class SideBarListener implements WaveSideBarView.OnLetterSelectListener {
+public final class SideBarListener implements WaveSideBarView.OnLetterChangeListener {
     public final PhoneInstalledListActivity activity;
 
     public SideBarListener(PhoneInstalledListActivity activity) {
@@ -25,26 +24,26 @@ public final class SideBarListener implements WaveSideBarView.OnLetterSelectList
         int position = -1;
         // Scroll to the first app whose first letter matches the selected one
         if (s != null) {
-            ArrayList data = adapter.data;
+            ArrayList data = adapter.items;
             int size = data.size();
             for (int i = 0; i < size; i++) {
                 // The first matching index wins. If several entries share a letter, only the
                 // earliest one is targeted.
-                if (B6.a_2.m(((AppInfo) data.get(i)).firstLetter, s)) {
+                if (java.util.Objects.equals(((AppInfo) data.get(i)).firstLetter, s)) {
                     position = i;
                     break;
                 }
             }
         }
         if (position != -1) {
-            ((LinearLayoutManager) activity.getBinding().recyclerView.getLayoutManager()).l1(position, 0);
+            ((LinearLayoutManager) activity.getBinding().recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         }
     }
 
     @Override
     public final void onTouchDown() {
         // The listener is null when none is registered, so touching the sidebar then does nothing.
-        VSearchView.Listener listener = this.activity.getBinding().searchView.listener;
+        VSearchView.SearchViewListener listener = this.activity.getBinding().searchView.listener;
         if (listener != null) {
             listener.onDismiss();
         }

@@ -1,6 +1,6 @@
 package app.installed;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import ui.binding.IconItemBinding;
 
@@ -22,7 +22,7 @@ public final class TagAdapter extends BaseRecyclerAdapter {
     public String selectedTag;
     
     @Override
-    public final RecyclerView.B_2 onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(2131558432, viewGroup, false);
         
@@ -30,13 +30,13 @@ public final class TagAdapter extends BaseRecyclerAdapter {
         int missingId = 2131362358;
         // Views are looked up in this order: icon, title, check mark. The first missing one stops
         // the chain and is named in the exception.
-        final ImageView icon = (ImageView) ViewFinder.findChildViewById(view, 2131362358);
+        final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362358);
         if (icon != null) {
             missingId = 2131362953;
-            final TextView title = (TextView) ViewFinder.findChildViewById(view, 2131362953);
+            final TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362953);
             if (title != null) {
                 missingId = 2131362992;
-                final TextView checkMark = (TextView) ViewFinder.findChildViewById(view, 2131362992);
+                final TextView checkMark = (TextView) ViewBindings.findChildViewById(view, 2131362992);
                 if (checkMark != null) {
                     // The inflated layout's root must be a RelativeLayout for this cast to
                     // succeed.

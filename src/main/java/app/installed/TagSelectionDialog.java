@@ -14,20 +14,19 @@ import app.bind.ViewObjectFactory;
 import app.oaid.AppIconMap;
 import app.view.ViewHelper;
 
-import com.ixbevia.cat.system.demo.ui.act.ChangeAppIconActivity$IconSelectedCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import decoration.GridSpacingDecoration;
-
-import functions.Function2;
-
-import recycler.OnItemClickListener;
+import app.decoration.GridSpacingDecoration;
+import app.base.OnItemClickListener;
 
 import ui.binding.LinearListBinding;
 
-import util.DensityUtil;
+import display.DensityUtil;
 
 import java.util.Map;
 import java.util.Set;
@@ -36,17 +35,17 @@ import java.util.Set;
  * Bottom sheet listing the app icon tags in a grid. The save button passes the adapter's current
  * tag to onTagSelected.
  */
-public final class TagSelectionDialog extends com.google.android.material.bottomsheet.c_2 {
+public final class TagSelectionDialog extends BottomSheetDialogFragment {
     
-    public final Lazy binding = new Lazy(new ScreenViewFactory(1, this));
+    public final Lazy binding = LazyKt.lazy(new ScreenViewFactory(1, this));
     
     public final String selectedTag;
-    public final Function2<com.google.android.material.bottomsheet.c_2, String, Unit> onTagSelected;
-    public final Lazy adapter = new Lazy(new ViewObjectFactory(1, this));
+    public final Function2<BottomSheetDialogFragment, String, Unit> onTagSelected;
+    public final Lazy adapter = LazyKt.lazy(new ViewObjectFactory(1, this));
     
     public TagSelectionDialog(
             final String selectedTag,
-            final ChangeAppIconActivity$IconSelectedCallback onTagSelected
+            final Function2<BottomSheetDialogFragment, String, Unit> onTagSelected
     ) {
         super();
         
@@ -60,50 +59,47 @@ public final class TagSelectionDialog extends com.google.android.material.bottom
             final ViewGroup container,
             final Bundle savedInstanceState
     ) {
-        return ((LinearListBinding) this.binding.getValue()).root;
+        return ((LinearListBinding) this.binding.getValue()).rootView;
     }
     
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         final RecyclerView recyclerView = ((LinearListBinding) this.binding.getValue()).list;
         
-        this.k();
-        
         int spanCount = 4;
         
         // With 4 columns, 12 tags fill 3 rows.
-        recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         
         final GridSpacingDecoration mGalleryItemDecoration = new GridSpacingDecoration();
-        // Grid cells get 8dp gaps both vertically and horizontally, converted through dp2px.
-        mGalleryItemDecoration.verticalSpacing = DensityUtil.dp2px(this.k(), 8.0F);
-        mGalleryItemDecoration.horizontalSpacing = DensityUtil.dp2px(this.k(), 8.0F);
+        // Grid cells get 8dp gaps both vertically and horizontally, converted through dpToPx.
+        mGalleryItemDecoration.verticalSpacing = DensityUtil.dpToPx(requireContext(), 8.0F);
+        mGalleryItemDecoration.horizontalSpacing = DensityUtil.dpToPx(requireContext(), 8.0F);
         
-        ((LinearListBinding) this.binding.getValue()).list.j(mGalleryItemDecoration);
+        ((LinearListBinding) this.binding.getValue()).list.addItemDecoration(mGalleryItemDecoration);
         
         ((LinearListBinding) this.binding.getValue()).list.setHasFixedSize(true);
         
         this.getAdapter().onItemClickListener = new OnItemClickListener<String>() {
             @java.lang.Override
-            public final void onItemClick(final int i, final java.lang.Object any) {
-                final var tag = (String) any;
+            public final void onItemClick(final int i, final String tag) {
                 
                 final var adapter = getAdapter();
                 
                 // Tapping the already selected tag does nothing. A different tag replaces
-                // selectedTag, and then i() is called on the adapter.
+                // selectedTag, and then every row is redrawn.
                 if (!ViewHelper.equalsNullSafe(adapter.selectedTag, tag)) {
                     final var that = getAdapter();
                     that.selectedTag = tag;
                     
-                    that.i();
+                    that.notifyDataSetChanged();
                 }
             }
         };
         
         // Only the keys are added, in the map's iteration order. Each row looks its icon up again
         // when it is bound.
-        final var map = AppIconMap.getIcons();
+        final Map map = AppIconMap.getIcons();
         for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             final var key = entry.getKey();
             this.getAdapter().addItem(key);

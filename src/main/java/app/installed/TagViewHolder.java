@@ -3,20 +3,22 @@ package app.installed;
 import app.oaid.AppIconMap;
 import app.view.ViewHelper;
 
-import bindingbase.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ixbevia.cat.system.demo.R;
 
-import imageoptions.RequestOptions;
 
-import recycler.BaseRecyclerAdapter;
-import recycler.BaseRecyclerViewHolder;
+import app.base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerViewHolder;
 
-import transform.RoundedCorners;
 
 import ui.binding.IconItemBinding;
 
-import util.DensityUtil;
+import display.DensityUtil;
 
 public final class TagViewHolder extends BaseRecyclerViewHolder<String,
         IconItemBinding, TagAdapter> {
@@ -29,7 +31,7 @@ public final class TagViewHolder extends BaseRecyclerViewHolder<String,
     }
     
     @Override
-    public final void bindItem(final int i, final java.lang.Object any) {
+    public final void bind(final int i, final java.lang.Object any) {
         final var tag = (String) any;
         
         final var map = AppIconMap.getIcons();
@@ -40,25 +42,25 @@ public final class TagViewHolder extends BaseRecyclerViewHolder<String,
         final var itemBinding = this.binding;
         
         // Icon corners are rounded by 10dp, converted for the view's context.
-        com.bumptech.glide.b_2.e(itemBinding.icon)
-                .o(resourceId)
-                .a(RequestOptions.bitmapTransform(new RoundedCorners(
-                        DensityUtil.dp2px(a.getContext(), 10.0F))))
-                .z(itemBinding.icon);
+        Glide.with(itemBinding.icon)
+                .load(resourceId)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(
+                        DensityUtil.dpToPx(itemView.getContext(), 10.0F))))
+                .into(itemBinding.icon);
         
         final var tv = itemBinding.title;
         // Only resource 2131755008 gets the china label. Every other icon is labelled other.
         if (resourceId != 2131755008) {
             tv
                     .setText(
-                            a
+                            itemView
                                     .getContext()
                                     .getString(R.string.other)
                     );
         } else {
             tv
                     .setText(
-                            a
+                            itemView
                                     .getContext()
                                     .getString(R.string.china)
                     );

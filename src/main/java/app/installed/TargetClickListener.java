@@ -12,7 +12,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 
-import slidingpanel.PanelState;
 
 /*
  * A TargetClickListener é responsável por delegar o callback "onClick" para o objeto alvo.
@@ -38,19 +37,19 @@ public final class TargetClickListener implements View.OnClickListener {
         
         switch ($id) {
             case 0: {
-                final int _ = ChangeAppIconActivity.DEFAULT_STATE;
+                final int unused = ChangeAppIconActivity.DEFAULT_STATE;
                 
                 ((ChangeAppIconActivity) alvo).finish();
                 break;
             }
             case 1: {
-                final int _ = FileSelectActivity.DEFAULT_POSITION;
+                final int unused = FileSelectActivity.DEFAULT_POSITION;
                 
                 final ArrayList<PrivacyFileInfo> cachedItems = FilePickerIntents.cachedItems;
                 
                 final FileSelectActivity activity = (FileSelectActivity) alvo;
                 
-                final ArrayList items = activity.getListAdapter().getSelectedItems();
+                final ArrayList items = activity.getAdapter().getSelectedItems();
                 
                 // Selected items are appended to the shared list, so earlier entries stay.
                 FilePickerIntents.items.addAll(items);
@@ -63,27 +62,26 @@ public final class TargetClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final int _ = SlidingUpPanelLayout.N;
-                
                 final var _this = (SlidingUpPanelLayout) alvo;
                 
-                // A disabled panel ignores the click, and so does one where e() is false.
-                if (_this.isEnabled() && _this.e()) {
-                    PanelState newState;
+                // A disabled panel ignores the click, and so does one whose touch is off.
+                if (_this.isEnabled() && _this.isTouchEnabled()) {
+                    SlidingUpPanelLayout.PanelState newState;
                     
-                    final PanelState mPanelState = _this.r;
+                    final SlidingUpPanelLayout.PanelState mPanelState = _this.getPanelState();
                     
                     // An expanded or anchored panel collapses. Any other state opens: to ANCHORED
-                    // when w is below 1.0, otherwise to EXPANDED.
-                    if (mPanelState == PanelState.EXPANDED || mPanelState == PanelState.ANCHORED) {
-                        newState = PanelState.COLLAPSED;
-                    } else if (_this.w < 1.0F) {
-                        newState = PanelState.ANCHORED;
+                    // when the anchor point is below 1.0, otherwise to EXPANDED.
+                    if (mPanelState == SlidingUpPanelLayout.PanelState.EXPANDED || mPanelState == SlidingUpPanelLayout.PanelState.ANCHORED) {
+                        newState = SlidingUpPanelLayout.PanelState.COLLAPSED;
+                    } else if (_this.getAnchorPoint() < 1.0F) {
+                        newState = SlidingUpPanelLayout.PanelState.ANCHORED;
                     } else {
-                        newState = PanelState.EXPANDED;
+                        newState = SlidingUpPanelLayout.PanelState.EXPANDED;
                     }
                     
-                    _this.r = newState;
+                    // Through the setter, so the panel actually moves to the new state.
+                    _this.setPanelState(newState);
                 }
                 
                 break;

@@ -2,7 +2,7 @@ package app.installed;
 
 import android.view.View;
 
-import androidx.media3.common.j_2;
+import androidx.media3.common.Player;
 
 import app.music.MusicPlayerController;
 
@@ -10,7 +10,7 @@ import com.ixbevia.cat.system.demo.ui.act.CalcActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
 import com.tencent.mmkv.MMKV;
 
-import storage.PrefsHolder;
+import prefs.PrefsHolder;
 
 /**
  * Shared click handler. $id 0 turns off the password warning tip, and any other value acts on the
@@ -30,22 +30,22 @@ public final class WarningTipOrMusicClickListener implements View.OnClickListene
         
         switch (_this) {
             case 0: {
-                final int _ = CalcActivity.DEFAULT_STATE;
+                final int unused = CalcActivity.DEFAULT_STATE;
                 
-                final MMKV prefs = PrefsHolder.prefs;
-                final MMKV editor = PrefsHolder.prefs;
+                final MMKV prefs = PrefsHolder.store;
+                final MMKV editor = PrefsHolder.store;
                 editor.putBoolean("warning_password_tip", false);
                 editor.apply();
                 break;
             }
             default: {
-                final int _ = MusicPlayerActivity.DEFAULT_STATE;
+                final int unused = MusicPlayerActivity.INITIAL_INDEX;
                 
                 MusicPlayerController.INSTANCE.getClass();
-                j_2 player = MusicPlayerController.player;
+                Player player = MusicPlayerController.player;
                 // If no player exists yet, the click does nothing.
                 if (player != null) {
-                    player.B();
+                    player.seekToPrevious();
                 }
                 
                 break;

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.xuexiang.xui.widget.guidview.GuideCaseView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dialog.ProfileSheetBinder;
-import app.display.DensityUtil;
-import app.guide.GuideShape;
+import display.DensityUtil;
+import com.xuexiang.xui.widget.guidview.FocusShape;
 import app.view.ViewHelper;
-import app.recycler.BaseRecyclerViewHolder;
-import app.settings.PrefsHolder;
+import app.base.BaseRecyclerViewHolder;
+import prefs.PrefsHolder;
 import app.util.AppUtils;
 
 /**
@@ -30,48 +30,47 @@ public final class AppListGuideBinder extends AppListAdapter {
     }
 
     @Override
-    public final void o(RecyclerView.B_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 
         BaseRecyclerViewHolder baseRecyclerViewHolder = (BaseRecyclerViewHolder) holder;
-        int bindingAdapterPosition = baseRecyclerViewHolder.b();
+        int bindingAdapterPosition = baseRecyclerViewHolder.getAdapterPosition();
         // items must hold AppInfo at this position.
         AppInfo appInfo = (AppInfo) this.items.get(bindingAdapterPosition);
-        GuideShape guideShape = GuideShape.ROUNDED_RECTANGLE;
+        FocusShape guideShape = FocusShape.ROUNDED_RECTANGLE;
 
         // One-time guide on the "add app" cell
-        if (appInfo.enable && bindingAdapterPosition == 0 && PrefsHolder.mmkv.getBoolean("key_install_app_guide", true)) {
+        if (appInfo.enable && bindingAdapterPosition == 0 && PrefsHolder.store.getBoolean("key_install_app_guide", true)) {
 
             BaseActivity surface = this.fragment.renderer.getSurface();
             View view = baseRecyclerViewHolder.binding.getRoot();
-            GuideCaseView.c_2 c2 = new GuideCaseView.c_2(surface);
-            c2.b = view;
-            c2.d = "点击添加应用";
-            c2.h = guideShape;
-            c2.f = DensityUtil.dpToPx(surface, 15.0f);
+            GuideCaseView.Builder c2 = new GuideCaseView.Builder(surface);
+            c2.focusOn(view);
+            c2.title("点击添加应用");
+            c2.focusShape(guideShape);
+            c2.roundRectRadius(DensityUtil.dpToPx(surface, 15.0f));
             // Tapping the highlighted cell goes through openInstalledList, so the privacy-policy
             // check still applies.
-            c2.j = new AddAppClickListener(this.fragment);
-            c2.i = new ViewHelper(8);
+            c2.setFocusClickListener(new AddAppClickListener(this.fragment));
+            c2.dismissListener(new ViewHelper(8));
             // Each guide uses its own id string, apart from its preference key.
-            c2.c = "once_add_app_guide";
-            c2.a().d();
+            c2.showOnce("once_add_app_guide");
+            c2.build().show();
 
         }
 
         // One-time guide on the first installed app
-        if (!appInfo.enable && bindingAdapterPosition == 1 && PrefsHolder.mmkv.getBoolean("key_manager_app_guide", true)) {
+        if (!appInfo.enable && bindingAdapterPosition == 1 && PrefsHolder.store.getBoolean("key_manager_app_guide", true)) {
 
             BaseActivity surface = this.fragment.renderer.getSurface();
             View view = baseRecyclerViewHolder.binding.getRoot();
-            GuideCaseView.c_2 c2 = new GuideCaseView.c_2(surface);
-            c2.b = view;
-            c2.h = guideShape;
-            c2.f = DensityUtil.dpToPx(surface, 15.0f);
-            c2.e = 2131558512;
-            c2.g = new ProfileSheetBinder(surface, view);
-            c2.i = new AppUtils(13);
-            c2.c = "once_manager_app_guide";
-            c2.a().d();
+            GuideCaseView.Builder c2 = new GuideCaseView.Builder(surface);
+            c2.focusOn(view);
+            c2.focusShape(guideShape);
+            c2.roundRectRadius(DensityUtil.dpToPx(surface, 15.0f));
+            c2.customView(2131558512, new ProfileSheetBinder(surface, view));
+            c2.dismissListener(new AppUtils(13));
+            c2.showOnce("once_manager_app_guide");
+            c2.build().show();
 
         }
 

@@ -1,5 +1,6 @@
 package app.installed2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,16 +8,16 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.y_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.mmkv.MMKV;
 
-import app.adapter.CallbackWrapper;
-import app.base.BaseActivity;
-import app.base.HostFragment;
-import app.base.ResultHost;
+import base.BaseActivity;
+import base.BaseFragment;
 import app.bind.ConfirmDialogClickListener;
 import app.bind.GlobalLayoutGuideListener;
 import app.bind.HideOnClickListener;
@@ -25,76 +26,76 @@ import app.bind.ProfileOwnerFragment;
 import app.bind.ProfileSpaceClickListener;
 import app.bind.ViewObjectFactory;
 import app.callback.ResultCallback;
-import app.collections.CollectionUtils;
-import app.compat.ContextServiceSupplier;
-import app.contract.StartForResultContract;
 import ui.binding.PagerBinding;
-import app.function.ResultHandler;
 import app.view.ViewHelper;
 import app.installed.BindingFactory;
-import app.lang.LazyValue;
-import app.prefs.ProfileOwnerPrefs;
-import app.recycler.PageAdapter;
-import app.result.ResultLauncher;
+import app.profileowner.ProfileOwnerPrefs;
+import adapter.MainPagerAdapter;
 import app.viewmodel.AppsViewModel;
 
 import java.util.List;
+
+import kotlin.Function;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Hosts a nested ViewPager2 with two pages: index 0 is a new AppsFragment and index 1 is the
  * ProfileOwnerFragment from appListLazy. AddAppHandler and showProfileMenu check these indexes, so
  * the list order in S must stay as it is.
  */
-public final class AppsPagerFragment extends HostFragment {
+public final class AppsPagerFragment extends BaseFragment {
 
     public PageSetupListener pageListener;
-    public final LazyValue appListLazy;
-    public final LazyValue viewModelLazy;
-    public final ResultLauncher pageLauncher;
-    public final LazyValue bindingLazy;
+    public final Lazy appListLazy;
+    public final Lazy viewModelLazy;
+    public final ActivityResultLauncher<Intent> pageLauncher;
+    public final Lazy bindingLazy;
 
     public AppsPagerFragment() {
 
-        this.appListLazy = new LazyValue<>(new ContextServiceSupplier(12));
-        this.viewModelLazy = new LazyValue<>(new BindingFactory(6, this));
-        this.pageLauncher = (ResultLauncher) V(new ResultCallback(1, this), new StartForResultContract());
-        this.bindingLazy = new LazyValue<>(new ViewObjectFactory(12, this));
+        this.appListLazy = LazyKt.lazy(ProfileOwnerFragment::new);
+        this.viewModelLazy = LazyKt.lazy(new BindingFactory(6, this));
+        this.pageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(1, this));
+        this.bindingLazy = LazyKt.lazy(new ViewObjectFactory(12, this));
 
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return getBinding().pager;
     }
 
     @Override
-    public final void S(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppsFragment appsFragment = new AppsFragment();
         // The profile page comes from appListLazy, so showProfileMenu works on the same instance
         // the pager shows.
-        List I = CollectionUtils.listOf(new ResultHost[]{appsFragment, (ProfileOwnerFragment) this.appListLazy.getValue()});
-        ViewPager2 nestedPager = getBinding().nestedPager;
+        List I = CollectionsKt.listOf(new BaseFragment[]{appsFragment, (ProfileOwnerFragment) this.appListLazy.getValue()});
+        ViewPager2 nestedPager = getBinding().pager;
 
-        PageAdapter pagerAdapter = new PageAdapter(j(), this.X);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getLifecycle());
         pagerAdapter.fragments = I;
         nestedPager.setAdapter(pagerAdapter);
 
         AppsViewModel appsViewModel = (AppsViewModel) this.viewModelLazy.getValue();
-        w_2 w_2Var = appsViewModel.appToInstall;
+        MutableLiveData w_2Var = appsViewModel.appInfo;
         BaseActivity surface = this.renderer.getSurface();
         // The observer is bound to the activity (surface). AddAppHandler checks the current page
         // each time a value arrives.
-        w_2Var.d(surface, new ObserverAdapter(new AddAppHandler(this, appsFragment)));
+        w_2Var.observe(surface, new ObserverAdapter(new AddAppHandler(this, appsFragment)));
 
         // pageListener is optional. It must be set before S runs, or this view is never passed to
         // it.
         PageSetupListener pageSetupListener = this.pageListener;
         if (pageSetupListener != null) {
-            pageSetupListener.setupPager(getBinding().nestedPager);
+            pageSetupListener.setupPager(getBinding().pager);
         }
     }
 
-    @Override
     public final String getScreenName() {
         return null;
     }
@@ -104,7 +105,7 @@ public final class AppsPagerFragment extends HostFragment {
      * ignore the call.
      */
     public final void showProfileMenu(View view) {
-        if (getBinding().nestedPager.getCurrentItem() == 1) {
+        if (getBinding().pager.getCurrentItem() == 1) {
 
             ProfileOwnerFragment profileOwnerFragment = (ProfileOwnerFragment) this.appListLazy.getValue();
             // The menu overlay is attached to the page only once
@@ -160,7 +161,7 @@ public final class AppsPagerFragment extends HostFragment {
      * equals and hashCode depend only on the wrapped handler, so two adapters around the same
      * handler are equal.
      */
-    public static final class ObserverAdapter implements y_2, CallbackWrapper {
+    public static final class ObserverAdapter implements Observer, FunctionAdapter {
 
         public ObserverAdapter(AddAppHandler resultHandler) {
 
@@ -169,19 +170,19 @@ public final class AppsPagerFragment extends HostFragment {
         }
 
         @Override
-        public final ResultHandler getHandler() {
+        public final Function getFunctionDelegate() {
             return this.handler;
         }
 
         @Override
-        public final void b(Object object) {
+        public final void onChanged(Object object) {
             this.handler.invoke(object);
         }
 
         @Override
         public final boolean equals(Object object) {
-            return (object instanceof y_2) && (object instanceof CallbackWrapper)
-                    && ViewHelper.areEqual(this.handler, ((CallbackWrapper) object).getHandler());
+            return (object instanceof Observer) && (object instanceof FunctionAdapter)
+                    && ViewHelper.equalsNullSafe(this.handler, ((FunctionAdapter) object).getFunctionDelegate());
         }
 
         @Override
@@ -189,7 +190,7 @@ public final class AppsPagerFragment extends HostFragment {
             return this.handler.hashCode();
         }
 
-        public final ResultHandler handler;
+        public final Function1 handler;
 
     }
 }

@@ -27,7 +27,7 @@ public final class ConfirmAddListener implements ActionSheet.OnConfirmListener {
     public final void onConfirm() {
 
         BasicModeViewModel basicModeViewModel = this.appsFragment.getViewModel();
-        basicModeViewModel.setAction(new ClearApkAction(this.appsInfo, basicModeViewModel, null));
+        basicModeViewModel.launchOnUI(new ClearApkAction(this.appsInfo, basicModeViewModel, null));
 
     }
 }

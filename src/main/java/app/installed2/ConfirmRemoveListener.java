@@ -27,7 +27,7 @@ public final class ConfirmRemoveListener implements ActionSheet.OnConfirmListene
     public final void onConfirm() {
 
         BasicModeViewModel basicModeViewModel = this.appsFragment.getViewModel();
-        basicModeViewModel.setAction(new ForceStopAppAction(this.appsInfo, basicModeViewModel, null));
+        basicModeViewModel.launchOnUI(new ForceStopAppAction(this.appsInfo, basicModeViewModel, null));
 
     }
 }

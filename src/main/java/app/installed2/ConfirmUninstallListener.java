@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.analytics.AnalyticsSession;
+import session.AnalyticsSession;
 import app.sheet.ActionSheet;
 import app.viewmodel.BasicModeViewModel;
 import app.viewmodel.UninstallApkAction;
@@ -32,7 +32,7 @@ public final class ConfirmUninstallListener implements ActionSheet.OnConfirmList
 
         BasicModeViewModel basicModeViewModel = appsFragment.getViewModel();
         AppInfo appInfo = this.appsInfo;
-        basicModeViewModel.setAction(new UninstallApkAction(appInfo, basicModeViewModel, null));
+        basicModeViewModel.launchOnUI(new UninstallApkAction(appInfo, basicModeViewModel, null));
 
         // The analytics map keeps insertion order, and userid is added only while a session is
         // logged in.
@@ -40,7 +40,7 @@ public final class ConfirmUninstallListener implements ActionSheet.OnConfirmList
         hashMap.put("mode", "basic");
 
         if (AnalyticsSession.isLoggedIn()) {
-            hashMap.put("userid", AnalyticsSession.current.userId);
+            hashMap.put("userid", AnalyticsSession.session.userId);
         }
 
         hashMap.put("app_name", appInfo.appName);

@@ -5,57 +5,60 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.x_2;
-import androidx.media3.session.A_2;
-import androidx.media3.session.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.BundleListRetriever;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.session.IMediaController;
+import androidx.media3.session.IMediaSession;
+import androidx.media3.session.MediaLibraryService;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionResult;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+import androidx.room.EntityInsertionAdapter;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 
 import app.calculator.ui.UiActionCallback;
-import app.concurrent.TaskRunner;
 import app.dialog.DialogMenus;
 import app.dispatch2.RowBinding;
-import app.futures.FutureUtils;
-import app.futures.ResultFuture;
-import app.image.ImageLoader;
-import app.immutable.ArrayBackedList;
-import app.immutable.FixedList;
-import app.lang.JobHook;
-import app.mediaresult.ListResult;
-import app.mediaresult.PlaybackSpeed;
-import app.mediautil.ListenerRegistry;
-import app.mediautil.MediaUtil;
-import app.mediautil.ValueConsumer;
-import app.menu.MenuItem2;
-import app.menu.MenuModel;
-import app.palette.ColorPalette;
-import app.palette.SwatchTarget;
-import app.playback.PlaybackEventCollector;
-import app.playback.PlaybackListener;
-import app.session.BrowseParams;
-import app.session.ControllerResultMapper;
-import app.session.ErrorResult;
-import app.session.SessionOutcome;
+import app.runtime.ViewUtils;
+import app.util.AppUtils;
+import menu.MenuItem2;
+import menu.MenuModel;
 import app.sheet.ActionSheet;
-import app.store.Repository;
 import app.viewmodel.AppLauncherViewModel;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.concurrent.Callable;
 
 /**
  * Serves many callback interfaces. kind picks the branch where a method has more than one, and
  * target and payload are cast per method, so each caller must pass the types its method expects.
  */
-public final class MultiCallback implements MenuModel.OnItemClickListener, ColorPalette.Callback, TaskRunner.Task,
-        ListenerRegistry.Event, ListenerRegistry.FinishedEvent,
-        androidx.media3.session.n_2.c_2, A_2.e_2, ValueConsumer {
+public final class MultiCallback implements MenuModel.OnItemClickListener, Palette.PaletteAsyncListener, Callable<Object>,
+        ListenerSet.Event<Object>, ListenerSet.IterationFinishedEvent<Object>, Consumer<Object> {
 
     public final int kind;
     public final Object target;
@@ -70,7 +73,7 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
     /**
      * Always kind 8, which l reads. target holds the package name and payload the BrowseParams.
      */
-    public MultiCallback(String packageName, int someSize, int someFlag, BrowseParams launchOptions) {
+    public MultiCallback(String packageName, int someSize, int someFlag, MediaLibraryService.LibraryParams launchOptions) {
         this.kind = 8;
         this.target = packageName;
         this.payload = launchOptions;
@@ -82,22 +85,22 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
      * none.
      */
     @Override
-    public void onPaletteReady(ColorPalette palette) {
+    public void onGenerated(Palette palette) {
 
         if (palette != null) {
-            SwatchTarget primary = SwatchTarget.PRIMARY;
-            ColorPalette.ColorSample swatch = (ColorPalette.ColorSample) palette.selectedSwatches.get(primary);
+            Target primary = Target.VIBRANT;
+            Palette.Swatch swatch = palette.getSwatchForTarget(primary);
             if (swatch == null) {
-                Iterator it = Collections.unmodifiableList(palette.swatches).iterator();
+                Iterator it = Collections.unmodifiableList(palette.getSwatches()).iterator();
                 do {
                     if (!it.hasNext()) {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
-                    swatch = (ColorPalette.ColorSample) it.next();
+                    swatch = (Palette.Swatch) it.next();
                 } while (swatch == null);
             }
 
-            int i = swatch.rgb;
+            int i = swatch.getRgb();
             int blue = Color.blue(i);
             int green = Color.green(i);
             int r3 = Color.red(i);
@@ -111,27 +114,32 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
             // stay the same.
             int calculatedColor = Color.argb(Math.round(alphaPart), r3, green, blue);
             AppLauncherViewModel appLauncherViewModel = (AppLauncherViewModel) target;
-            x_2 viewColor = appLauncherViewModel.viewColor;
+            MutableLiveData<kotlin.Pair<Integer, Integer>> viewColor = appLauncherViewModel.viewColor;
             Integer colorTop = calculatedColor;
 
-            // titleTextColor is read only after ensureTextColors.
-            swatch.ensureTextColors();
-            Integer colorBottom = swatch.titleTextColor;
+            // getTitleTextColor works the text colours out on first use.
+            Integer colorBottom = swatch.getTitleTextColor();
             // Posts the faded color and the title text color as one pair, then recycles the
             // payload bitmap, which must not be used after this.
-            viewColor.i(new JobHook<>(colorTop, colorBottom));
+            viewColor.postValue(new kotlin.Pair<>(colorTop, colorBottom));
             ((Bitmap) payload).recycle();
         }
     }
 
     @Override
     public void accept(Object t) {
-        // Acts only when a_2.b yields a non-null v_2 whose n() is false.
-        SessionOutcome outcome = (SessionOutcome) t;
-        A_2 a_2 = (A_2) target;
-        v_2 v_2Var = a_2.b.get();
-        if (v_2Var != null && !v_2Var.n()) {
-            v_2Var.k((androidx.media3.session.u_2.d_2) payload, false);
+        // Acts only when the weak reference yields a session that is not released. media3 keeps
+        // the session stub's reference private, so target is that WeakReference itself, and
+        // isReleased / handleMediaControllerPlayRequest are package-private, hence findMethodOf.
+        WeakReference<?> a_2 = (WeakReference<?>) target;
+        Object v_2Var = a_2.get();
+        try {
+            if (v_2Var != null && !(Boolean) AppUtils.findMethodOf(v_2Var, "isReleased").invoke(v_2Var)) {
+                AppUtils.findMethodOf(v_2Var, "handleMediaControllerPlayRequest", MediaSession.ControllerInfo.class, boolean.class)
+                        .invoke(v_2Var, (MediaSession.ControllerInfo) payload, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -140,13 +148,13 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
         // Kind 3 reports playback parameters; every other kind reports available commands, so a
         // new kind needs its own case.
         int currentKind = kind;
-        PlaybackListener listener = (PlaybackListener) bVar;
+        AnalyticsListener listener = (AnalyticsListener) bVar;
         switch (currentKind) {
             case 3:
-                listener.onPlaybackParametersChanged((PlaybackListener.EventInfo) target, (PlaybackSpeed) payload);
+                listener.onPlaybackParametersChanged((AnalyticsListener.EventTime) target, (PlaybackParameters) payload);
                 return;
             default:
-                listener.onAvailableCommandsChanged((PlaybackListener.EventInfo) target, (androidx.media3.common.j_2.a_2) payload);
+                listener.onAvailableCommandsChanged((AnalyticsListener.EventTime) target, (Player.Commands) payload);
                 return;
         }
     }
@@ -168,12 +176,12 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
             String appName = appInfo.appName;
             args[0] = appName;
             String appFilePath = appInfo.appFilePath;
-            String message = appsFragment.t(2131952011, args);
+            String message = appsFragment.getString(2131952011, args);
 
             RowBinding rowBinding = RowBinding.inflate(surface.getLayoutInflater());
-            ((TextView) rowBinding.provider3).setText(appName);
-            ((TextView) rowBinding.provider1).setText(message);
-            ImageLoader.loadIcon((ImageView) rowBinding.provider2, appFilePath, 0, 28);
+            ((TextView) rowBinding.sink).setText(appName);
+            ((TextView) rowBinding.database).setText(message);
+            ViewUtils.loadAppIcon((ImageView) rowBinding.transport, appFilePath, 0, 28);
 
             ActionSheet.Builder builder = new ActionSheet.Builder(surface);
             builder.setCustomView((LinearLayout) rowBinding.rootView);
@@ -188,12 +196,12 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
             String appName = appInfo.appName;
             args[0] = appName;
             String appFilePath = appInfo.appFilePath;
-            String message = appsFragment.t(2131952015, args);
+            String message = appsFragment.getString(2131952015, args);
 
             RowBinding rowBinding = RowBinding.inflate(surface.getLayoutInflater());
-            ((TextView) rowBinding.provider3).setText(appName);
-            ((TextView) rowBinding.provider1).setText(message);
-            ImageLoader.loadIcon((ImageView) rowBinding.provider2, appFilePath, 0, 28);
+            ((TextView) rowBinding.sink).setText(appName);
+            ((TextView) rowBinding.database).setText(message);
+            ViewUtils.loadAppIcon((ImageView) rowBinding.transport, appFilePath, 0, 28);
 
             ActionSheet.Builder builder = new ActionSheet.Builder(surface);
             builder.setCustomView((LinearLayout) rowBinding.rootView);
@@ -208,12 +216,12 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
             String appName = appInfo.appName;
             args[0] = appName;
             String appFilePath = appInfo.appFilePath;
-            String message = appsFragment.t(2131952007, args);
+            String message = appsFragment.getString(2131952007, args);
 
             RowBinding rowBinding = RowBinding.inflate(surface.getLayoutInflater());
-            ((TextView) rowBinding.provider3).setText(appName);
-            ((TextView) rowBinding.provider1).setText(message);
-            ImageLoader.loadIcon((ImageView) rowBinding.provider2, appFilePath, 0, 28);
+            ((TextView) rowBinding.sink).setText(appName);
+            ((TextView) rowBinding.database).setText(message);
+            ViewUtils.loadAppIcon((ImageView) rowBinding.transport, appFilePath, 0, 28);
 
             ActionSheet.Builder builder = new ActionSheet.Builder(surface);
             builder.setCustomView((LinearLayout) rowBinding.rootView);
@@ -229,38 +237,37 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
         bottomSheet.dismiss();
     }
 
-    @Override
-    public void d(androidx.media3.session.g_2 v2Var, int i) throws RemoteException {
+    public void d(IMediaSession v2Var, int i) throws RemoteException {
 
         Object obj = this.target;
         Object obj2 = this.payload;
         int i2 = this.kind;
 
-        androidx.media3.session.n_2 n2 = (androidx.media3.session.n_2) obj;
+        // The controller's stub is private to media3, so target is that IMediaController.
+        IMediaController n2 = (IMediaController) obj;
 
         // Kind 6 converts each list item with d(true) and sends them through a0; an empty list
         // sends an empty ListResult. Every other kind sends one bundle through x1.
         switch (i2) {
             case 6: {
-                FixedList.EmptyIterator emptyIterator = FixedList.EMPTY_ITERATOR;
-                FixedList.Builder builder = new FixedList.Builder<>();
+                ImmutableList.Builder<Bundle> builder = ImmutableList.builder();
                 int index = 0;
                 while (true) {
                     List list = (List) obj2;
                     if (index >= list.size()) {
                         break;
                     }
-                    builder.add(((androidx.media3.common.h_2) list.get(index)).d(true));
+                    builder.add(((MediaItem) list.get(index)).toBundleIncludeLocalConfiguration());
                     index++;
                 }
-                ArrayBackedList items = builder.build();
-                ListResult result = new ListResult(items);
-                v2Var.a0(n2.c, i, result);
+                ImmutableList<Bundle> items = builder.build();
+                BundleListRetriever result = new BundleListRetriever(items);
+                v2Var.addMediaItems(n2, i, result);
                 return;
             }
             default: {
-                Bundle bundle = ((androidx.media3.common.h_2) obj2).d(true);
-                v2Var.x1(n2.c, i, bundle);
+                Bundle bundle = ((MediaItem) obj2).toBundleIncludeLocalConfiguration();
+                v2Var.addMediaItem(n2, i, bundle);
                 return;
             }
         }
@@ -268,31 +275,33 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
     }
 
     /**
-     * Inserts every payload item through the repository dao. The task result is always null.
+     * Inserts every payload item through the dao's Room insertion adapter (the target). The task
+     * result is always null.
      */
     @Override
-    public Object execute() {
-        ((Repository) this.target).dao.insertAll((Iterable) this.payload);
+    public Object call() {
+        ((EntityInsertionAdapter) this.target).insert((Iterable) this.payload);
         return null;
     }
 
-    @Override
-    public Object l(v_2 v_2Var, androidx.media3.session.u_2.d_2 d2, int i) {
+    public Object l(Object v_2Var, MediaSession.ControllerInfo d2, int i) throws ReflectiveOperationException {
         int i2 = this.kind;
         Object obj = this.payload;
         Object obj2 = this.target;
 
-        // Kind 8 forwards the stored package name and BrowseParams to B. Every other kind wraps a
-        // further l call on target.
+        // Kind 8 forwards the stored package name and LibraryParams to the library session. Every
+        // other kind wraps a further l call on target. The session's methods are package-private
+        // in media3, hence findMethodOf.
         switch (i2) {
             case 8:
-                return ((androidx.media3.session.q_2) v_2Var).B(d2, (String) obj2, (BrowseParams) obj);
+                return AppUtils.findMethodOf(v_2Var, "onSubscribeOnHandler", MediaSession.ControllerInfo.class, String.class, MediaLibraryService.LibraryParams.class)
+                        .invoke(v_2Var, d2, (String) obj2, (MediaLibraryService.LibraryParams) obj);
             default:
                 // A released controller gets an error result instead of the call
-                return v_2Var.n() ? FutureUtils.immediate(new ErrorResult(-100))
-                        : MediaUtil.chainAsync(
-                                (ResultFuture) ((A_2.e_2) obj2).l(v_2Var, d2, i),
-                                new ControllerResultMapper(v_2Var, d2, (A_2.d_2) obj)
+                return (Boolean) AppUtils.findMethodOf(v_2Var, "isReleased").invoke(v_2Var) ? Futures.immediateFuture(new SessionResult(-100))
+                        : Util.transformFutureAsync(
+                                (ListenableFuture) ((MultiCallback) obj2).l(v_2Var, d2, i),
+                                (AsyncFunction) obj
                         );
         }
     }
@@ -301,9 +310,10 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Color
      * Combines the collector's eventTimes with the given flags into one batch for onEvents.
      */
     @Override
-    public void invoke(Object bVar, androidx.media3.common.c_2 c_2Var) {
-        PlaybackListener listener = (PlaybackListener) bVar;
-        PlaybackListener.EventBatch events = new PlaybackListener.EventBatch(c_2Var, ((PlaybackEventCollector) target).eventTimes);
-        listener.onEvents((androidx.media3.common.j_2) payload, events);
+    public void invoke(Object bVar, FlagSet c_2Var) {
+        AnalyticsListener listener = (AnalyticsListener) bVar;
+        // The collector's eventTimes array is private to media3, so target is that SparseArray.
+        AnalyticsListener.Events events = new AnalyticsListener.Events(c_2Var, (SparseArray<AnalyticsListener.EventTime>) target);
+        listener.onEvents((Player) payload, events);
     }
 }

@@ -1,29 +1,33 @@
 package app.installed2;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
-public final class ObserverWrapper implements y_2, X9.g_2 {
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
-    public final W9.l_2 handler;
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
-    public ObserverWrapper(W9.l_2 handler) {
+    public final Function1 handler;
+
+    public ObserverWrapper(Function1 handler) {
         this.handler = handler;
     }
 
     @Override
-    public W9.l_2 a() {
+    public Function getFunctionDelegate() {
         return handler;
     }
 
     @Override
-    public void b(Object object) {
-        handler.b(object);
+    public void onChanged(Object object) {
+        handler.invoke(object);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof y_2 && o instanceof X9.g_2
-                && B6.a_2.m(handler, ((X9.g_2) o).a());
+        return o instanceof Observer && o instanceof FunctionAdapter
+                && java.util.Objects.equals(handler, ((FunctionAdapter) o).getFunctionDelegate());
     }
 
     @Override

@@ -5,15 +5,14 @@ import app.file.list.FilePickerIntents;
 import app.viewmodel.LoadPluginsTask;
 import app.viewmodel.XPluginViewModel;
 import base.BaseFragment;
-import decoration.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 import dialog.MenuDialog;
-import handlers.PluginStateHandler;
-import listener.OnItemClickListener;
+import app.base.OnItemClickListener;
 import listener.OnItemLongClickListener;
 import menu.MenuOption;
 import menu.MenuOptionList;
 import ui.binding.FrameListBinding;
-import util.DensityUtils;
+import display.DensityUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -34,43 +35,46 @@ import com.ixbevia.cat.system.demo.ui.act.vsys.AppLauncherActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class PluginFragment extends BaseFragment {
 
-    public final S0.b_2 appLauncher;
+    public final ActivityResultLauncher<Intent> appLauncher;
 
-    public final S0.b_2 settingsLauncher;
+    public final ActivityResultLauncher<Intent> settingsLauncher;
 
-    public final L9.g_2<XPluginViewModel> viewModelLazy = new L9.g_2<>(() -> new ViewModelProvider(this).get(XPluginViewModel.class));
-    public final L9.g_2<FrameListBinding> bindingLazy = new L9.g_2<>(() -> FrameListBinding.inflate(getLayoutInflater()));
+    public final Lazy<XPluginViewModel> viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(XPluginViewModel.class));
+    public final Lazy<FrameListBinding> bindingLazy = LazyKt.lazy(() -> (FrameListBinding) new app.installed.BindingFactory(7, this).invoke());
 
     public PluginFragment() {
-        appLauncher = (S0.b_2) V(new FilePickResultCallback(this), new P.c_2());
+        appLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickResultCallback(this));
 
-        settingsLauncher = (S0.b_2) V(new SettingsResultCallback(this), new P.c_2());
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this));
     }
 
     @Override
-    public String getTagName() {
+    public String getFragmentTag() {
         return "XPluginFragment";
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return getBinding().root;
+        return getBinding().rootView;
     }
 
     public FrameListBinding getBinding() {
-        return bindingLazy.a();
+        return bindingLazy.getValue();
     }
 
     public XPluginViewModel getViewModel() {
-        return viewModelLazy.a();
+        return viewModelLazy.getValue();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        getViewModel().pluginInfo.d(w(), new ObserverWrapper(new PluginStateHandler(4, this)));
+        getViewModel().pluginInfo.observe(getViewLifecycleOwner(), new ObserverWrapper(new app.installed.DispatchAction(4, this)));
 
         final PluginAdapter listAdapter = new PluginAdapter();
         listAdapter.onItemLongClickListener = new OnItemLongClickListener<AppInfo>() {
@@ -78,15 +82,15 @@ public final class PluginFragment extends BaseFragment {
             public boolean onItemLongClick(AppInfo app) {
                 // Single-entry option menu for the long-pressed app
                 ArrayList<MenuOption> options = new ArrayList<>();
-                Context context = host.getHostContext();
+                Context context = renderer.getHostContext();
                 MenuOption.Builder optionBuilder = new MenuOption.Builder(context);
                 optionBuilder.id = 2131952187;
                 optionBuilder.title = context.getString(2131952187);
-                optionBuilder.icon = r0.a_2.a_3.b(context, 2131231272);
+                optionBuilder.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231272);
                 options.add(new MenuOption(optionBuilder));
                 MenuOptionList optionList = new MenuOptionList(options);
                 optionList.onOptionClickListener = new AppMenuAction(PluginFragment.this, 3, app);
-                MenuDialog.Builder dialogBuilder = new MenuDialog.Builder(host.getHostContext());
+                MenuDialog.Builder dialogBuilder = new MenuDialog.Builder(renderer.getHostContext());
                 dialogBuilder.setOptions(optionList);
                 dialogBuilder.show();
                 return true;
@@ -96,7 +100,7 @@ public final class PluginFragment extends BaseFragment {
         listAdapter.onItemClickListener = new OnItemClickListener<AppInfo>() {
             @Override
             public void onItemClick(int position, AppInfo app) {
-                Context context = host.getHostContext();
+                Context context = renderer.getHostContext();
                 Intent intent = new Intent(context, AppLauncherActivity.class);
                 intent.putExtra("key_launcher_application_info", app);
                 context.startActivity(intent);
@@ -104,19 +108,19 @@ public final class PluginFragment extends BaseFragment {
         };
         listAdapter.onSelectionChangedListener = new SelectionCallback(listAdapter, this);
 
-        getViewModel().pluginList.d(w(), new ObserverWrapper(new BottomSheetFragment(listAdapter, this)));
+        getViewModel().pluginList.observe(getViewLifecycleOwner(), new ObserverWrapper(new BottomSheetFragment(listAdapter, this)));
 
-        getViewModel().uninstalledPlugin.d(w(), new ObserverWrapper(new UninstalledPluginHandler(listAdapter, this)));
+        getViewModel().uninstalledPlugin.observe(getViewLifecycleOwner(), new ObserverWrapper(new UninstalledPluginHandler(listAdapter, this)));
 
-        getBinding().list.setLayoutManager(new GridLayoutManager(host.getHostContext(), 1));
+        getBinding().list.setLayoutManager(new GridLayoutManager(renderer.getHostContext(), 1));
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
-        itemDecoration.itemSpacing = DensityUtils.dpToPx(host.getHostContext(), 8.0F);
-        itemDecoration.edgeSpacing = DensityUtils.dpToPx(host.getHostContext(), 8.0F);
-        getBinding().list.j(itemDecoration);
+        itemDecoration.itemSpacing = DensityUtil.dpToPx(renderer.getHostContext(), 8.0F);
+        itemDecoration.edgeSpacing = DensityUtil.dpToPx(renderer.getHostContext(), 8.0F);
+        getBinding().list.addItemDecoration(itemDecoration);
         getBinding().list.setAdapter(listAdapter);
 
         XPluginViewModel viewModel = getViewModel();
-        viewModel.launch(new LoadPluginsTask(viewModel, null));
+        viewModel.launchOnUI(new LoadPluginsTask(viewModel, null));
         getBinding().statusView.showLoading();
     }
 
@@ -133,12 +137,12 @@ public final class PluginFragment extends BaseFragment {
             public void onClick(View v) {
                 if (SystemClock.uptimeMillis() - lastClickTime > 500) {
                     lastClickTime = SystemClock.uptimeMillis();
-                    appLauncher.a(FilePickerIntents.createFileSelectIntent(host.getHostContext()));
+                    appLauncher.launch(FilePickerIntents.createFileSelectIntent(renderer.getHostContext()));
                 }
             }
 
         });
-        btn.setText(s(R.string.install_app_title));
+        btn.setText(getString(R.string.install_app_title));
         getBinding().statusView.setVisibility(View.VISIBLE);
         getBinding().list.setVisibility(View.GONE);
     }

@@ -19,6 +19,6 @@ public final class SelectionCallback implements OnSelectionChangedListener<AppIn
     @Override
     public void onSelectionChanged(AppInfo aInfo, boolean isChecked) {
         aInfo.enable = isChecked;
-        fragment.getViewModel().launch(new PluginSaver(adapter.items, null));
+        fragment.getViewModel().launchOnUI(new PluginSaver(adapter.items, null));
     }
 }

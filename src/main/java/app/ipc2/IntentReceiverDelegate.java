@@ -6,8 +6,8 @@ import app.compat.IntentExtras;
 
 import app.ipc3.VApplicationThread;
 
-import app.reflect.PropertyRef;
-import app.reflect.PropertyRefImpl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.content.IIntentReceiver;
@@ -27,7 +27,7 @@ import java.util.Map;
  * held only weakly.
  */
 public final class IntentReceiverDelegate extends IIntentReceiver.Stub {
-    public static final PropertyRef<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
     public static final Companion companion = new Companion();
     public static final Map<IBinder, IIntentReceiver> receiverMap;
     public final ObjectHolder mIntentReceiver;
@@ -37,8 +37,8 @@ public final class IntentReceiverDelegate extends IIntentReceiver.Stub {
 
     static {
         // Metadata of the delegated property that holds the wrapped receiver
-        PropertyRefImpl property = new PropertyRefImpl(IntentReceiverDelegate.class, "mIntentReceiver", "getMIntentReceiver()Ljava/lang/ref/WeakReference;");
-        delegates = new PropertyRef[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(IntentReceiverDelegate.class, "mIntentReceiver", "getMIntentReceiver()Ljava/lang/ref/WeakReference;", 0);
+        delegates = new KProperty[]{property};
         // Synchronized because entries are removed from death callbacks, which run on binder
         // threads.
         receiverMap = Collections.synchronizedMap(new ArrayMap<>());
@@ -58,8 +58,8 @@ public final class IntentReceiverDelegate extends IIntentReceiver.Stub {
         if (intent != null) {
             // The application's class loader is set only once the application exists; until then
             // the intent keeps its default loader.
-            if (VApplicationThread.Companion.getInstance().isApplicationCreated()) {
-                Context context = VApplicationThread.Companion.getInstance().application;
+            if (VApplicationThread.Current.getInstance().isApplicationCreated()) {
+                Context context = VApplicationThread.Current.getInstance().application;
                 intent.setExtrasClassLoader(context.getClassLoader());
             }
             // The original intent travels as an extra of the delivered one
@@ -67,7 +67,7 @@ public final class IntentReceiverDelegate extends IIntentReceiver.Stub {
             intent.getIntExtra("_V_|_target_user_id", 0);
             // Without an embedded target, the delivered intent itself is passed on.
             if (target != null) {
-              Context context = VApplicationThread.Companion.getInstance().application;
+              Context context = VApplicationThread.Current.getInstance().application;
               target.setExtrasClassLoader(context.getClassLoader());
             } else {
               target = intent;

@@ -1,8 +1,8 @@
 package app.ipc2;
 
-import app.binderproxy.ProxyBinder;
 import app.binderproxy.ProxyFactory;
 import app.binderproxy.ProxyRegistry;
+import app.proxy.ForwardingBinder;
 
 import app.config.DebugConfig;
 
@@ -77,7 +77,7 @@ public final class ServiceConnectionDelegate extends IServiceConnection.Stub {
         // own component.
         if (binder != null && ProxyRegistry.get(name) != null) {
             ProxyFactory proxyFactory = ProxyRegistry.get(name);
-            ProxyBinder proxy = proxyFactory != null ? proxyFactory.wrap(binder) : null;
+            ForwardingBinder proxy = proxyFactory != null ? proxyFactory.wrap(binder) : null;
             ((Method) HiddenMethods.connectedMethod.getValue()).invoke(connection, componentName, proxy);
         } else {
             ((Method) HiddenMethods.connectedMethod.getValue()).invoke(connection, componentName, binder);

@@ -1,6 +1,8 @@
 package app.jobs;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -10,8 +12,6 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.PersistableBundle;
 
-import app.compat.ContextServiceSupplier;
-import app.compat.ReflectionValueSupplier;
 import app.storage.FilePaths;
 import app.view.ViewHelper;
 
@@ -28,11 +28,10 @@ import java.util.Map;
 
 import job.ipc.IJobScheduler;
 import jobinfo.JobInfoUtils;
-import fileio.FileUtils;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
-public final class JobSchedulerStub extends IJobScheduler.Stub {
-    public static final Lazy sLazyHelper = new Lazy(new ReflectionValueSupplier(4));
+public final class JobSchedulerStub extends IJobScheduler.JobSchedulerStub {
+    public static final Lazy sLazyHelper = LazyKt.lazy(app.jobs.JobSchedulerStub::new);
     public final LinkedHashMap jobConfigs;
     public int nextJobId;
     public final Lazy schedulerHolder;
@@ -41,19 +40,21 @@ public final class JobSchedulerStub extends IJobScheduler.Stub {
         attachInterface(this, "com.ixbevia.cat.vsystem.core.system.job.IVJobScheduler");
         this.jobConfigs = new LinkedHashMap();
         this.nextJobId = 100;
-        this.schedulerHolder = new Lazy(new ContextServiceSupplier(4));
+        this.schedulerHolder = LazyKt.lazy(() -> AppContextHolder.context.getSystemService(JobScheduler.class));
         File file = (File) FilePaths.userProvider.getValue();
         if (file.exists()) {
             Parcel parcel = Parcel.obtain();
             try {
-                byte[] bytes = FileUtils.readBytes(file);
+                byte[] bytes = FilesKt.readBytes(file);
                 parcel.unmarshall(bytes, 0, bytes.length);
+                // unmarshall leaves the position at the end; read from the start
+                parcel.setDataPosition(0);
                 int count = parcel.readInt();
                 for (int index = 0; index < count; index++) {
                     JobId.CREATOR.getClass();
-                    JobId jobId = JobId.ParcelCreator.readFrom(parcel);
+                    JobId jobId = JobId.CREATOR.createFromParcel(parcel);
                     JobConfig.CREATOR.getClass();
-                    JobConfig jobConfig = JobConfig.ParcelCreator.readFrom(parcel);
+                    JobConfig jobConfig = JobConfig.CREATOR.createFromParcel(parcel);
                     this.jobConfigs.put(jobId, jobConfig);
                     // keep newly assigned ids above every restored one
                     int configId = jobConfig.proxyJobId;
@@ -289,7 +290,7 @@ public final class JobSchedulerStub extends IJobScheduler.Stub {
             if (file.exists()) {
                 file.delete();
             }
-            FileUtils.writeBytes(file, parcel.marshall());
+            FilesKt.writeBytes(file, parcel.marshall());
         } catch (Throwable t) {
             t.printStackTrace();
         }

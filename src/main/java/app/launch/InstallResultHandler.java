@@ -1,10 +1,10 @@
 package app.launch;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import callback.ResultHandler;
+import kotlin.jvm.functions.Function1;
 
-import analytics.AnalyticsSession;
+import session.AnalyticsSession;
 
 import com.ixbevia.cat.system.demo.App;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
@@ -18,7 +18,7 @@ import android.content.Intent;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class InstallResultHandler implements ResultHandler {
+public final class InstallResultHandler implements Function1<Object, Object> {
    public final AppInstallActivity activity;
    public final AppInfo appInfo;
 
@@ -28,14 +28,14 @@ public final class InstallResultHandler implements ResultHandler {
    }
 
    @Override
-   public final Object handle(final Object result) {
+   public final Object invoke(final Object result) {
       // The cast throws if the result is anything but an InstallResult.
       InstallResult installResult = (InstallResult) result;
       // Insertion-ordered map; the user id is added only while a session is logged in.
       Map<String, Object> params2 = new LinkedHashMap<>();
       params2.put("mode", "basic");
       if (AnalyticsSession.isLoggedIn()) {
-         params2.put("userid", AnalyticsSession.user.id);
+         params2.put("userid", AnalyticsSession.session.userId);
       }
       params2.put("app_name", appInfo.appName);
       params2.put("app_package_name", appInfo.packageName);

@@ -2,28 +2,30 @@ package app.launch;
 
 import base.BaseActivity;
 
-import callback.ResultHandler;
-
-import adapter.CallbackWrapper;
-
-import app.bind.ActionHandler;
 import app.bind.ScreenViewFactory;
 import app.bind.ViewObjectFactory;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import app.oaid.UiVisibilityListener;
+import screen.SystemUiVisibilityListener;
 import app.view.ViewHelper;
 import app.viewmodel.AppLauncherViewModel;
 import app.viewmodel.GenerateViewColorAction;
-
-import image.TargetCallback;
 
 import ui.binding.InfoItemBinding;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -37,15 +39,15 @@ import androidx.lifecycle.Observer;
  * info to the subclass.
  */
 public abstract class LauncherBaseActivity extends BaseActivity {
-   public final LazyValue viewModelLazy;
-   public final LazyValue bindingLazy;
+   public final Lazy viewModelLazy;
+   public final Lazy bindingLazy;
 
    /**
     * Binding and view model are built on first use, not in the constructor.
     */
    public LauncherBaseActivity() {
-      bindingLazy = new LazyValue<>(new ScreenViewFactory(8, this));
-      viewModelLazy = new LazyValue<>(new ViewObjectFactory(10, this));
+      bindingLazy = LazyKt.lazy(new ScreenViewFactory(8, this));
+      viewModelLazy = LazyKt.lazy(new ViewObjectFactory(10, this));
    }
 
    public final InfoItemBinding getBinding() {
@@ -67,7 +69,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       Window window = getWindow();
       window.getDecorView().setSystemUiVisibility(0x1706);
-      window.getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this));
+      window.getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
       // 适配刘海屏、挖孔屏
       WindowManager.LayoutParams attributes = window.getAttributes();
       attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -80,24 +82,33 @@ public abstract class LauncherBaseActivity extends BaseActivity {
       }
       // The icon is loaded at 192 by 192; when ready it starts a color derivation in the view
       // model, and a failed load is ignored.
-      setContentView(getBinding().root);
+      setContentView(getBinding().getRoot());
       ((RequestBuilder) ((RequestBuilder) Glide.with(getBinding().icon).load(appInfo.appFilePath)
-            .j(2131231275))
+            .placeholder(2131231275))
             .override(192, 192))
-            .B(new TargetCallback<Drawable>() {
+            .listener(new RequestListener<Drawable>() {
          @Override
-         public void onResourceReady(Drawable resource) {
+         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             AppLauncherViewModel viewModel = getViewModel();
-            viewModel.launch(new GenerateViewColorAction(viewModel, resource, null));
+            viewModel.launchOnUI(new GenerateViewColorAction(viewModel, resource, null));
+            // false: Glide still puts the icon into the view.
+            return false;
          }
 
          @Override
-         public void onLoadFailed() {
+         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
          }
       }).into(getBinding().icon);
       getBinding().title.setText(appInfo.appName);
       // Color updates are delivered only while this activity's lifecycle allows.
-      getViewModel().viewColor.observe(this, new ObserverWrapper(new ActionHandler(3, this)));
+      // The pair is (background colour, text colour) derived from the icon.
+      getViewModel().viewColor.observe(this, new ObserverWrapper(value -> {
+         Pair colors = (Pair) value;
+         getBinding().getRoot().setBackgroundColor(((Number) colors.getFirst()).intValue());
+         getBinding().title.setTextColor(((Number) colors.getSecond()).intValue());
+         return Unit.INSTANCE;
+      }));
       bindAppInfo(appInfo);
    }
 
@@ -105,26 +116,26 @@ public abstract class LauncherBaseActivity extends BaseActivity {
     * Two wrappers are equal when their handlers are equal, so a second wrapper around the same
     * handler matches the first in observer lookups.
     */
-   public static final class ObserverWrapper implements Observer, CallbackWrapper {
-      public final ResultHandler handler;
+   public static final class ObserverWrapper implements Observer, FunctionAdapter {
+      public final Function1<Object, Object> handler;
 
-      public ObserverWrapper(ActionHandler actionHandler) {
+      public ObserverWrapper(Function1<Object, Object> actionHandler) {
          handler = actionHandler;
       }
 
       @Override
-      public final ResultHandler getHandler() {
+      public final Function1<Object, Object> getFunctionDelegate() {
          return handler;
       }
 
       @Override
       public final void onChanged(final Object value) {
-         handler.handle(value);
+         handler.invoke(value);
       }
 
       @Override
       public final boolean equals(Object obj) {
-         return obj instanceof Observer && (obj instanceof CallbackWrapper && ViewHelper.equalsNullSafe(handler, ((CallbackWrapper) obj).getHandler()));
+         return obj instanceof Observer && (obj instanceof FunctionAdapter && ViewHelper.equalsNullSafe(handler, ((FunctionAdapter) obj).getFunctionDelegate()));
       }
 
       /**

@@ -3,9 +3,10 @@ package app.lazy;
 import app.selratix.ServiceFactory;
 import app.config.DebugConfig;
 
-import core.Lazy;
+import android.os.IBinder;
 
-import hiddenapi.stubs.ServiceStubProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LazyHolder extends DebugConfig {
     
@@ -20,8 +21,9 @@ public final class LazyHolder extends DebugConfig {
     }
     
     static {
-        firstLazy = new Lazy(new ServiceFactory(3));
-        secondLazy = new Lazy(new ServiceStubProvider(4));
+        // IAppOpsService$Stub, then its static asInterface(IBinder).
+        firstLazy = LazyKt.lazy(new ServiceFactory(3));
+        secondLazy = LazyKt.lazy(() -> DebugConfig.findMethod((Class) firstLazy.getValue(), "asInterface", IBinder.class));
     }
     
 }

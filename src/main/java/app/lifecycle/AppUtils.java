@@ -1,6 +1,12 @@
 package app.lifecycle;
 
-import checks.FunctionChecks;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.Symbol;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
@@ -13,14 +19,7 @@ import android.text.TextUtils;
 import com.ixbevia.cat.system.demo.App;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 
-import coroutine.SuspendState;
-import functions.TwoArgFunction;
-import job.FailedState;
-import job.IncompleteBox;
-import job.JobStates;
-import scope.ScopedTask;
-import seekbar.SeekBarView;
-import slider.SliderView;
+import android.view.View;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -44,7 +43,7 @@ public class AppUtils implements ActivityCallbacks {
      * @param increment 跳跃增量，步频，0.01 代表，一次按压移动一个长度1% 的位置
      * 具体步长计算为，无论多长，都在0-1做递增,比如增量是0.01，递增计算为 0.00 ,0.01 --- 1.00 一共101次
      */
-    public static float getSnappedValue(SeekBarView seek, float increment, float eventX) {
+    public static float getSnappedValue(View seek, float increment, float eventX) {
         if (decimalFormat == null) {
             // English symbols with a '.' separator, so the formatted text always parses with
             // Float.parseFloat whatever the device locale.
@@ -107,30 +106,30 @@ public class AppUtils implements ActivityCallbacks {
      * Runs block with the coroutine as its continuation. Any throwable becomes a failed state
      * instead of escaping here.
      */
-    public static final Object runCoroutineBlock(ScopedTask coroutine, ScopedTask receiver, TwoArgFunction block) {
+    public static final Object runCoroutineBlock(ScopeCoroutine coroutine, ScopeCoroutine receiver, Function2 block) {
         Object value;
         try {
-            FunctionChecks.checkArity(2, block);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             value = block.invoke(receiver, coroutine);
         } catch (Throwable e) {
-            value = new FailedState(e, false);
+            value = new CompletedExceptionally(e, false);
         }
-        if (value == SuspendState.COROUTINE_SUSPENDED) {
-            return SuspendState.COROUTINE_SUSPENDED;
+        if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } else {
             Object afterResume;
             // If the job is already completing, this reports suspension. Otherwise a failed state
             // is rethrown unchecked, and a boxed incomplete state is unwrapped to its inner state.
-            if ((afterResume = coroutine.tryComplete(value)) != JobStates.ALREADY_COMPLETING) {
-                if (afterResume instanceof FailedState) {
-                    throw sneakyThrow(((FailedState) afterResume).cause);
+            // kotlinx keeps its COMPLETING_ALREADY marker private, so it is recognised by name.
+            afterResume = coroutine.makeCompletingOnce$kotlinx_coroutines_core(value);
+            if (!(afterResume instanceof Symbol && "COMPLETING_ALREADY".equals(((Symbol) afterResume).symbol))) {
+                if (afterResume instanceof CompletedExceptionally) {
+                    throw sneakyThrow(((CompletedExceptionally) afterResume).cause);
                 } else {
-                    IncompleteBox box = afterResume instanceof IncompleteBox ? (IncompleteBox) afterResume : null;
-                    Object state = box != null ? box.state : null;
-                    return state != null ? state : afterResume;
+                    return JobSupportKt.unboxState(afterResume);
                 }
             } else {
-                return SuspendState.COROUTINE_SUSPENDED;
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
     }
@@ -386,7 +385,7 @@ public class AppUtils implements ActivityCallbacks {
         }
     }
 
-    public void onValueChanged(SliderView slider, float value, float time) {
+    public void onValueChanged(View slider, float value, float time) {
         throw null;
     }
 

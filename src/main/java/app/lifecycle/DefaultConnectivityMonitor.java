@@ -6,7 +6,7 @@ public final class DefaultConnectivityMonitor implements ConnectivityMonitor {
     public final Context appContext;
     public final ConnectivityListener listener;
 
-    public DefaultConnectivityMonitor(Context context, com.bumptech.glide.m_2.b_2 listener) {
+    public DefaultConnectivityMonitor(Context context, ConnectivityListener listener) {
         super();
         // Holds the application context, because the shared monitor instance is looked up again in
         // both onStart and onDestroy.

@@ -1,7 +1,19 @@
 package app.lifecycle;
 
 /**
- * Declares no members of its own; all behaviour comes from MethodInvoker.
+ * Connectivity monitor that watches nothing, for when network state may not be read.
  */
-public final class EmptyLifecycleListener implements MethodInvoker {
+public final class EmptyLifecycleListener implements ConnectivityMonitor {
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
 }

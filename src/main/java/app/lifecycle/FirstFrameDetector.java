@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import bitmap.BitmapConfigState;
-import util.ThreadUtils;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
 import java.util.Set;
@@ -38,11 +41,11 @@ public final class FirstFrameDetector implements ActivityCallbacks {
             @Override
             public void onDraw() {
                 final ViewTreeObserver.OnDrawListener drawListener = this;
-                ThreadUtils.getHandler().post(new Runnable() {  // 放入主线程的消息队列尾，在第一帧绘制完成之后执行
+                new Handler(Looper.getMainLooper()).post(new Runnable() {  // 放入主线程的消息队列尾，在第一帧绘制完成之后执行
                     @Override
                     public void run() {
                         BitmapConfigState state = BitmapConfigState.getInstance();
-                        ThreadUtils.assertMainThread();
+                        Util.assertMainThread();
                         state.frameDrawn.set(true);
                         firstFrameDrawn = true;
                         // The removal happens in the posted task because the platform rejects

@@ -3,16 +3,15 @@ package app.loader;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
-import java.util.ArrayDeque;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Handles every GlideUrl, sharing one instance among equal URLs through the model cache.
@@ -21,10 +20,15 @@ public final class HttpUrlLoader implements ModelLoader {
     /**
      * Network timeout in milliseconds, 2500 unless a request overrides it in Options.
      */
-    public static final Option<Integer> TIMEOUT = Option.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
     public static final class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        @Override
+        public final void teardown() {
+            // Nothing is held beyond the loaders' own fields.
+        }
+
         public final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>();
 
         @Override
@@ -47,16 +51,11 @@ public final class HttpUrlLoader implements ModelLoader {
         GlideUrl glideUrl = (GlideUrl) obj;
         // Without a cache, each URL is used exactly as passed.
         if (this.modelCache != null) {
-            ModelCache.ModelKey key = ModelCache.ModelKey.a(glideUrl);
-            GlideUrl glideUrl2 = (GlideUrl) this.modelCache.a.get(key);
-            ArrayDeque queue = ModelCache.ModelKey.d;
-            synchronized (queue) {
-                queue.offer(key);
-            }
+            GlideUrl glideUrl2 = this.modelCache.get(glideUrl, 0, 0);
             // On a miss this URL becomes the cached instance for later equal URLs. On a hit the
             // cached instance replaces it.
             if (glideUrl2 == null) {
-                this.modelCache.a.put(ModelCache.ModelKey.a(glideUrl), glideUrl);
+                this.modelCache.put(glideUrl, 0, 0, glideUrl);
             } else {
                 glideUrl = glideUrl2;
             }

@@ -3,19 +3,19 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import core.ViewFinder;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 import java.io.InputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signature.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import thumbnail.ThumbnailFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 /**
  * Loads thumbnails for media store URIs with no "video" path segment. Those URIs go to
@@ -27,7 +27,7 @@ public final class ThumbnailUriLoader implements ModelLoader {
     @Override
     public final boolean handles(Object obj) {
         Uri uri = (Uri) obj;
-        return ViewFinder.isMediaUri(uri) && !uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
     }
 
     public ThumbnailUriLoader(Context context) {
@@ -46,13 +46,17 @@ public final class ThumbnailUriLoader implements ModelLoader {
             return null;
         }
         // The cache key is the URI alone, so the requested size is not part of it.
-        UriKey uriKey = new UriKey(uri);
+        ObjectKey uriKey = new ObjectKey(uri);
         Context appContext = this.context;
-        ThumbnailFetcher.ImageOpener imageOpener = new ThumbnailFetcher.ImageOpener(appContext.getContentResolver());
-        return new ModelLoader.LoadData<>(uriKey, ThumbnailFetcher.create(appContext, uri, imageOpener));
+        return new ModelLoader.LoadData<>(uriKey, ThumbFetcher.buildImageFetcher(appContext, uri));
     }
 
     public static final class Factory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        public final void teardown() {
+            // Nothing is held beyond the loaders' own fields.
+        }
+
         public final Context context;
 
         public Factory(Context context) {

@@ -3,12 +3,12 @@ package app.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Wraps each URL in a GlideUrl. It then delegates to whatever loader the factory builds for
@@ -18,6 +18,11 @@ public final class UrlLoader implements ModelLoader {
     public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
     public static final class Factory implements ModelLoaderFactory<URL, InputStream> {
+        @Override
+        public final void teardown() {
+            // Nothing is held beyond the loaders' own fields.
+        }
+
         @Override
         public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new UrlLoader(multiModelLoaderFactory.build(GlideUrl.class, InputStream.class));

@@ -3,21 +3,21 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import core.ViewFinder;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 import java.io.InputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signature.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import thumbnail.ThumbnailFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import video.DurationOption;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Loads thumbnails for media store URIs that have a "video" path segment. ThumbnailUriLoader takes
@@ -29,7 +29,7 @@ public final class VideoUriLoader implements ModelLoader {
     @Override
     public final boolean handles(Object obj) {
         Uri uri = (Uri) obj;
-        if (ViewFinder.isMediaUri(uri)) {
+        if (MediaStoreUtil.isMediaStoreUri(uri)) {
             if (uri.getPathSegments().contains("video")) {
                 return true;
             }
@@ -50,15 +50,14 @@ public final class VideoUriLoader implements ModelLoader {
             // Same bounds as images: width at most 512, height at most 384, and neither is
             // Integer.MIN_VALUE.
             if (i2 != Integer.MIN_VALUE && i <= 512 && i2 <= 384) {
-                Long l = (Long) options.get(DurationOption.DURATION);
+                Long l = (Long) options.get(VideoDecoder.TARGET_FRAME);
                 // A missing option counts as not the default. Any value other than exactly -1
                 // returns null so another loader handles the frame.
                 if (l != null && l.longValue() == -1) {
                     // The cache key is the URI alone, so size and frame are not part of it.
-                    UriKey uriKey = new UriKey(uri);
+                    ObjectKey uriKey = new ObjectKey(uri);
                     Context appContext = this.context;
-                    ThumbnailFetcher.VideoOpener videoOpener = new ThumbnailFetcher.VideoOpener(appContext.getContentResolver());
-                    return new ModelLoader.LoadData<>(uriKey, ThumbnailFetcher.create(appContext, uri, videoOpener));
+                    return new ModelLoader.LoadData<>(uriKey, ThumbFetcher.buildVideoFetcher(appContext, uri));
                 }
             }
         }
@@ -66,6 +65,11 @@ public final class VideoUriLoader implements ModelLoader {
     }
 
     public static final class Factory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        public final void teardown() {
+            // Nothing is held beyond the loaders' own fields.
+        }
+
         public final Context context;
 
         public Factory(Context context) {

@@ -8,9 +8,10 @@ import android.graphics.Paint;
 import java.security.MessageDigest;
 
 import app.config.StringUtils;
-import text.Charsets;
-import transformation.BitmapTransformation;
-import bitmaprecycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Draws the source bitmap scaled into a pooled bitmap of radius by sampling pixels. equals,
@@ -32,11 +33,11 @@ public final class BlurTransformation extends BitmapTransformation {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Any field that affects the output must be part of this key, or different results would
         // share a cache entry.
-        messageDigest.update((ID + "-" + radius + "-" + sampling).getBytes(Charsets.UTF_8));
+        messageDigest.update((ID + "-" + radius + "-" + sampling).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
-    public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int targetWidth = radius;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Adjusts the bottom sheet's container once the dialog is shown.
@@ -13,13 +13,13 @@ import com.google.android.material.bottomsheet.b_2;
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final Dialog dialog;
 
-    public BottomSheetShowListener(b_2 bottomSheetDialog) {
+    public BottomSheetShowListener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        FrameLayout bottomSheet = (FrameLayout) ((b_2) dialog).findViewById(2131362139);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(2131362139);
         // If the sheet view is not found, the layout is left as is.
         if (bottomSheet == null) {
             return;

@@ -1,16 +1,17 @@
 package app.music;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
-import palette.Palette;
+import androidx.palette.graphics.Palette;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
 /**
  * Passes each generated palette to the waiting continuation, resuming the suspended caller.
  */
 public final class ContinuationCallback implements Palette.PaletteAsyncListener {
-    public final Continuation<Palette> continuation;
+    public final Continuation<? super Palette> continuation;
 
-    public ContinuationCallback(SafeContinuation safeContinuation) {
+    public ContinuationCallback(SafeContinuation<? super Palette> safeContinuation) {
         this.continuation = safeContinuation;
     }
 

@@ -54,7 +54,7 @@ public final class CornerAnimationListener implements ValueAnimator.AnimatorUpda
                 // Here target is the TouchCloseLayout and drawable is a View whose current scaleX
                 // is passed on.
                 float scaleX = ((View) obj2).getScaleX();
-                touchCloseLayout.g.s(scaleX);
+                touchCloseLayout.setTouchScale(scaleX);
                 return;
         }
     }

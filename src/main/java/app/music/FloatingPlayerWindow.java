@@ -22,8 +22,10 @@ import app.runtime.ViewUtils;
 import display.DensityUtil;
 import drag.DragCallback;
 import app.file.list.ValueAnimationListener;
-import lazy.Lazy;
 import ui.binding.FloatPlayerBinding;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Player widget added to the activity's window while music plays. Its content view slides and
@@ -55,10 +57,10 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
         this.slideDistance = DensityUtil.dpToPx(App.instance, 32.0F);
         this.collapsedWidth = DensityUtil.dpToPx(App.instance, 72.0F);
         this.expandedWidth = DensityUtil.dpToPx(App.instance, 104.0F);
-        this.viewsLazy = new Lazy<>(new ScreenViewFactory(6, this));
-        this.drawableLazy = new Lazy<>(new ViewObjectFactory(7, this));
-        this.layoutParamsLazy = new Lazy<>(new MiscObjectFactory(5, this));
-        this.animatorLazy = new Lazy<>(new BindingFactory(7, this));
+        this.viewsLazy = LazyKt.lazy(new ScreenViewFactory(6, this));
+        this.drawableLazy = LazyKt.lazy(new ViewObjectFactory(7, this));
+        this.layoutParamsLazy = LazyKt.lazy(new MiscObjectFactory(5, this));
+        this.animatorLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) new BindingFactory(7, this));
     }
 
     /**
@@ -121,7 +123,7 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
         Lazy<GradientDrawable> lazy = drawableLazy;
         final int animationDuration = 300;
         if (isExpanding) {
-            final GradientDrawable roundedBackground = lazy.get();
+            final GradientDrawable roundedBackground = lazy.getValue();
             final View slidingHandle = getViews().content;
             final AppCompatImageView stopButton = getViews().closeStart;
             final AppCompatImageView stopButton2 = getViews().playStart;
@@ -174,7 +176,7 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
             );
             anim = animatorSet;
         } else {
-            final GradientDrawable roundedBackground = lazy.get();
+            final GradientDrawable roundedBackground = lazy.getValue();
             final View floatingPlayerHandle = getViews().content;
             final AppCompatImageView topLeftCloseButton = getViews().closeEnd;
             final AppCompatImageView bottomRightCloseButton = getViews().playEnd;
@@ -245,7 +247,7 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
         final float handleSize = this.handleSize;
         Animator anim;
         if (isExpanded) {
-            final GradientDrawable roundedBackground = drawableLazy.get();
+            final GradientDrawable roundedBackground = drawableLazy.getValue();
             final View slidingHandle = getViews().content;
             final AppCompatImageView stopButton = getViews().closeStart;
             final AppCompatImageView stopButton2 = getViews().playStart;
@@ -299,7 +301,7 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
             );
             anim = animatorSet;
         } else {
-            final GradientDrawable roundedBackground = drawableLazy.get();
+            final GradientDrawable roundedBackground = drawableLazy.getValue();
             final View floatingPlayerHandle = getViews().content;
             final AppCompatImageView topLeftCloseButton = getViews().closeEnd;
             final AppCompatImageView bottomRightCloseButton = getViews().playEnd;
@@ -359,7 +361,7 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
     }
 
     public final FloatPlayerBinding getViews() {
-        return this.viewsLazy.get();
+        return this.viewsLazy.getValue();
     }
 
     @Override
@@ -367,7 +369,7 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
     }
 
     public final WindowManager.LayoutParams getLayoutParams() {
-        return this.layoutParamsLazy.get();
+        return this.layoutParamsLazy.getValue();
     }
 
     @Override
@@ -419,18 +421,18 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
                     onSongChanged(currentSong);
                 }
             }
-            final ObjectAnimator playButtonAnimator = lazy.get();
+            final ObjectAnimator playButtonAnimator = lazy.getValue();
             // isStarted stays true while paused, so later plays resume from the paused point
             // instead of restarting.
             if (!playButtonAnimator.isStarted()) {
-                lazy.get().start();
+                lazy.getValue().start();
             } else {
-                lazy.get().resume();
+                lazy.getValue().resume();
             }
             getViews().playEnd.setImageResource(pauseIcon);
             getViews().playStart.setImageResource(pauseIcon);
         } else if (this.attached) {
-            lazy.get().pause();
+            lazy.getValue().pause();
             getViews().playEnd.setImageResource(playIcon);
             getViews().playStart.setImageResource(playIcon);
         }

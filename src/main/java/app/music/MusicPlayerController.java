@@ -7,9 +7,10 @@ import api.client.ApiFactory;
 import android.os.BaseBundle;
 import android.util.Log;
 
-import androidx.media3.common.h_2;
-import androidx.media3.common.i_2;
-import androidx.media3.common.j_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
 import com.tencent.mmkv.MMKV;
 
@@ -17,46 +18,45 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.TypeUtil;
-import jsonutil.JsonUtil;
-import playback.PlaybackException;
+import com.squareup.moshi.Types;
 
 /**
  * Process-wide holder for the player, playlist, current song and listeners. All state is static so
  * any screen can read it directly.
  */
-public final class MusicPlayerController implements j_2.c_2 {
+public final class MusicPlayerController implements Player.Listener {
     public static PrivacySongInfo currentSong = null;
     public static int currentIndex = 0;
     
-    public static j_2 player = null;
-    public static final MMKV kv = MMKV.b("music_player_controller.kv");
+    public static Player player = null;
+    public static final MMKV kv = MMKV.mmkvWithID("music_player_controller.kv");
     public static final MusicPlayerController INSTANCE = new MusicPlayerController();
     public static final ArrayList<PlaybackListener> listeners = new ArrayList<>();
     public static final ArrayList<PrivacySongInfo> playlist = new ArrayList<>();
     
     /**
-     * Modes 0 and 1 both pass 2 to l and differ only in the flag given to v. Mode 2 passes 1 with
-     * the flag off. Other values, or no player, change nothing.
+     * Modes 0 and 1 both repeat the whole list (REPEAT_MODE_ALL) and differ only in shuffle. Mode 2
+     * repeats the current song (REPEAT_MODE_ONE) with shuffle off. Other values, or no player,
+     * change nothing.
      */
     public static void setRepeatMode(int i) {
-        j_2 currentPlayer = player;
+        Player currentPlayer = player;
         if (currentPlayer == null) {
             return;
         }
         if (i == 0) {
-            currentPlayer.l(2);
-            player.v(false);
+            currentPlayer.setRepeatMode(2);
+            player.setShuffleModeEnabled(false);
         } else if (i == 1) {
-            currentPlayer.l(2);
-            player.v(true);
+            currentPlayer.setRepeatMode(2);
+            player.setShuffleModeEnabled(true);
         } else if (i == 2) {
-            currentPlayer.l(1);
-            player.v(false);
+            currentPlayer.setRepeatMode(1);
+            player.setShuffleModeEnabled(false);
         }
     }
 
-    @Override // androidx.media3.common.j_2.c_2
+    @Override // Player.Listener
     public final void onIsPlayingChanged(boolean isPlaying) {
         // Forwards to every listener in registration order.
         Iterator<PlaybackListener> it = listeners.iterator();
@@ -66,11 +66,11 @@ public final class MusicPlayerController implements j_2.c_2 {
         }
     }
 
-    @Override // androidx.media3.common.j_2.c_2
-    public final synchronized void onMediaItemTransition(h_2 mediaItem, int index) {
+    @Override // Player.Listener
+    public final synchronized void onMediaItemTransition(MediaItem mediaItem, int index) {
         String str;
         if (mediaItem != null) {
-            str = mediaItem.a;
+            str = mediaItem.mediaId;
         } else {
             str = null;
         }
@@ -80,7 +80,7 @@ public final class MusicPlayerController implements j_2.c_2 {
         Iterator<PrivacySongInfo> it = playlist.iterator();
         while (it.hasNext()) {
             PrivacySongInfo next = it.next();
-            if (ViewHelper.areEqual(next.id, str)) {
+            if (ViewHelper.equalsNullSafe(next.songId, str)) {
                 PrivacySongInfo song = next;
                 MusicPlayerController.currentSong = song;
                 Iterator<PlaybackListener> listenerIt = listeners.iterator();
@@ -93,20 +93,20 @@ public final class MusicPlayerController implements j_2.c_2 {
         }
     }
 
-    @Override // androidx.media3.common.j_2.c_2
-    public final synchronized void onMediaMetadataChanged(i_2 mediaMetadata) {
+    @Override // Player.Listener
+    public final synchronized void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         String str;
-        BaseBundle baseBundle = mediaMetadata.I;
+        BaseBundle baseBundle = mediaMetadata.extras;
         if (baseBundle != null) {
             str = baseBundle.getString("media_id");
         } else {
             str = null;
         }
-        if (str != null && mediaMetadata.a != null) {
+        if (str != null && mediaMetadata.title != null) {
             Iterator<PrivacySongInfo> it = playlist.iterator();
             while (it.hasNext()) {
                 PrivacySongInfo next = it.next();
-                if (ViewHelper.areEqual(next.id, str)) {
+                if (ViewHelper.equalsNullSafe(next.songId, str)) {
                     PrivacySongInfo song = next;
                     MusicPlayerController.currentSong = song;
                     Iterator<PlaybackListener> listenerIt = listeners.iterator();
@@ -120,7 +120,7 @@ public final class MusicPlayerController implements j_2.c_2 {
         }
     }
 
-    @Override // androidx.media3.common.j_2.c_2
+    @Override // Player.Listener
     public final void onPlayerError(PlaybackException error) {
         String str = "onPlayerError " + error;
         if (DebugConfig.debug) {
@@ -128,7 +128,7 @@ public final class MusicPlayerController implements j_2.c_2 {
         }
     }
 
-    @Override // androidx.media3.common.j_2.c_2
+    @Override // Player.Listener
     public final void onPlayerErrorChanged(PlaybackException error) {
         String str = "onPlayerErrorChanged " + error;
         if (DebugConfig.debug) {
@@ -142,7 +142,7 @@ public final class MusicPlayerController implements j_2.c_2 {
      */
     public static void savePlaylist() {
         try {
-            String json = ApiFactory.moshi.adapter(TypeUtil.newParameterizedType(List.class, PrivacySongInfo.class), JsonUtil.NO_ANNOTATIONS, null).toJson(playlist);
+            String json = ApiFactory.moshi.<List<PrivacySongInfo>>adapter(Types.newParameterizedType(List.class, PrivacySongInfo.class)).toJson(playlist);
             MMKV store = MusicPlayerController.kv;
             store.putString("play_list", json);
             store.apply();
@@ -168,7 +168,7 @@ public final class MusicPlayerController implements j_2.c_2 {
         while (true) {
             if (position >= size) {
                 break;
-            } else if (ViewHelper.areEqual(playlist.get(position).id, str)) {
+            } else if (ViewHelper.equalsNullSafe(playlist.get(position).songId, str)) {
                 index = position;
                 break;
             } else {
@@ -176,25 +176,26 @@ public final class MusicPlayerController implements j_2.c_2 {
             }
         }
         if (index != -1) {
-            j_2 currentPlayer = player;
+            Player currentPlayer = player;
             boolean playing = false;
             if (currentPlayer != null && currentPlayer.isPlaying()) {
                 playing = true;
             }
             if (!playing) {
-                player.q(index, 0);
-                player.g();
-            } else if (this.currentSong != null && ViewHelper.areEqual(str, currentSong.id)) {
+                player.seekTo(index, 0);
+                player.play();
+            } else if (this.currentSong != null && ViewHelper.equalsNullSafe(str, currentSong.songId)) {
                 // already playing this song
             } else {
-                player.q(index, 0);
-                player.g();
+                player.seekTo(index, 0);
+                player.play();
             }
         }
     }
 
     /**
-     * Listeners are told the new state right after stop or g.
+     * Listeners are told the new state right after pause or play. Pausing (not stop) keeps the
+     * player prepared, so a later play resumes where it was.
      */
     public final void togglePlayPause() {
         if (player == null) {
@@ -202,11 +203,11 @@ public final class MusicPlayerController implements j_2.c_2 {
         }
         boolean isPlaying = player.isPlaying();
         if (isPlaying) {
-            player.stop();
+            player.pause();
             onIsPlayingChanged(false);
             return;
         }
-        player.g();
+        player.play();
         onIsPlayingChanged(true);
     }
     
@@ -217,7 +218,7 @@ public final class MusicPlayerController implements j_2.c_2 {
     public final synchronized void addListener(PlaybackListener playBackCallback) {
         this.listeners.add(playBackCallback);
         boolean isPlaying = false;
-        j_2 currentPlayer = player;
+        Player currentPlayer = player;
         if (currentPlayer != null) {
             isPlaying = currentPlayer.isPlaying();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
 
-import compat.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 public final class OpenPlayerClickListener implements View.OnClickListener {
     public final FloatingPlayerWindow host;

@@ -6,19 +6,18 @@ import app.viewmodel.BaseViewModel;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.AsyncTask;
 
-import java.util.Collections;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
-import graphics.ColorUtils;
-import lang.JobHook;
-import palette.Palette;
-import palette.PaletteTask;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.MutableLiveData;
+import androidx.palette.graphics.Palette;
+
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
 public final class PaletteViewModel extends BaseViewModel {
-    public final androidx.lifecycle.x_2<JobHook<Boolean, Boolean>> darkState = new androidx.lifecycle.x_2<>();
+    public final MutableLiveData<Pair<Boolean, Boolean>> darkState = new MutableLiveData<>();
 
     /**
      * Suspends until a palette of at most 24 colors is built off the main thread from the part of
@@ -27,25 +26,10 @@ public final class PaletteViewModel extends BaseViewModel {
     public static final Object extractPalette(PaletteViewModel paletteViewModel, Bitmap bitmap, Rect rect, Continuation<? super Palette> continuation) {
         paletteViewModel.getClass();
         SafeContinuation<? super Palette> cancellable = new SafeContinuation(DebugConfig.intercepted(continuation));
-        Palette.Builder page = new Palette.Builder(bitmap);
-        page.maxColors = 24;
-        int left = rect.left;
-        int top = rect.top;
-        int right = rect.right;
-        int bottom = rect.bottom;
-        Bitmap source = page.bitmap;
-        if (source != null) {
-            if (page.region == null) {
-                page.region = new Rect();
-            }
-            // The region is clipped to the bitmap. For a 100x100 bitmap, rect (50,50,200,200)
-            // samples (50,50,100,100). A rect wholly outside throws.
-            page.region.set(0, 0, source.getWidth(), page.bitmap.getHeight());
-            if (!page.region.intersect(left, top, right, bottom)) {
-                throw new IllegalArgumentException("The given region must intersect with the Bitmap's dimensions.");
-            }
-        }
-        new PaletteTask(page, new ContinuationCallback(cancellable)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, source);
+        // The builder clips the region to the bitmap and throws when they do not intersect; generate
+        // runs the palette task on AsyncTask.THREAD_POOL_EXECUTOR.
+        new Palette.Builder(bitmap).maximumColorCount(24).setRegion(rect.left, rect.top, rect.right, rect.bottom)
+                .generate(new ContinuationCallback(cancellable));
         // If the task has not finished, this returns the suspension marker and the result arrives
         // through the callback.
         return cancellable.getOrThrow();
@@ -62,15 +46,15 @@ public final class PaletteViewModel extends BaseViewModel {
             Palette.Swatch swatch = null;
             Palette.Swatch largest = null;
             // pick the swatch with the largest population
-            for (Palette.Swatch swatch2 : Collections.unmodifiableList(palette.swatches)) {
-                if (largest == null || swatch2.population > largest.population) {
+            for (Palette.Swatch swatch2 : palette.getSwatches()) {
+                if (largest == null || swatch2.getPopulation() > largest.getPopulation()) {
                     largest = swatch2;
                 }
             }
             if (largest != null) {
                 swatch = largest;
             }
-            bool = swatch == null ? null : (ColorUtils.calculateLuminance(swatch.rgb) < 0.5d ? Boolean.TRUE : Boolean.FALSE);
+            bool = swatch == null ? null : (ColorUtils.calculateLuminance(swatch.getRgb()) < 0.5d ? Boolean.TRUE : Boolean.FALSE);
         } else {
             bool = null;
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class PlayModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int ignored = MusicPlayerActivity.FLAG;
+        int ignored = MusicPlayerActivity.INITIAL_INDEX;
         // Cycles the play mode 0 -> 1 -> 2 -> 0
         int mode = (MusicPlayerController.currentIndex == 0) ? 1 : (MusicPlayerController.currentIndex == 1) ? 2 : 0;
         // The mode goes to the player first, then is stored and persisted under "play_mode" so it

@@ -7,11 +7,11 @@ import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
 public final class PlayerNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int ignored = MusicPlayerActivity.FLAG;
-        androidx.media3.common.j_2 player = MusicPlayerController.player;
+        int ignored = MusicPlayerActivity.INITIAL_INDEX;
+        androidx.media3.common.Player player = MusicPlayerController.player;
         // When no player exists, the tap does nothing.
         if (player != null) {
-            player.h0();
+            player.seekToNext();
         }
     }
 }

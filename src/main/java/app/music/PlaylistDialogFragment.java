@@ -11,27 +11,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.ListItemBinding;
-import app.compat.ReflectionValueSupplier;
 import app.bind.ViewObjectFactory;
 
-import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity$ClearPlaylistCallback;
-import com.google.android.material.bottomsheet.b_2;
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Bottom-sheet playlist. It listens to the controller and redraws every row on any play-state or
  * song change.
  */
-public final class PlaylistDialogFragment extends c_2 implements PlaybackListener {
+public final class PlaylistDialogFragment extends BottomSheetDialogFragment implements PlaybackListener {
     public final Runnable onPlayAll;
 
-    public final Lazy binding = new Lazy<>(new ViewObjectFactory(9, this));
+    public final Lazy binding = LazyKt.lazy(new ViewObjectFactory(9, this));
 
-    public final Lazy adapter = new Lazy<>(new ReflectionValueSupplier(6));
+    public final Lazy adapter = LazyKt.lazy(PlaylistAdapter::new);
 
-    public PlaylistDialogFragment(MusicPlayerActivity$ClearPlaylistCallback playAllCallback) {
+    public PlaylistDialogFragment(Runnable playAllCallback) {
         this.onPlayAll = playAllCallback;
     }
 
@@ -40,35 +39,34 @@ public final class PlaylistDialogFragment extends c_2 implements PlaybackListene
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return getBinding().root;
     }
 
     @Override
-    public final void I() {
-        // Counterpart of the addListener call in S. Without it, the controller's static list would
+    public final void onDestroyView() {
+        // Counterpart of the addListener call in onViewCreated. Without it, the controller's static list would
         // keep notifying this fragment.
         MusicPlayerController.INSTANCE.removeListener(this);
-        D = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        ((PlaylistAdapter) adapter.getValue()).i();
+        ((PlaylistAdapter) adapter.getValue()).notifyDataSetChanged();
     }
 
     @Override
     public void onSongChanged(PrivacySongInfo song) {
-        ((PlaylistAdapter) adapter.getValue()).i();
+        ((PlaylistAdapter) adapter.getValue()).notifyDataSetChanged();
     }
 
     @Override
-    public final void S(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Registering triggers immediate callbacks, which create the lazy adapter on demand.
         MusicPlayerController.INSTANCE.addListener(this);
         RecyclerView recyclerView = getBinding().recyclerView;
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         Lazy lazyAdapter = adapter;
         ((PlaylistAdapter) lazyAdapter.getValue()).setItems(MusicPlayerController.playlist);
         ((PlaylistAdapter) lazyAdapter.getValue()).onItemClickListener = new PlaylistItemClickListener();
@@ -90,38 +88,34 @@ public final class PlaylistDialogFragment extends c_2 implements PlaybackListene
 
                     MusicPlayerController.INSTANCE.getClass();
 
-                    // Stops the player, calls t, empties the list and persists the empty list.
+                    // Stops the player, drops its media items, empties the list and persists the empty list.
                     // This is skipped when there is no player or nothing to clear, but the
                     // callback and dismissal still run.
                     if (MusicPlayerController.player != null && !MusicPlayerController.playlist.isEmpty()) {
                         MusicPlayerController.player.stop();
-                        MusicPlayerController.player.t();
+                        MusicPlayerController.player.clearMediaItems();
                         MusicPlayerController.playlist.clear();
                         MusicPlayerController.savePlaylist();
                     }
 
                     PlaylistDialogFragment playlistDialogFragment = PlaylistDialogFragment.this;
                     playlistDialogFragment.onPlayAll.run();
-                    Dialog dialog = playlistDialogFragment.G0;
-                    if (dialog instanceof b_2) {
-                        b_2 bottomSheetDialog = (b_2) dialog;
-                        if (bottomSheetDialog.f == null) {
-                            bottomSheetDialog.h();
-                        }
-                        boolean behaviorFlag = bottomSheetDialog.f.I;
+                    Dialog dialog = playlistDialogFragment.getDialog();
+                    if (dialog instanceof BottomSheetDialog) {
+                        boolean behaviorFlag = ((BottomSheetDialog) dialog).getDismissWithAnimation();
                     }
-                    playlistDialogFragment.f0(false, false);
+                    playlistDialogFragment.dismiss();
                 }
             }
         });
     }
 
     @Override
-    public final Dialog g0(Bundle savedInstanceState) {
-        Dialog dialog = super.g0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The show listener removes the sheet container's padding after display.
-        dialog.setOnShowListener(new BottomSheetShowListener((b_2) dialog));
-        ((b_2) dialog).getWindow().getDecorView().setSystemUiVisibility(1792);
+        dialog.setOnShowListener(new BottomSheetShowListener((BottomSheetDialog) dialog));
+        ((BottomSheetDialog) dialog).getWindow().getDecorView().setSystemUiVisibility(1792);
         return dialog;
     }
 

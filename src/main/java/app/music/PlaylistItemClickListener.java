@@ -1,11 +1,10 @@
 package app.music;
 
-import app.adapter.OnItemClickListener;
+import app.base.OnItemClickListener;
 
 public final class PlaylistItemClickListener implements OnItemClickListener<PrivacySongInfo> {
     @Override
-    public final void onItemClick(int i, Object obj) {
-        PrivacySongInfo song = (PrivacySongInfo) obj;
-        MusicPlayerController.INSTANCE.seekToMedia(song.id);
+    public final void onItemClick(int i, PrivacySongInfo song) {
+        MusicPlayerController.INSTANCE.seekToMedia(song.songId);
     }
 }

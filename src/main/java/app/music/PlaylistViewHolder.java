@@ -5,16 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.common.j_2;
+import androidx.media3.common.Player;
+
+import com.bumptech.glide.Glide;
 
 import com.ixbevia.cat.system.demo.R;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.BaseRecyclerViewHolder;
+import app.base.BaseRecyclerAdapter;
+import app.base.BaseRecyclerViewHolder;
 import app.bind.PlaylistItemBinding;
 import app.oaid.FileKeyHelper;
-import app.format.TimeFormatter;
-import viewbinding.ViewBinding;
+import app.runtime.ViewUtils;
+import androidx.viewbinding.ViewBinding;
 
 public final class PlaylistViewHolder extends BaseRecyclerViewHolder<PrivacySongInfo, PlaylistItemBinding, PlaylistAdapter> {
     @Override
@@ -31,7 +33,7 @@ public final class PlaylistViewHolder extends BaseRecyclerViewHolder<PrivacySong
 
         // Cover art is loaded from the audio file path itself.
         ImageView imgCover = viewBinding.imgCover;
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(imgCover).p(song.filePath).j((int) R.drawable.img_song_cover)).z(imgCover);
+        Glide.with(imgCover).load(song.filePath).placeholder(R.drawable.img_song_cover).into(imgCover);
 
         MusicPlayerController.INSTANCE.getClass();
 
@@ -40,9 +42,9 @@ public final class PlaylistViewHolder extends BaseRecyclerViewHolder<PrivacySong
         // equals the key derived from this row's file path.
         String key = FileKeyHelper.getKey(filePath);
         boolean isCurrent;
-        j_2 player;
+        Player player;
         if (MusicPlayerController.currentSong != null && (player = MusicPlayerController.player) != null && player.isPlaying()) {
-            isCurrent = key.equals(MusicPlayerController.currentSong.id);
+            isCurrent = key.equals(MusicPlayerController.currentSong.songId);
         } else {
             isCurrent = false;
         }
@@ -62,10 +64,10 @@ public final class PlaylistViewHolder extends BaseRecyclerViewHolder<PrivacySong
             durationView.setAlpha(1.0f);
         } else {
             viewBinding.indicatorContainer.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.e(playingIcon).o(R.drawable.ic_now_playing).z(playingIcon);
+            Glide.with(playingIcon).load(R.drawable.ic_now_playing).into(playingIcon);
             // A current row uses the primary color throughout, with the subtitle and duration
             // dimmed to 0.6 alpha.
-            int color = this.a.getContext().getColor(R.color.primary);
+            int color = this.itemView.getContext().getColor(R.color.primary);
             titleView.setTextColor(color);
             artistView.setTextColor(color);
             durationView.setTextColor(color);
@@ -80,7 +82,7 @@ public final class PlaylistViewHolder extends BaseRecyclerViewHolder<PrivacySong
         artistView.setText(artist);
 
         Long length = song.duration;
-        String durationText = length != null ? TimeFormatter.formatDuration(length) : null;
+        String durationText = length != null ? ViewUtils.formatDuration(length) : null;
         if (durationText == null || durationText.length() == 0) {
             durationText = "未知";
         }

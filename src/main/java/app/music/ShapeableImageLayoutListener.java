@@ -35,15 +35,15 @@ public final class ShapeableImageLayoutListener implements View.OnLayoutChangeLi
         // Removed first, so later layout passes do not start the work again.
         view.removeOnLayoutChangeListener(this);
 
-        int ignored = MusicPlayerActivity.FLAG;
+        int ignored = MusicPlayerActivity.INITIAL_INDEX;
         final MusicPlayerActivity musicPlayerActivity = activity;
-        int top = musicPlayerActivity.getBinding().panel.getTop();
-        PaletteViewModel paletteViewModel = (PaletteViewModel) musicPlayerActivity.viewModelLazy.get();
+        int top = musicPlayerActivity.getBinding().coverContainer.getTop();
+        PaletteViewModel paletteViewModel = (PaletteViewModel) musicPlayerActivity.viewModel.getValue();
         ShapeableImageView shapeableImageView = musicPlayerActivity.getBinding().cover;
         int statusBarHeight = ScreenUtil.statusBarHeight(musicPlayerActivity);
         // getClass() throws NullPointerException here if the view model is null, before anything
         // is launched.
         paletteViewModel.getClass();
-        paletteViewModel.launchOnUI(new BottomSheetFragment(shapeableImageView, statusBarHeight, top, paletteViewModel, null));
+        paletteViewModel.launchOnUI(new CoverColorTask(shapeableImageView, statusBarHeight, top, paletteViewModel, null));
     }
 }

@@ -2,18 +2,17 @@ package app.music;
 
 import java.lang.reflect.Constructor;
 
-import collections.Annotations;
-import json.JsonAdapter;
-import json.JsonCodec;
-import json.JsonReader;
-import json.JsonWriter;
-import jsonutil.JsonFormat;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes PrivacySongInfo as a JSON object with six named fields. filePath and fileName
  * are required; the others may be absent or null.
  */
-public final class SongInfoJsonAdapter extends JsonAdapter {
+public final class SongInfoJsonAdapter extends JsonAdapter<Object> {
     public volatile Constructor<PrivacySongInfo> constructorCache;
     /**
      * The name order here fixes the indexes matched by the switch in fromJson, so reordering names
@@ -24,10 +23,10 @@ public final class SongInfoJsonAdapter extends JsonAdapter {
     public final JsonAdapter<String> titleAdapter;
     public final JsonAdapter<Long> durationAdapter;
 
-    public SongInfoJsonAdapter(JsonCodec codec) {
-        this.filePathAdapter = codec.adapter(String.class, Annotations.NO_ANNOTATIONS, "filePath");
-        this.titleAdapter = codec.adapter(String.class, Annotations.NO_ANNOTATIONS, "title");
-        this.durationAdapter = codec.adapter(Long.class, Annotations.NO_ANNOTATIONS, "duration");
+    public SongInfoJsonAdapter(Moshi codec) {
+        this.filePathAdapter = codec.adapter(String.class, Util.NO_ANNOTATIONS, "filePath");
+        this.titleAdapter = codec.adapter(String.class, Util.NO_ANNOTATIONS, "title");
+        this.durationAdapter = codec.adapter(Long.class, Util.NO_ANNOTATIONS, "duration");
     }
 
     @Override
@@ -54,7 +53,7 @@ public final class SongInfoJsonAdapter extends JsonAdapter {
                         // An explicit JSON null for filePath, fileName or songId is rejected here;
                         // an absent filePath or fileName is caught after the loop.
                         if (filePath == null) {
-                            throw JsonFormat.unexpectedNull("filePath", "filePath", reader);
+                            throw Util.unexpectedNull("filePath", "filePath", reader);
                         }
                         break;
                     case 1:
@@ -62,13 +61,13 @@ public final class SongInfoJsonAdapter extends JsonAdapter {
                         // artist reuses the title adapter.
                         fileName = this.filePathAdapter.fromJson(reader);
                         if (fileName == null) {
-                            throw JsonFormat.unexpectedNull("fileName", "fileName", reader);
+                            throw Util.unexpectedNull("fileName", "fileName", reader);
                         }
                         break;
                     case 2:
                         songId = this.filePathAdapter.fromJson(reader);
                         if (songId == null) {
-                            throw JsonFormat.unexpectedNull("songId", "songId", reader);
+                            throw Util.unexpectedNull("songId", "songId", reader);
                         }
                         mask = -5;
                         break;
@@ -90,10 +89,10 @@ public final class SongInfoJsonAdapter extends JsonAdapter {
             // directly and reflection is skipped.
             if (mask == -5) {
                 if (filePath == null) {
-                    throw JsonFormat.missingProperty("filePath", "filePath", reader);
+                    throw Util.missingProperty("filePath", "filePath", reader);
                 }
                 if (fileName == null) {
-                    throw JsonFormat.missingProperty("fileName", "fileName", reader);
+                    throw Util.missingProperty("fileName", "fileName", reader);
                 }
                 return new PrivacySongInfo(filePath, fileName, songId, title, artist, duration);
             }
@@ -104,14 +103,14 @@ public final class SongInfoJsonAdapter extends JsonAdapter {
                 Class cls = Integer.TYPE;
                 // Targets the constructor taking the six fields plus the int mask and a marker
                 // parameter, which is passed null.
-                constructor = PrivacySongInfo.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, Long.class, cls, JsonFormat.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = PrivacySongInfo.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class, Long.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorCache = constructor;
             }
             if (filePath == null) {
-                throw JsonFormat.missingProperty("filePath", "filePath", reader);
+                throw Util.missingProperty("filePath", "filePath", reader);
             }
             if (fileName == null) {
-                throw JsonFormat.missingProperty("fileName", "fileName", reader);
+                throw Util.missingProperty("fileName", "fileName", reader);
             }
             Constructor<PrivacySongInfo> localConstructor = constructor;
             Object[] objArr = new Object[8];

@@ -1,7 +1,6 @@
 package app.notification;
 
-import app.compat.ContextServiceSupplier;
-import app.compat.ReflectionValueSupplier;
+import app.context.AppContextHolder;
 import app.hiddenapi.NotificationChannelGroupRefs;
 import app.hiddenapi.NotificationChannelRefs;
 import app.hiddenapi.NotificationRefs;
@@ -9,9 +8,9 @@ import app.ipc3.INotificationManager;
 import app.util.AppUtils;
 import app.view.ViewHelper;
 
-import common.Lazy;
-
-import text.CodecAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -37,9 +36,7 @@ import notification.channel.ChannelKey;
  */
 public final class NotificationManagerService extends INotificationManager.Stub {
 
-    public static final Lazy managerSupplier = new Lazy<>(
-            new ReflectionValueSupplier(3)
-    );
+    public static final Lazy managerSupplier = LazyKt.lazy(NotificationManagerService::new);
 
     /**
      * Next host notification id to hand out. It grows by one for each new key and is never handed
@@ -66,9 +63,7 @@ public final class NotificationManagerService extends INotificationManager.Stub 
         this.channelMap = new LinkedHashMap();
         this.groupMap = new LinkedHashMap();
         this.notificationIds = new LinkedHashMap();
-        this.systemManagerSupplier = new Lazy<>(
-                new ContextServiceSupplier(3)
-        );
+        this.systemManagerSupplier = LazyKt.lazy(() -> AppContextHolder.context.getSystemService(NotificationManager.class));
     }
 
     @Override
@@ -197,8 +192,11 @@ public final class NotificationManagerService extends INotificationManager.Stub 
                                         ((ChannelGroupKey) entry.getKey()).packageName,
                                         packageName
                                 )
+                                && ViewHelper.equalsNullSafe(((ChannelGroupKey) entry.getKey()).id, channelId)
                 ) {
                     iterator.remove();
+                    // The host copy goes too, under the prefixed id it was created with.
+                    getNotificationManager().deleteNotificationChannelGroup(((ChannelGroupKey) entry.getKey()).key);
                     break;
                 }
             }
@@ -229,7 +227,7 @@ public final class NotificationManagerService extends INotificationManager.Stub 
             String packageName,
             String channelId
     ) {
-        synchronized (this.channelMap) {
+        synchronized (this.groupMap) {
             ChannelGroupKey key = new ChannelGroupKey(
                     userId,
                     packageName,
@@ -256,14 +254,14 @@ public final class NotificationManagerService extends INotificationManager.Stub 
                 if (channelId == null || !AppUtils.isChannelKey(channelId))
                     continue;
                 // Virtual id: prefix|userId|packageName|originalId
-                List split = CodecAdapter.split(channelId, new String[]{"|"});
+                List split = StringsKt.split(channelId, new String[]{"|"}, false, 0);
                 // For "prefix|0|com.x|chat" this gives user 0 and package "com.x", and the
                 // original id is the text after "com.x|", which is "chat". Taking the rest of the
                 // string keeps an original id that itself contains "|". A non-numeric user segment
                 // throws and is rethrown.
                 int u = Integer.parseInt((String) split.get(1));
                 String pkg = (String) split.get(2);
-                String originChannelId = channelId.substring(CodecAdapter.indexOf(channelId, pkg, 0, false, 6) + pkg.length() + 1);
+                String originChannelId = channelId.substring(channelId.indexOf(pkg) + pkg.length() + 1);
                 AppUtils.buildChannelKey(u, pkg, originChannelId);
                 if (u == userId && pkg.equals(packageName)) {
                     // Matching notifications are returned with their channel id and group changed
@@ -273,10 +271,10 @@ public final class NotificationManagerService extends INotificationManager.Stub 
 
                     String group = notification.getGroup();
                     if (group != null && AppUtils.isGroupKey(group)) {
-                        List ndx = CodecAdapter.split(group, new String[]{"|"});
+                        List ndx = StringsKt.split(group, new String[]{"|"}, false, 0);
                         int n = Integer.parseInt((String) ndx.get(1));
                         String pkg2 = (String) ndx.get(2);
-                        String originGroupId = group.substring(CodecAdapter.indexOf(group, pkg2, 0, false, 6) + pkg2.length() + 1);
+                        String originGroupId = group.substring(group.indexOf(pkg2) + pkg2.length() + 1);
                         AppUtils.buildGroupKey(n, pkg2, originGroupId);
                         ((Field) NotificationRefs.groupKeyField.getValue()).set(notification, originGroupId);
                     }

@@ -3,7 +3,7 @@ package app.oaid
 import android.content.Context
 import device.id.DeviceIdHelper
 import kotlinx.coroutines.delay
-import storage.PrefsHolder
+import prefs.PrefsHolder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -14,7 +14,7 @@ object OaidHelper {
      * @return 加密后的OAID，如果最终获取失败则返回null
      */
     suspend fun getOAIDWithRetry(context: Context): String? {
-        val prefs = PrefsHolder.prefs
+        val prefs = PrefsHolder.store
         // A stored non-empty value is returned as is, since it is already encoded; an empty string
         // counts as not stored.
         prefs.getString("k_d_i_O", "")?.takeIf { it.isNotEmpty() }?.let {

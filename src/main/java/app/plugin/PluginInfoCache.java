@@ -1,30 +1,31 @@
 package app.plugin;
 
-import L9.g_2;
-import hiddenapi.reflect.ServiceRefSupplier;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import api.client.ApiFactory;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.tencent.mmkv.MMKV;
 
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import y8.C_2;
-import y8.z_2;
-
-import z8.b_2;
-
 public final class PluginInfoCache {
 
-   public static final MMKV kvStore = MMKV.b("x_plugins_info_list.kv");
+   public static final MMKV kvStore = MMKV.mmkvWithID("x_plugins_info_list.kv");
 
-   public static final g_2 pluginCache;
+   // Package name to plugin info, filled by saveAppInfos.
+   public static final Lazy pluginCache;
 
    static {
-      pluginCache = new g_2<>(new ServiceRefSupplier(11));
+      pluginCache = LazyKt.lazy(LinkedHashMap::new);
    }
 
    /**
@@ -32,15 +33,15 @@ public final class PluginInfoCache {
     * "x_plugins_info_list".
     */
    public static final void saveAppInfos(ArrayList arrayList) {
-      g_2 cache = pluginCache;
+      Lazy cache = pluginCache;
       try {
-         ((Map) cache.a()).clear();
+         ((Map) cache.getValue()).clear();
          for (AppInfo info : (ArrayList<AppInfo>) arrayList) {
-            ((Map) cache.a()).put(info.packageName, info);
+            ((Map) cache.getValue()).put(info.packageName, info);
          }
-         z_2 moshi = ApiFactory.moshi;
-         b_2.b_3 listType = C_2.d(List.class, AppInfo.class);
-         String json = moshi.b(listType, b_2.a, null).e(arrayList);
+         Moshi moshi = ApiFactory.moshi;
+         Type listType = Types.newParameterizedType(List.class, AppInfo.class);
+         String json = moshi.adapter(listType).toJson(arrayList);
          kvStore.putString("x_plugins_info_list", json);
       } catch (Throwable e) {
       }

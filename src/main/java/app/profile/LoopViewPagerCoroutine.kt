@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun loopViewPager(vm:LoadingViewModel) {
     delay(2000)
     while (true) {
-        vm.loading.i(true)
+        vm.loading.postValue(true)
         delay(2000)
     }
 }

@@ -55,12 +55,12 @@ public class DelegatingBinder implements IBinder {
     }
 
     public IInterface queryLocalInterface(String str) {
-        return queryLocalInterface(str);
+        return this.delegate.queryLocalInterface(str);
     }
 
     public void shellCommand(FileDescriptor fileDescriptor, FileDescriptor fileDescriptor2, FileDescriptor fileDescriptor3, String[] strArr, ShellCallback shellCallback, ResultReceiver resultReceiver) {
         try {
-            ((Method) BinderRefsD.shellCommandMethod.getValue()).invoke(this, new Object[]{fileDescriptor, fileDescriptor2, fileDescriptor3, strArr, shellCallback, resultReceiver});
+            ((Method) BinderRefsD.shellCommandMethod.getValue()).invoke(this.delegate, new Object[]{fileDescriptor, fileDescriptor2, fileDescriptor3, strArr, shellCallback, resultReceiver});
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -2,13 +2,9 @@ package app.receiver;
 
 import app.config.DebugConfig;
 
-import app.owner.ProfileOwnerUtils;
+import app.profileowner.ProfileOwnerPrefs;
 
-import app.prefs.ProfileOwnerPrefs;
-
-import Da.c_2;
-
-import L9.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.BroadcastReceiver;
@@ -48,8 +44,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                 // Skip updates, which arrive as a remove then add with REPLACING true, so an
                 // upgrade never drops and re-adds the stored entry.
                 if (!booleanExtra) {
-                    DevicePolicyManager devicePolicyManager = ProfileOwnerUtils.getDevicePolicyManager(context);
-                    int i3 = VboxDeviceReceiver.defaultValue;
+                    DevicePolicyManager devicePolicyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
                     ComponentName componentName = VboxDeviceReceiver.ComponentHelper.getComponentName(context);
                     // Hidden packages are left out of both the add and the remove path.
                     boolean isApplicationHidden = devicePolicyManager.isApplicationHidden(componentName, (String) result);
@@ -58,11 +53,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                         PackageManager packageManager2 = context.getPackageManager();
                         packageInfo = (ApplicationInfo) packageManager2.getApplicationInfo((String) result, 0);
                     } catch (Throwable th) {
-                        // Any lookup failure, including a missing package, is wrapped instead of
-                        // thrown and then read as "not installed".
-                        packageInfo = new e_2.a_2(th);
-                    }
-                    if (packageInfo instanceof e_2.a_2) {
+                        // Any lookup failure, including a missing package, is read as "not installed".
                         packageInfo = null;
                     }
                     ApplicationInfo appInfo = (ApplicationInfo) packageInfo;
@@ -101,7 +92,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                             // entry.
                             ProfileOwnerPrefs.save();
                             AppAddedEvent appAddedEvent = new AppAddedEvent(profileOwnerAppInfo);
-                            c_2.b().e(appAddedEvent);
+                            EventBus.getDefault().post(appAddedEvent);
                             return;
                         }
                     } else if (!isApplicationHidden && !isInstalled && appInfos.containsKey((String) result)) {
@@ -110,7 +101,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                         ProfileOwnerAppInfo profileOwnerAppInfo2 = (ProfileOwnerAppInfo) appInfos.remove(result);
                         ProfileOwnerPrefs.save();
                         AppRemovedEvent appRemovedEvent = new AppRemovedEvent(profileOwnerAppInfo2);
-                        c_2.b().e(appRemovedEvent);
+                        EventBus.getDefault().post(appRemovedEvent);
                     }
                 }
             }

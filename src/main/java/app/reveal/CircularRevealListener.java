@@ -3,27 +3,27 @@ package app.reveal;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.circularreveal.c_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Forwards animation start to a() and animation end to b() on revealView.
+ * Builds revealView's reveal cache when the animation starts and drops it when it ends.
  */
 public final class CircularRevealListener extends AnimatorListenerAdapter {
 
-    public final c_2 revealView;
+    public final CircularRevealWidget revealView;
 
-    public CircularRevealListener(c_2 revealView) {
+    public CircularRevealListener(CircularRevealWidget revealView) {
         super();
         this.revealView = revealView;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.revealView.b();
+        this.revealView.destroyCircularRevealCache();
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        this.revealView.a();
+        this.revealView.buildCircularRevealCache();
     }
 }

@@ -21,19 +21,20 @@ public final class RecyclerViewOffsetCalculator extends OffsetCalculator<Recycle
         if (adapter != null) {
             if (isReverse) {
                 View firstChild = view.getChildAt(0);
-                RecyclerView.ViewHolder viewHolder = RecyclerView.Q(firstChild);
+                RecyclerView.ViewHolder viewHolder = view.getChildViewHolder(firstChild);
                 // -1 when the first child has no view holder, which makes the product negative.
-                int targetAdapterPosition = viewHolder != null ? viewHolder.d() : -1;
+                int targetAdapterPosition = viewHolder != null ? viewHolder.getAdapterPosition() : -1;
                 // Estimated offset from the top, assuming uniform child height, minus what the
                 // layout manager reports for the first child.
-                targetFirstVisibleChildTop = (layoutManager.C(firstChild) * targetAdapterPosition) - layoutManager.F(firstChild);
+                targetFirstVisibleChildTop = (layoutManager.getDecoratedMeasuredHeight(firstChild) * targetAdapterPosition) - layoutManager.getDecoratedTop(firstChild);
             } else {
                 int childCount = view.getChildCount() - 1;
                 View lastChild = view.getChildAt(childCount);
 
-                int itemCount = view.getAdapter().f() - 1;
-                int itemsHeight = layoutManager.C(lastChild) * itemCount;
-                targetFirstVisibleChildTop = layoutManager.z(lastChild) + itemsHeight - view.getBottom();
+                // Items after the last visible one, each assumed as tall as the last child.
+                int itemCount = view.getAdapter().getItemCount() - view.getChildAdapterPosition(lastChild) - 1;
+                int itemsHeight = layoutManager.getDecoratedMeasuredHeight(lastChild) * itemCount;
+                targetFirstVisibleChildTop = layoutManager.getDecoratedBottom(lastChild) + itemsHeight - view.getBottom();
             }
         }
         return targetFirstVisibleChildTop;

@@ -11,10 +11,10 @@ import android.os.Binder;
 import android.os.IBinder;
 
 public final class ActivityRecord extends Binder {
-    public static final da.d_2<Object>[] $$delegatedProperties;
+    public static final kotlin.reflect.KProperty<?>[] $$delegatedProperties;
     public static final Companion Companion;
-    public final ObjectHolder activityInfoDelegate = new ObjectHolder(6);
-    public final ObjectHolder processRecordDelegate = new ObjectHolder(6);
+    public final ObjectHolder activityInfoHolder = new ObjectHolder(6);
+    public final ObjectHolder processRecordHolder = new ObjectHolder(6);
 
     public static final class Companion {
     }
@@ -23,14 +23,14 @@ public final class ActivityRecord extends Binder {
     }
 
     static {
-        X9.l_2 activityInfoProperty = new X9.l_2(ActivityRecord.class, "activityInfo", "getActivityInfo()Landroid/content/pm/ActivityInfo;");
-        $$delegatedProperties = new da.d_2[]{activityInfoProperty,
-                new X9.l_2(ActivityRecord.class, "processRecord",
-                "getProcessRecord()Lcom/ixbevia/cat/vsystem/core/system/remote/process/ProcessRecord;")};
+        kotlin.jvm.internal.PropertyReference1Impl activityInfoProperty = new kotlin.jvm.internal.PropertyReference1Impl(ActivityRecord.class, "activityInfo", "getActivityInfo()Landroid/content/pm/ActivityInfo;", 0);
+        $$delegatedProperties = new kotlin.reflect.KProperty<?>[]{activityInfoProperty,
+                new kotlin.jvm.internal.PropertyReference1Impl(ActivityRecord.class, "processRecord",
+                "getProcessRecord()Lapp/process/ProcessRecord;", 0)};
         Companion = new Companion();
     }
 
-    public TaskRecord processInfo;
+    public TaskRecord task;
     public Intent intent;
     public ComponentName getComponentName() {
         return new ComponentName(getActivityInfo().packageName, getActivityInfo().name);
@@ -41,12 +41,12 @@ public final class ActivityRecord extends Binder {
     public boolean finished;
 
     public final ProcessRecord getProcessRecord() {
-        da.d_2<Object> property = $$delegatedProperties[1];
-        return (ProcessRecord) this.processRecordDelegate.getValue(property);
+        kotlin.reflect.KProperty<?> property = $$delegatedProperties[1];
+        return (ProcessRecord) this.processRecordHolder.getValue(property);
     }
 
     public final ActivityInfo getActivityInfo() {
-        da.d_2<Object> property = $$delegatedProperties[0];
-        return (ActivityInfo) this.activityInfoDelegate.getValue(property);
+        kotlin.reflect.KProperty<?> property = $$delegatedProperties[0];
+        return (ActivityInfo) this.activityInfoHolder.getValue(property);
     }
 }

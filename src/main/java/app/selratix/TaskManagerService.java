@@ -1,20 +1,16 @@
 package app.selratix;
 
-import app.am.ITaskMangerService.Stub;
+import am.TaskManagerService.Stub;
 
 import app.config.DebugConfig;
 
 import app.context.AppContextHolder;
-
-import app.lang.LazyValue;
 
 import app.process.ProcessManager;
 
 import app.process.ProcessRecord;
 
 import app.view.ViewHelper;
-
-import app.widget.ViewFinder;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -39,7 +35,7 @@ import java.util.List;
  * order. pendingRecords holds records that createRecord made but attachTask has not yet received.
  */
 public final class TaskManagerService extends Stub {
-	public static final LazyValue instance;
+	public static final kotlin.Lazy instance;
 	public final SparseArray<TaskRecord> taskRecords;
 	public final LinkedHashSet<ActivityRecord> pendingRecords;
 	public final ActivityManager activityManager;
@@ -48,10 +44,10 @@ public final class TaskManagerService extends Stub {
 	static {
 		// The single instance is built on the first getValue call, not when the class loads.
 		SingletonFactory factory = new SingletonFactory(0);
-		instance = new LazyValue<>(factory);
+		instance = kotlin.LazyKt.lazy(factory);
 	}
 
-	public static final class InstanceHolder {
+	public static final class Companion {
 		public static TaskManagerService getInstance() {
 			return (TaskManagerService) TaskManagerService.instance.getValue();
 		}
@@ -260,7 +256,7 @@ public final class TaskManagerService extends Stub {
 		final Intent baseIntent = processInfo2.baseIntent;
 		final ActivityRecord activityRecord4 = processInfo2.activities.get(0);
 		final Intent intent = activityRecord4.intent;
-		if (intent != null && !ViewHelper.equalsNullSafe(baseIntent, intent) && !ViewFinder.matches(baseIntent, activityRecord4.intent)) {
+		if (intent != null && !ViewHelper.equalsNullSafe(baseIntent, intent) && !activityRecord4.intent.filterEquals(baseIntent)) {
 			record.task.baseIntent = activityRecord4.intent;
 		}
 	}

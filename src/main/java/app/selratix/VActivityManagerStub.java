@@ -12,7 +12,7 @@ import app.foreground.ForegroundRecord;
 
 import app.permission.PermissionLists;
 
-import app.pm.AppInfoPatcher;
+import app.patch.AppInfoPatcher;
 
 import app.process.ProcessManager;
 
@@ -54,13 +54,13 @@ import java.util.Map;
 import java.util.Set;
 
 public final class VActivityManagerStub extends IVActivityManager.Stub {
-    public static final L9.g_2 instance;
+    public static final kotlin.Lazy instance;
 
     public final LinkedHashMap<Integer, UserState> userStates;
 
     static {
         ServiceFactory factory = new ServiceFactory(0);
-        instance = new L9.g_2<>(factory);
+        instance = kotlin.LazyKt.lazy(factory);
     }
 
     public VActivityManagerStub() {
@@ -70,12 +70,12 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final int startActivity(int userId, Intent intent, String type, IBinder resultTo, String resultWho, int requestCode, int flags, Bundle options) {
-        FallbackServiceFetcher.lazyInstance.a();
+        FallbackServiceFetcher.lazyInstance.getValue();
         return FallbackServiceFetcher.dispatchCall(userId, intent, type, resultTo, resultWho, requestCode, flags, options);
     }
 
     @Override
-    public final ComponentName startService(Intent intent, String type, boolean requireForeground, int userId) {
+    public final ComponentName startServiceIntent(Intent intent, String type, boolean requireForeground, int userId) {
         UserState userState = getUserState(userId);
         Intent proxyIntent = userState.resolveIntent(intent, type, userId);
         Context context = AppContextHolder.context;
@@ -91,11 +91,11 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
         // 786432 = MATCH_DIRECT_BOOT_AWARE | MATCH_DIRECT_BOOT_UNAWARE
         boolean isInstalled = !manager.isInstalled(userId, info.packageName)
                 ? false
-                : AppInfoPatcher.matchesFlags(manager.getState(userId, info.packageName), info, 786432L);
+                : AppInfoPatcher.matchesFlags(manager.getUserState(userId, info.packageName), info, 786432L);
         if (!isInstalled) {
             return null;
         }
-        ProcessRecord process = ProcessManager.Companion.get().startProcess(userId, info.packageName, info.processName);
+        ProcessRecord process = ProcessManager.Companion.getInstance().startProcess(userId, info.packageName, info.processName);
         if (process == null) {
             return null;
         }
@@ -103,12 +103,9 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
         try {
             contentProvider = process.getAppThread().getContentProvider(info.authority);
         } catch (Throwable th) {
-            contentProvider = new L9.e_2.a_2(th);
-        }
-        if (contentProvider instanceof L9.e_2.a_2) {
             return null;
         }
-        return M9.j_2.I(contentProvider, process.slot);
+        return java.util.Arrays.asList(contentProvider, process.slot);
     }
 
     @Override
@@ -122,9 +119,9 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     @Override
     public final int bindService(Intent service, String resolvedType, int userId) {
         getUserState(userId);
-        ResolveInfo resolveInfo = PackageManagerService.Companion.getInstance().resolveActivity(userId, 0L, service, resolvedType);
+        ResolveInfo resolveInfo = PackageManagerService.InstanceHolder.getInstance().resolveService(userId, 0L, service, resolvedType);
         if (resolveInfo != null) {
-            ProcessRecord process = ProcessManager.Companion.get().getProcess(userId, resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.processName);
+            ProcessRecord process = ProcessManager.Companion.getInstance().getProcess(userId, resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.processName);
             if (process != null) {
                 try {
                     process.getAppThread().bindService(service);
@@ -144,7 +141,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     @Override
     public final void sendPendingResult(Intent intent, PendingResultWrapper pendingResult, int userId) throws RemoteException {
         if (intent != null && pendingResult != null) {
-            VParceledListSlice queryReceivers = PackageManagerService.Companion.getInstance().queryReceivers(userId, 128L, intent, null);
+            VParceledListSlice queryReceivers = PackageManagerService.InstanceHolder.getInstance().queryBroadcastReceivers(userId, 128L, intent, null);
             Collection receivers = queryReceivers.list;
             if (receivers == null || receivers.isEmpty()) {
                 pendingResult.result.finish();
@@ -153,18 +150,18 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
                 }
                 return;
             }
-            PendingResultHandler resultHandler = (PendingResultHandler) PendingResultHandler.instance.a();
+            PendingResultHandler resultHandler = (PendingResultHandler) PendingResultHandler.instance.getValue();
             synchronized (resultHandler.pendingResults) {
                 Message message = Message.obtain();
                 message.what = 1;
                 message.obj = pendingResult.result;
-                resultHandler.pendingResults.put(pendingResult.key, pendingResult);
+                resultHandler.pendingResults.put(pendingResult.token, pendingResult);
                 resultHandler.handler.sendMessageDelayed(message, 9000L);
             }
             Iterator it = queryReceivers.list.iterator();
             while (it.hasNext()) {
                 ResolveInfo resolveinfo = (ResolveInfo) it.next();
-                ProcessRecord process = ProcessManager.Companion.get().getProcess(userId, resolveinfo.activityInfo.packageName, resolveinfo.activityInfo.processName);
+                ProcessRecord process = ProcessManager.Companion.getInstance().getProcess(userId, resolveinfo.activityInfo.packageName, resolveinfo.activityInfo.processName);
                 if (process != null) {
                     process.getAppThread().deliverBroadcast(intent, resolveinfo.activityInfo, pendingResult);
                 }
@@ -174,10 +171,10 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final List getRunningAppProcesses(int userId, String packageName) {
-        ArrayList<ProcessRecord> procList = ProcessManager.Companion.get().getProcessesForPackage(userId, packageName);
+        ArrayList<ProcessRecord> procList = ProcessManager.Companion.getInstance().getProcessesForPackage(userId, packageName);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = TaskManagerService.Companion.getInstance().activityManager.getRunningAppProcesses();
         if (runningAppProcesses == null) {
-            return M9.p_2.a;
+            return java.util.Collections.emptyList();
         }
 
         LinkedHashMap<Integer, ActivityManager.RunningAppProcessInfo> pidMap = new LinkedHashMap<>();
@@ -197,13 +194,13 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final List getRunningServices(int userId, String packageName) {
-        ArrayList<ProcessRecord> procList = ProcessManager.Companion.get().getProcessesForPackage(userId, packageName);
+        ArrayList<ProcessRecord> procList = ProcessManager.Companion.getInstance().getProcessesForPackage(userId, packageName);
         if (procList.isEmpty()) {
-            return M9.p_2.a;
+            return java.util.Collections.emptyList();
         }
         List<ActivityManager.RunningServiceInfo> runningServices = TaskManagerService.Companion.getInstance().activityManager.getRunningServices(Integer.MAX_VALUE);
         if (runningServices == null) {
-            return M9.p_2.a;
+            return java.util.Collections.emptyList();
         }
         LinkedHashMap<Integer, ActivityManager.RunningServiceInfo> pidMap = new LinkedHashMap<>();
         for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServices) {
@@ -234,7 +231,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final void setServiceForeground(IBinder token, String packageName, int notificationId, int flags) {
-        FallbackServiceFetcher fetcher = (FallbackServiceFetcher) FallbackServiceFetcher.lazyInstance.a();
+        FallbackServiceFetcher fetcher = (FallbackServiceFetcher) FallbackServiceFetcher.lazyInstance.getValue();
         synchronized (fetcher.tokens) {
             fetcher.tokens.put(token, new ForegroundRecord(packageName, notificationId, flags));
         }
@@ -242,7 +239,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final String getPackageForToken(int userId, IBinder iBinder) {
-        FallbackServiceFetcher fetcher = (FallbackServiceFetcher) FallbackServiceFetcher.lazyInstance.a();
+        FallbackServiceFetcher fetcher = (FallbackServiceFetcher) FallbackServiceFetcher.lazyInstance.getValue();
         String packageName;
         synchronized (fetcher.tokens) {
             ForegroundRecord record = (ForegroundRecord) fetcher.tokens.get(iBinder);
@@ -255,9 +252,9 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     public final List<ActivityManager.RunningTaskInfo> getRunningTasks(String packageName, int userId, int maxNum) {
         List<ActivityManager.RunningTaskInfo> runningTasks = TaskManagerService.Companion.getInstance().activityManager.getRunningTasks(maxNum);
         if (runningTasks == null) {
-            return M9.p_2.a;
+            return java.util.Collections.emptyList();
         }
-        SparseArray tasksByPackage = TaskManagerService.Companion.getInstance().getTasksByPackage(userId, packageName);
+        SparseArray tasksByPackage = TaskManagerService.Companion.getInstance().getTasksForPackage(userId, packageName);
         List<ActivityManager.RunningTaskInfo> vpRunningTasks = new ArrayList<>();
         for (ActivityManager.RunningTaskInfo it : runningTasks) {
             int tid = Build.VERSION.SDK_INT >= 29 ? it.taskId : it.id;
@@ -272,9 +269,9 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     public final List getRecentTasks(int userId, int maxNum, int flags, String packageName) {
         List<ActivityManager.RecentTaskInfo> recentTasks = TaskManagerService.Companion.getInstance().activityManager.getRecentTasks(maxNum, flags);
         if (recentTasks == null) {
-            return M9.p_2.a;
+            return java.util.Collections.emptyList();
         }
-        SparseArray tasksByPackage = TaskManagerService.Companion.getInstance().getTasksByPackage(userId, packageName);
+        SparseArray tasksByPackage = TaskManagerService.Companion.getInstance().getTasksForPackage(userId, packageName);
         List<ActivityManager.RecentTaskInfo> vpRecentTasks = new ArrayList<>();
         for (ActivityManager.RecentTaskInfo it : recentTasks) {
             int tid = Build.VERSION.SDK_INT >= 29 ? it.taskId : it.id;
@@ -287,12 +284,12 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final boolean isIntentAllowed(Intent intent, int userId) {
-        ResolveInfo resolveInfo = PackageManagerService.Companion.getInstance().resolveService(userId, -1L, intent, null);
+        ResolveInfo resolveInfo = PackageManagerService.InstanceHolder.getInstance().resolveActivity(userId, -1L, intent, null);
         boolean started = false;
         if (resolveInfo == null) {
             return false;
         }
-        ProcessRecord process = ProcessManager.Companion.get().startProcess(userId, resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.processName);
+        ProcessRecord process = ProcessManager.Companion.getInstance().startProcess(userId, resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.processName);
         if (process == null) {
             return false;
         }
@@ -310,7 +307,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
         if (pid == Process.myPid()) {
             return Process.myUid();
         }
-        ProcessRecord processRecord = ProcessManager.Companion.get().findProcessByPid(pid);
+        ProcessRecord processRecord = ProcessManager.Companion.getInstance().findProcessByPid(pid);
         if (processRecord == null) {
             return -1;
         }
@@ -338,7 +335,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
             if (PermissionLists.blockedPermissions.contains(permission)) {
                 return -1;
             }
-            ProcessRecord processRecord = ProcessManager.Companion.get().findProcessByPid(pid);
+            ProcessRecord processRecord = ProcessManager.Companion.getInstance().findProcessByPid(pid);
             if (processRecord == null) {
                 Context context2 = AppContextHolder.context;
                 if (context2 == null) {
@@ -346,7 +343,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
                 }
                 return context2.checkPermission(permission, pid, uid);
             }
-            return PackageManagerService.Companion.getInstance().checkPermission(userId, AppContextHolder.callingPackage, permission, processRecord.appInfo.packageName);
+            return PackageManagerService.InstanceHolder.getInstance().checkPackagePermission(userId, AppContextHolder.callingPackage, permission, processRecord.appInfo.packageName);
         }
     }
 
@@ -395,8 +392,8 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     public static PackageInfo getInstalledPackageInfo(int userId, String packageName) {
         try {
             PackageInfo packageInfo;
-            if (PackageManagerService.Companion.getInstance().isPackageAvailable(userId, packageName)) {
-                packageInfo = PackageManagerService.Companion.getInstance().getPackageInfo2(userId, 64L, packageName);
+            if (PackageManagerService.InstanceHolder.getInstance().isPackageAvailable(userId, packageName)) {
+                packageInfo = PackageManagerService.InstanceHolder.getInstance().getPackageInfo(userId, 64L, packageName);
             } else {
                 Context context = AppContextHolder.context;
                 if (context == null) {
@@ -413,10 +410,10 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     @Override
     public final IBinder peekService(Intent intent, String type, int userId) {
         getUserState(userId);
-        ResolveInfo resolveInfo = PackageManagerService.Companion.getInstance().resolveActivity(userId, 0L, intent, type);
+        ResolveInfo resolveInfo = PackageManagerService.InstanceHolder.getInstance().resolveService(userId, 0L, intent, type);
         IBinder iBinder = null;
         if (resolveInfo != null) {
-            ProcessRecord process = ProcessManager.Companion.get().getProcess(userId, resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.processName);
+            ProcessRecord process = ProcessManager.Companion.getInstance().getProcess(userId, resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.processName);
             if (process != null) {
                 try {
                     iBinder = process.getAppThread().bindServiceForBinder(intent);
@@ -430,7 +427,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
 
     @Override
     public final void unbindService(Intent intent, int userId) {
-        FallbackServiceFetcher.lazyInstance.a();
+        FallbackServiceFetcher.lazyInstance.getValue();
         FallbackServiceFetcher.dispatchCall(userId, intent, null, null, null, -1, -1, null);
     }
 
@@ -439,18 +436,18 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
         if (packageName == null) {
             return;
         }
-        PendingResultHandler resultHandler = (PendingResultHandler) PendingResultHandler.instance.a();
+        PendingResultHandler resultHandler = (PendingResultHandler) PendingResultHandler.instance.getValue();
         synchronized (resultHandler.pendingResults) {
             PendingResultWrapper wrapper = (PendingResultWrapper) resultHandler.pendingResults.remove(packageName);
             if (wrapper != null) {
-                resultHandler.handler.removeMessages(1, wrapper);
+                resultHandler.handler.removeMessages(1, wrapper.result);
             }
         }
     }
 
     @Override
     public final void setProcessLimit(int pid) {
-        ProcessManager instance = ProcessManager.Companion.get();
+        ProcessManager instance = ProcessManager.Companion.getInstance();
         ProcessRecord it = instance.findProcessByPid(pid);
         if (it != null) {
             instance.removeProcess(it);
@@ -474,9 +471,9 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
             }
         }
         if (intent != null) {
-            ServiceInfo serviceInfo = PackageManagerService.Companion.getInstance().getServiceInfo(componentName, 0L, userId);
+            ServiceInfo serviceInfo = PackageManagerService.InstanceHolder.getInstance().getServiceInfo(componentName, 0L, userId);
             if (serviceInfo != null) {
-                ProcessRecord process = ProcessManager.Companion.get().getProcess(userId, serviceInfo.packageName, serviceInfo.processName);
+                ProcessRecord process = ProcessManager.Companion.getInstance().getProcess(userId, serviceInfo.packageName, serviceInfo.processName);
                 if (process != null) {
                     try {
                         process.getAppThread().publishService(intent, serviceId);

@@ -34,7 +34,7 @@ public final class PendingIntentRecord {
     public int hashCode() {
         // Hashes the same three fields that equals compares, so equal records always hash alike.
         int result = Integer.hashCode(this.uid);
-        result = 31 * result + packageName.hashCode();
+        result = 31 * result + java.util.Objects.hashCode(packageName);
         result = 31 * result + Integer.hashCode(this.userId);
         return result;
     }

@@ -36,7 +36,7 @@ public final class CorruptionErrorHandler implements DatabaseErrorHandler {
          holder.connection = connection;
       }
 
-      Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + connection + ".path");
+      Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + connection.database.getPath());
       SQLiteDatabase db = connection.database;
       // A closed database cannot list its attached files, so only its main path is handled.
       if (!db.isOpen()) {

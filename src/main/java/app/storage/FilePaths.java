@@ -2,15 +2,10 @@ package app.storage;
 
 import app.config.StringUtils;
 
-import app.text.TextFormat;
+import app.context.AppContextHolder;
 
-import app.util.Lazy;
-
-import app.hiddenapi.ContextLookup;
-import app.hiddenapi.HiddenApiLookup;
-import app.hiddenapi.MixedLookup;
-import app.hiddenapi.PackageLookup;
-import app.hiddenapi.ReflectionSupplier;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.media.bridge.MultiTypeCallback;
 
@@ -25,13 +20,21 @@ public final class FilePaths {
      * These field initialisers run before the static block below, which needs baseDirProvider set
      * when it calls baseDir().
      */
-    public static final Lazy baseDirProvider = new Lazy(new MixedLookup(20));
-    public static final Lazy storageRootProvider = new Lazy(new PackageLookup(22));
-    public static final Lazy cacheRootProvider = new Lazy(new ContextLookup(21));
-    public static final Lazy externalProvider = new Lazy(new HiddenApiLookup(20));
-    public static final Lazy dataProvider = new Lazy(new ReflectionSupplier(23));
-    public static final Lazy userProvider = new Lazy(new MixedLookup(21));
-    public static final Lazy userSettingsProvider = new Lazy(new PackageLookup(23));
+    // The virtual system lives in the host's private files; guests' shared storage in its external
+    // files when there are any.
+    public static final Lazy baseDirProvider = LazyKt.lazy(() -> AppContextHolder.get().getFilesDir());
+    public static final Lazy storageRootProvider = LazyKt.lazy(() -> {
+        File external = AppContextHolder.get().getExternalFilesDir(null);
+        return external != null ? external : AppContextHolder.get().getFilesDir();
+    });
+    public static final Lazy cacheRootProvider = LazyKt.lazy(() -> AppContextHolder.get().getCacheDir());
+    // One directory per installed package, each holding its package.conf.
+    public static final Lazy externalProvider = LazyKt.lazy(() -> new File(baseDir(), "data/app"));
+    // The package settings (app ids, shared user ids) of PackageSettingsStore.
+    public static final Lazy dataProvider = LazyKt.lazy(() -> new File(baseDir(), "packages.conf"));
+    // The scheduled jobs of JobSchedulerStub.
+    public static final Lazy userProvider = LazyKt.lazy(() -> new File(baseDir(), "jobs.conf"));
+    public static final Lazy userSettingsProvider = LazyKt.lazy(() -> FilePaths.settingsDir);
     public static final File accountsFile;
     public static final File persistentFile;
     public static final File settingsDir;
@@ -110,7 +113,7 @@ public final class FilePaths {
      * No directory is created here. This relies on settingsDir, which the static block creates.
      */
     public static final File userSettingsFile(int userId) {
-        return new File(settingsDir, TextFormat.join(userId, "user_", ".settings"));
+        return new File(settingsDir, "user_" + userId + ".settings");
     }
 
     public static final File baseDir() {

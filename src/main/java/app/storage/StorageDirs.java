@@ -2,10 +2,9 @@ package app.storage;
 
 import app.bind.ObjectHolder;
 
-import app.reflection.PropertyRef;
-import app.reflection.ReflectionBridge;
-
-import app.reflection.model.PropertyDescriptor;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the four PropertyRef entries in propertyRefs, a shared instance and one ObjectHolder per
@@ -13,7 +12,7 @@ import app.reflection.model.PropertyDescriptor;
  */
 public final class StorageDirs {
 
-    public static final PropertyDescriptor<Object>[] propertyRefs;
+    public static final KProperty<Object>[] propertyRefs;
     public static final StorageDirs instance;
     public static final ObjectHolder filesDirCache;
     public static final ObjectHolder cacheDirCache;
@@ -21,13 +20,12 @@ public final class StorageDirs {
     public static final ObjectHolder mediaDirsCache;
 
     static {
-        PropertyRef filesDirRef = new PropertyRef(StorageDirs.class, "filesDir", "getFilesDir()Ljava/io/File;");
-        // getClass() throws NullPointerException if factory is null, so class initialisation fails
-        // here rather than later.
-        ReflectionBridge.factory.getClass();
+        PropertyReference1Impl filesDirRef = new PropertyReference1Impl(StorageDirs.class, "filesDir", "getFilesDir()Ljava/io/File;", 0);
+        // Registers the reference with Kotlin's reflection factory, as compiled delegates do.
+        Reflection.property1(filesDirRef);
         // Entries follow the order filesDir, cacheDir, externalStorageDirectory,
         // getExternalMediaDirs.
-        propertyRefs = new PropertyDescriptor[]{filesDirRef, new PropertyRef(StorageDirs.class, "cacheDir", "getCacheDir()Ljava/io/File;"), new PropertyRef(StorageDirs.class, "externalStorageDirectory", "getExternalStorageDirectory()Ljava/io/File;"), new PropertyRef(StorageDirs.class, "getExternalMediaDirs", "getGetExternalMediaDirs()Ljava/io/File;")};
+        propertyRefs = new KProperty[]{filesDirRef, new PropertyReference1Impl(StorageDirs.class, "cacheDir", "getCacheDir()Ljava/io/File;", 0), new PropertyReference1Impl(StorageDirs.class, "externalStorageDirectory", "getExternalStorageDirectory()Ljava/io/File;", 0), new PropertyReference1Impl(StorageDirs.class, "getExternalMediaDirs", "getGetExternalMediaDirs()Ljava/io/File;", 0)};
         instance = new StorageDirs();
         filesDirCache = new ObjectHolder(6);
         cacheDirCache = new ObjectHolder(6);

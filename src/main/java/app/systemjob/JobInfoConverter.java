@@ -2,7 +2,7 @@ package app.systemjob;
 
 import app.runtime.ViewUtils;
 
-import app.work.Logger2;
+import androidx.work.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -12,7 +12,7 @@ import androidx.work.impl.background.systemjob.SystemJobService;
 
 @SuppressLint("ClassVerificationFailure")
 public final class JobInfoConverter {
-    public static final String TAG = Logger2.tagWithPrefix("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
     public final ComponentName componentName;
     public final ViewUtils clock;
 

@@ -23,7 +23,7 @@ public final class AccountManagerClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("account_manager");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("account_manager");
       int stubCode = IAccountManager.Stub.TRANSACTION_addAccount;
       IAccountManager bound;
       if (binder == null) {
@@ -41,6 +41,10 @@ public final class AccountManagerClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

@@ -23,8 +23,7 @@ public final class ActivityManagerClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("activity_manager");
-      int stubCode = IVActivityManager.Stub.TRANSACTION_startVirtualService;
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("activity_manager");
       IVActivityManager bound;
       if (binder == null) {
          bound = null;
@@ -41,6 +40,10 @@ public final class ActivityManagerClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

@@ -1,6 +1,6 @@
 package app.systemservice;
 
-import app.am.TaskManagerService;
+import am.TaskManagerService;
 import app.core.AccountManagerHolder;
 
 import android.os.IBinder;
@@ -23,7 +23,7 @@ public final class ActivityTaskClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("activity_task_manager");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("activity_task_manager");
       int stubCode = TaskManagerService.Stub.defaultCode;
       TaskManagerService bound;
       if (binder == null) {
@@ -41,6 +41,10 @@ public final class ActivityTaskClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

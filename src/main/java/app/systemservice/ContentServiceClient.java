@@ -23,8 +23,8 @@ public final class ContentServiceClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("content_service");
-      int stubCode = IContentService.Stub.TRANSACTION_switchToLocalSyncOnlyMode;
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("content_service");
+      int stubCode = IContentService.Stub.TRANSACTION_BASE;
       IContentService bound;
       if (binder == null) {
          bound = null;
@@ -41,6 +41,10 @@ public final class ContentServiceClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

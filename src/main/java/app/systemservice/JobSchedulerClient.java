@@ -23,7 +23,7 @@ public final class JobSchedulerClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("job_scheduler");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("job_scheduler");
       int stubCode = IJobScheduler.JobSchedulerStub.stubVersion;
       IJobScheduler bound;
       if (binder == null) {
@@ -36,11 +36,15 @@ public final class JobSchedulerClient {
             bound = (IJobScheduler) local;
          } else {
             IJobScheduler.JobSchedulerStub.Proxy2 proxy = new IJobScheduler.JobSchedulerStub.Proxy2();
-            proxy.remote = binder;
+            proxy.remoteBinder = binder;
             bound = proxy;
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

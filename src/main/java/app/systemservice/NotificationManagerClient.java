@@ -23,7 +23,7 @@ public final class NotificationManagerClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("notification_manager");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("notification_manager");
       int stubCode = INotificationManager.Stub.TRANSACTION_base;
       INotificationManager bound;
       if (binder == null) {
@@ -41,6 +41,10 @@ public final class NotificationManagerClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

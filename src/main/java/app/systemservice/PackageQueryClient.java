@@ -1,7 +1,7 @@
 package app.systemservice;
 
 import app.patch.AppInfoPatcher;
-import M9.n_2;
+import kotlin.collections.CollectionsKt;
 import app.core.AccountManagerHolder;
 import vsystem.pm.aidl.PackageManagerApi;
 
@@ -33,7 +33,7 @@ public final class PackageQueryClient {
     */
    public final ActivityInfo getActivityInfo(ComponentName name, long flags, int userId) {
       try {
-         ActivityInfo info = this.getPackageManagerService().getReceiverInfo(name, flags, userId);
+         ActivityInfo info = this.getPackageManagerService().getActivityInfo(name, flags, userId);
          if (info != null) {
             ApplicationInfo applicationInfo = info.applicationInfo;
             if (applicationInfo != null) {
@@ -54,7 +54,7 @@ public final class PackageQueryClient {
     */
    public final ApplicationInfo getApplicationInfo(int userId, long flags, String packageName) {
       try {
-         ApplicationInfo info = this.getPackageManagerService().getApplicationInfo2(userId, flags, packageName);
+         ApplicationInfo info = this.getPackageManagerService().getApplicationInfo(userId, flags, packageName);
          if (info != null) {
             AppInfoPatcher.patch(info, userId);
          }
@@ -81,7 +81,7 @@ public final class PackageQueryClient {
    /**
     * Returns null on failure, not an empty list, so callers must check for null.
     */
-   public final List getInstalledPackages(int userId, long flags) {
+   public final List getInstalledApplications(int userId, long flags) {
       try {
          return this.getPackageManagerService().getInstalledApplications(userId, flags);
       } catch (Throwable e) {
@@ -99,7 +99,7 @@ public final class PackageQueryClient {
       if (current != null && current.asBinder().pingBinder() && this.packageManager.asBinder().isBinderAlive()) {
          return this.packageManager;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("package_manager");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("package_manager");
       int stubCode = PackageManagerApi.PackageManagerStub.defaultFlags;
       PackageManagerApi bound;
       if (binder == null) {
@@ -117,6 +117,10 @@ public final class PackageQueryClient {
          }
       }
       this.packageManager = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {
@@ -165,16 +169,16 @@ public final class PackageQueryClient {
    }
 
    /**
-    * Only a non-empty list is touched, and only the one ResolveInfo returned by n_2.N is patched.
+    * Only a non-empty list is touched, and only the first ResolveInfo is patched.
     * Other entries come back exactly as the service sent them.
     */
    public final VParceledListSlice queryIntentActivities(int userId, long flags, Intent intent, String resolvedType) {
       try {
-         VParceledListSlice slice = this.getPackageManagerService().queryIntentContentProviders(userId, flags, intent, resolvedType);
+         VParceledListSlice slice = this.getPackageManagerService().queryIntentActivities(userId, flags, intent, resolvedType);
          if (slice != null) {
             List list = slice.list;
             if (list != null && !list.isEmpty()) {
-               ActivityInfo activityInfo = ((ResolveInfo) n_2.N(list)).activityInfo;
+               ActivityInfo activityInfo = ((ResolveInfo) CollectionsKt.first(list)).activityInfo;
                if (activityInfo != null) {
                   ApplicationInfo applicationInfo = activityInfo.applicationInfo;
                   if (applicationInfo != null) {
@@ -217,7 +221,7 @@ public final class PackageQueryClient {
     */
    public final ResolveInfo resolveService(int userId, long flags, Intent intent, String resolvedType) {
       try {
-         ResolveInfo info = this.getPackageManagerService().resolveActivity(userId, flags, intent, resolvedType);
+         ResolveInfo info = this.getPackageManagerService().resolveService(userId, flags, intent, resolvedType);
          if (info != null) {
             ServiceInfo serviceInfo = info.serviceInfo;
             if (serviceInfo != null) {

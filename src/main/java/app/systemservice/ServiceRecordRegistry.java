@@ -1,8 +1,8 @@
 package app.systemservice;
 
-import L9.g_2;
-import app.ui.DismissTipTask;
-import app.util.SizedPool;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import tasks.DismissTipTask;
 import app.ipc3.VApplicationThread;
 import app.service.ServiceConnections;
 import app.core.AccountManagerHolder;
@@ -16,11 +16,11 @@ import android.util.ArrayMap;
  * Holder.getInstance.
  */
 public final class ServiceRecordRegistry {
-   public static final g_2 instances;
+   public static final Lazy instances;
    public final ArrayMap<ComponentName, ServiceConnections> records = new ArrayMap<>();
 
    static {
-      instances = new g_2<>(new SizedPool(11));
+      instances = LazyKt.lazy(ServiceRecordRegistry::new);
    }
 
    public final ServiceConnections getRecord(ComponentName name) {
@@ -40,18 +40,17 @@ public final class ServiceRecordRegistry {
          return;
       }
       // Only stop a service that no connection still holds
-      if (record.refCount.get() == 0 && record.nextId.get() >= 0) {
+      if (record.mBinderRef.get() == 0 && record.mBinderId.get() >= 0) {
          try {
-            g_2 threadInstance = VApplicationThread.instance;
-            VApplicationThread thread = VApplicationThread.Companion.get();
-            // This runs only when refCount is zero and nextId is not negative. The tip task goes
+            VApplicationThread thread = VApplicationThread.Current.getInstance();
+            // This runs only when no binder is held and one was handed out. The teardown goes
             // to the main thread, so it runs after this method returns.
             thread.mainHandler.post(new DismissTipTask(12, record));
             // The record leaves the map before the remote stop is attempted, so it stays removed
             // even if stopService throws. That failure is only logged.
             this.records.remove(component);
             ActivityManagerClient activityManager = AccountManagerHolder.activityManager;
-            int userId = VApplicationThread.Companion.getUserId();
+            int userId = VApplicationThread.Current.getUserId();
             try {
                activityManager.getService().stopService(intent, userId);
             } catch (Throwable e1) {
@@ -65,7 +64,7 @@ public final class ServiceRecordRegistry {
 
    public static final class Holder {
       public static ServiceRecordRegistry getInstance() {
-         return (ServiceRecordRegistry) ServiceRecordRegistry.instances.a();
+         return (ServiceRecordRegistry) ServiceRecordRegistry.instances.getValue();
       }
    }
 }

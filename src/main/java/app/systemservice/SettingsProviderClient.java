@@ -23,7 +23,7 @@ public final class SettingsProviderClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("settings_provider");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("settings_provider");
       int stubCode = ISettingsProvider.Stub.TRANSACTION_BASE;
       ISettingsProvider bound;
       if (binder == null) {
@@ -41,6 +41,10 @@ public final class SettingsProviderClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

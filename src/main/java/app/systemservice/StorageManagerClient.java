@@ -23,7 +23,7 @@ public final class StorageManagerClient {
       if (current != null && current.asBinder().pingBinder() && this.service.asBinder().isBinderAlive()) {
          return this.service;
       }
-      IBinder binder = AccountManagerHolder.serviceManager.getService("storage_manager_service");
+      IBinder binder = AccountManagerHolder.serviceManager.getServiceBinder("storage_manager_service");
       int stubCode = IStorageManager.Stub.TRANSACTION_BASE;
       IStorageManager bound;
       if (binder == null) {
@@ -41,6 +41,10 @@ public final class StorageManagerClient {
          }
       }
       this.service = bound;
+      // No such service (the server is not up): nothing to watch or return.
+      if (bound == null) {
+         return null;
+      }
       bound.asBinder().linkToDeath(new IBinder.DeathRecipient() {
          @Override
          public final void binderDied() {

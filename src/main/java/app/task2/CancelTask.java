@@ -22,7 +22,10 @@ public final class CancelTask implements Runnable {
 				((NotificationHelper)target).notificationManager.cancel(notificationId);
 				break;
 			default:
-				((com.google.android.material.datepicker.e_2)target).E0.o0(notificationId);
+				// The calendar keeps its month list private; it is found by its layout id instead.
+				androidx.recyclerview.widget.RecyclerView months = ((com.google.android.material.datepicker.MaterialCalendar<?>)target).requireView()
+						.findViewById(com.google.android.material.R.id.mtrl_calendar_months);
+				months.smoothScrollToPosition(notificationId);
 				break;
 		}
 	}

@@ -8,10 +8,10 @@ import android.app.PendingIntent;
 public final class NotificationProgressUpdater implements Runnable {
 
     public final int progress;
-    public final DownloadNotifier task;
+    public final NotificationHelper task;
 
 
-    public NotificationProgressUpdater(final DownloadNotifier downloadTask, int progress) {
+    public NotificationProgressUpdater(final NotificationHelper downloadTask, int progress) {
         this.task = downloadTask;
         this.progress = progress;
     }
@@ -21,32 +21,32 @@ public final class NotificationProgressUpdater implements Runnable {
         // The delete intent is attached only while it is missing, so repeated progress updates
         // keep the first one.
         if (task.builder.getNotification().deleteIntent == null) {
-            DownloadNotifier t = task;
-            PendingIntent intent = DownloadNotifier.buildCancelIntent(t.context, t.notificationId, t.downloadInfo.url);
+            NotificationHelper t = task;
+            PendingIntent intent = NotificationHelper.buildCancelIntent(t.context, t.id, t.info.url);
             t.builder.getNotification().deleteIntent = intent;
         }
         // The flag keeps the cancel action from being added again on each update.
         if (task.cancelActionAdded == false) {
             task.cancelActionAdded = true;
-            DownloadNotifier t = task;
+            NotificationHelper t = task;
             t.cancelAction = new NotificationAction(android.R.color.transparent, t.context.getString(android.R.string.cancel),
-                    DownloadNotifier.buildCancelIntent((t = task).context, t.notificationId, t.downloadInfo.url));
-            DownloadNotifier t2 = task;
+                    NotificationHelper.buildCancelIntent((t = task).context, t.id, t.info.url));
+            NotificationHelper t2 = task;
             t2.builder.addAction(t2.cancelAction);
         }
-        DownloadNotifier t = task;
+        NotificationHelper t = task;
         // For progress 42 the format argument is "42%", and contentText keeps the same text.
-        t.builder.setContentText(t.contentText = t.context.getString(2131951822,
+        t.builder.setContentText(t.text = t.context.getString(2131951822,
                 new StringBuilder().append(this.progress).append("%").toString()));
-        DownloadNotifier t1 = task;
+        NotificationHelper t1 = task;
         int value = this.progress;
         NotificationBuilder builder = t1.builder;
         // A max of 100 makes progress a percentage, and a real value turns off the indeterminate
         // bar.
         builder.progressMax = 100;
         builder.progress = value;
-        builder.progressIndeterminate = false;
+        builder.indeterminate = false;
         // The notification is pushed only after the text and progress are both set.
-        t1.notifyUpdate();
+        t1.refresh();
     }
 }

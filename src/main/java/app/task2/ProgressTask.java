@@ -1,6 +1,6 @@
 package app.task2;
 
-import handlers.LooperHandler;
+import app.ipc.LooperHandler;
 
 import android.os.Looper;
 

@@ -1,10 +1,11 @@
 package app.tasks;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.work.impl.foreground.SystemForegroundService;
-
-import font.FontResources;
-
-import fontrequest.FontRequestCallback;
 
 import typeface.TypefaceLoader;
 
@@ -27,10 +28,10 @@ public final class NotificationCancelTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((SystemForegroundService) this.target).e.cancel(this.notificationId);
+                ((NotificationManager) ((SystemForegroundService) this.target).getSystemService(Context.NOTIFICATION_SERVICE)).cancel(this.notificationId);
                 return;
             default:
-                FontResources.FontCallback callback = ((TypefaceLoader.CallbackAdapter) (FontRequestCallback) this.target).fontCallback;
+                ResourcesCompat.FontCallback callback = ((TypefaceLoader.CallbackAdapter) (FontRequestCallback) this.target).fontCallback;
                 // With no callback set, the failure is dropped.
                 if (callback != null) {
                     callback.onFontRetrievalFailed(this.notificationId);

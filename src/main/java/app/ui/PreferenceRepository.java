@@ -3,8 +3,6 @@ package app.ui;
 import app.animation.AnimationPair;
 import app.binding.LayoutBinding;
 import app.dialog.DialogHost;
-import app.session.AppDatabase;
-import app.session.BoundQuery;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.preference.PreferenceEntity;
 import app.preference.PreferenceInserter;
@@ -107,10 +108,10 @@ public final class PreferenceRepository implements LayoutBinding, PreferenceInse
     @Override
     public Long getLongPreference(String key){
         String sql = "SELECT long_value FROM Preference where `key`=?";
-        BoundQuery sequence = BoundQuery.acquire(1, sql);
+        RoomSQLiteQuery sequence = RoomSQLiteQuery.acquire(sql, 1);
         sequence.bindString(1, key);
-        // database must hold an AppDatabase here, or the cast throws ClassCastException.
-        AppDatabase db = (AppDatabase) database;
+        // database must hold a RoomDatabase here, or the cast throws ClassCastException.
+        RoomDatabase db = (RoomDatabase) database;
         db.assertNotMainThread();
         Long value = null;
         Cursor cursor = db.query(sequence, null);
@@ -132,8 +133,8 @@ public final class PreferenceRepository implements LayoutBinding, PreferenceInse
 
     @Override
     public void insertItem(PreferenceEntity preference) {
-        // database must hold an AppDatabase and dao a PreferenceDao.
-        AppDatabase db = (AppDatabase) database;
+        // database must hold a RoomDatabase and dao a PreferenceDao.
+        RoomDatabase db = (RoomDatabase) database;
         db.assertNotMainThread();
         db.beginTransaction();
         try {

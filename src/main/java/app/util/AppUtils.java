@@ -1,112 +1,74 @@
 package app.util;
 
-import app.config.AllViewsCoroutine;
-import app.config.CoroutineIntrinsics;
+import app.config.AllViewsCoroutineKt;
 import app.config.StringUtils;
 
-import app.session.ContextElement;
-import app.session.QueryCancel;
-import app.session.QueryTask;
-import app.session.SerialExecutor;
-import app.session.TransactionTask;
-
-import app.media.bridge.ImageItem;
-import app.media.bridge.ItemLoader;
-
-import app.db.CollectionHelpers;
-import app.db.CollectionsKt;
-
-import bytes.BufferWriter;
-
-import cache.CacheEntry;
-
-import card.CardViewDelegate;
-import card.RoundRectBackground;
 import card.ShadowPaddingCalculator;
 
-import context.ContinuationInterceptor;
-import context.CoroutineContext;
-import context.EmptyCoroutineContext;
-
-import continuation.Continuation;
-
-import coroutine.CancellableContinuation;
-import coroutine.ContextMerger;
-import coroutine.CoroutineBuilders;
-import coroutine.CoroutineDispatcher;
-import coroutine.CoroutineStart;
-import coroutine.DefaultDispatchers;
-import coroutine.ExecutorBackedDispatcher;
-import coroutine.ExecutorDispatcher;
-import coroutine.StandaloneCoroutine;
-
-import encoder.EncodeOptions;
-import encoder.MediaItemBuilder;
-
-import format.Messages;
-
-import future.PendingResult;
-
-import host.HostActivity;
-
-import image.BitmapLoader;
-
-import listener.ClickHandler;
-
 import loader.CacheRequest;
-import loader.ImageLoader;
 import loader.LoadCallback;
 
-import local.LocalMediaLoader;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
+import androidx.customview.poolingcontainer.PoolingContainerListenerHolder;
 
-import match.RegexOption;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.room.RoomDatabase;
+import androidx.work.Data;
+import androidx.work.ProgressUpdater;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.multiprocess.RemoteWorkManager;
 
-import mediatype.MediaType;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
+import com.flyjingfish.openimagelib.enums.MediaType;
+import com.flyjingfish.openimagelib.listener.DownloadMediaHelper;
+import com.flyjingfish.openimagelib.listener.OnDownloadMediaListener;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.xuexiang.xui.widget.guidview.DismissListener;
 
-import metadata.MediaMetadataMapper;
+import kotlin.ResultKt;
+import kotlin.UByteArray;
+import kotlin.UIntArray;
+import kotlin.ULongArray;
+import kotlin.UShortArray;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequenceScope;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
-import model.WorkGenerationalId;
-import model.WorkSpecRecord;
-
-import pooling.DetachAction;
-import pooling.DetachActionList;
-
-import progress.FlushableContainer;
-import progress.WorkData;
-
-import ranges.IntRange;
-
-import regex.CompiledRegex;
-
-import remote.RemoteWorkClient;
-
-import scheduler.BackgroundScheduler;
-
-import sequence.MappedSequence;
-import sequence.OnceSequence;
-import sequence.SequenceBuilderIterator;
-import sequence.SequencesKt;
-
-import storage.MmkvHolder;
-
-import stream.CloseableSource;
-
-import strings.StringBuilders;
-
-import text.CodecAdapter;
-import text.MatchNext;
-import text.MatchSequence;
-import text.TextReplacer;
-
-import unsigned.UByteArray;
-import unsigned.UIntArray;
-import unsigned.ULongArray;
-import unsigned.UShortArray;
-
-import work.WorkManagerProvider;
+import prefs.PrefsHolder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.opengl.GLES20;
 import android.os.CancellationSignal;
 import android.text.TextUtils;
@@ -114,12 +76,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$a;
 
 import com.ixbevia.cat.system.demo.R;
 import com.ixbevia.cat.system.demo.ui.act.file.db.GlobalDataBase;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -130,6 +92,7 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,8 +111,8 @@ import java.util.zip.Inflater;
  * Groups unrelated helpers. The instance methods implement the listed interfaces, and
  * FlushableContainerKind only affects createContainer.
  */
-public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, MediaMetadataMapper, MediaItemBuilder, FlushableContainer {
-    public static CacheEntry entry;
+public class AppUtils implements DownloadMediaHelper, DismissListener, ProgressUpdater, Encoder<ByteBuffer> {
+    public static Object entry;
     public final int FlushableContainerKind;
 
     public AppUtils(int flushableContainerKind) {
@@ -168,13 +131,13 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
     }
 
     @Override
-    public void onConfirm(String key) {
+    public void onDismiss(String key) {
         // Turns the guide flag off for any key.
-        MmkvHolder.mmkv.putBoolean("key_manager_app_guide", false);
+        PrefsHolder.store.putBoolean("key_manager_app_guide", false);
     }
 
     @Override
-    public void onCancel(String key) {
+    public void onSkipped(String key) {
     }
 
     public static final boolean charsMatch(char expected, char actual, boolean ignoreCase) {
@@ -191,32 +154,45 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
             if (globalDataBase.isOpen() && globalDataBase.getOpenHelper().getWritableDatabase().inTransaction()) {
                 return callable.call();
             }
-            ContextElement contextElement = (ContextElement) continuation.getContext().get(ContextElement.KEY);
-            Map<String, Object> backingFieldMap = globalDataBase.backingFieldMap;
+            // Room keeps this map package-private; it is reached through findMethod.
+            Map<String, Object> backingFieldMap = (Map<String, Object>) findMethod(RoomDatabase.class, "getBackingFieldMap").invoke(globalDataBase);
             // The dispatcher is created on first use and cached in backingFieldMap under
             // "QueryDispatcher", so every later query on the same database reuses it.
             Object dispatcher = backingFieldMap.get("QueryDispatcher");
             if (dispatcher == null) {
-                Executor executor = globalDataBase.queryExecutor;
-                boolean isExecutorDispatcher = executor instanceof ExecutorBackedDispatcher;
-                dispatcher = new ExecutorDispatcher(executor);
+                Executor executor = globalDataBase.getQueryExecutor();
+                // from() reuses the dispatcher behind an executor that already wraps one.
+                dispatcher = ExecutorsKt.from(executor);
                 backingFieldMap.put("QueryDispatcher", dispatcher);
             }
             CoroutineContext dispatcherContext = (CoroutineDispatcher) dispatcher;
-            CancellableContinuation cancellableContinuation = new CancellableContinuation<>(1, CoroutineIntrinsics.intercepted(continuation));
+            CancellableContinuationImpl<Object> cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
             cancellableContinuation.initCancellability();
-            QueryTask queryTask = new QueryTask(callable, cancellableContinuation, null);
+            // Runs the query and hands its result, or its failure, to the waiting continuation.
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> queryTask = (scope, cont) -> {
+                try {
+                    cancellableContinuation.resumeWith(callable.call());
+                } catch (Throwable t) {
+                    cancellableContinuation.resumeWith(ResultKt.createFailure(t));
+                }
+                return Unit.INSTANCE;
+            };
             CoroutineStart start = CoroutineStart.DEFAULT;
-            CoroutineContext mergedContext = ContextMerger.merge(EmptyCoroutineContext.INSTANCE, dispatcherContext, true);
-            BackgroundScheduler defaultDispatcher = DefaultDispatchers.DEFAULT;
+            CoroutineContext mergedContext = CoroutineContextKt.newCoroutineContext(EmptyCoroutineContext.INSTANCE, dispatcherContext);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Falls back to the default dispatcher when no interceptor is present
-            CoroutineContext context = mergedContext != defaultDispatcher && mergedContext.get(ContinuationInterceptor.Key.INSTANCE) == null
+            CoroutineContext context = mergedContext != defaultDispatcher && mergedContext.get(ContinuationInterceptor.Key) == null
                     ? mergedContext.plus(defaultDispatcher) : mergedContext;
-            StandaloneCoroutine standaloneCoroutine = new StandaloneCoroutine(context, true);
-            standaloneCoroutine.start(start, standaloneCoroutine, queryTask);
+            Job standaloneCoroutine = BuildersKt.launch(GlobalScope.INSTANCE, context, start, queryTask);
             // Registered after the coroutine starts. Cancelling the continuation hands both the
-            // cancellation signal and the started coroutine to QueryCancel.
-            cancellableContinuation.invokeOnCancellation(new QueryCancel(cancellationSignal, standaloneCoroutine));
+            // cancellation signal and the started coroutine to the handler, which cancels both.
+            cancellableContinuation.invokeOnCancellation(cause -> {
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
+                }
+                standaloneCoroutine.cancel(null);
+                return Unit.INSTANCE;
+            });
             return cancellableContinuation.getResult();
         } catch (Throwable throwable) {
             // Any failure, checked or not, reaches the caller unwrapped.
@@ -233,17 +209,23 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
             if (globalDataBase.isOpen() && globalDataBase.getOpenHelper().getWritableDatabase().inTransaction()) {
                 return callable.call();
             }
-            ContextElement contextElement = (ContextElement) continuation.getContext().get(ContextElement.KEY);
-            Map<String, Object> backingFieldMap = globalDataBase.backingFieldMap;
+            Map<String, Object> backingFieldMap = (Map<String, Object>) findMethod(RoomDatabase.class, "getBackingFieldMap").invoke(globalDataBase);
             // Cached under its own key, so query and transaction work never share a dispatcher
             // instance.
             Object dispatcher = backingFieldMap.get("TransactionDispatcher");
             if (dispatcher == null) {
-                SerialExecutor executor = globalDataBase.transactionExecutor;
-                dispatcher = new ExecutorDispatcher(executor);
+                Executor executor = globalDataBase.getTransactionExecutor();
+                dispatcher = ExecutorsKt.from(executor);
                 backingFieldMap.put("TransactionDispatcher", dispatcher);
             }
-            return CoroutineBuilders.withContext((CoroutineDispatcher) dispatcher, new TransactionTask(callable, null), continuation);
+            Function2<CoroutineScope, Continuation<? super Object>, Object> transactionTask = (scope, cont) -> {
+                try {
+                    return callable.call();
+                } catch (Exception e) {
+                    throw sneakyThrow(e);
+                }
+            };
+            return BuildersKt.withContext((CoroutineDispatcher) dispatcher, transactionTask, continuation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -252,7 +234,6 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
     /**
      * Kind 9 gives a TreeSet, and every other kind gives a ConcurrentHashMap.
      */
-    @Override
     public Object createContainer() {
         switch (FlushableContainerKind) {
             case 9:
@@ -268,15 +249,15 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
      * is escaped in the pattern.
      */
     public static List tokenize(String s, String separator) {
-        CompiledRegex regex = new CompiledRegex("(\\d+\\" + separator + "\\d+)|(\\d+\\" + separator + ")|(\\" + separator + "\\d+)|(\\" + separator + ")|(\\d+)");
+        Regex regex = new Regex("(\\d+\\" + separator + "\\d+)|(\\d+\\" + separator + ")|(\\" + separator + "\\d+)|(\\" + separator + ")|(\\d+)");
         if (s.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + s.length());
         }
-        MatchSequence matchSequence = new MatchSequence(regex, s, 0);
-        MatchNext next = MatchNext.INSTANCE;
-        OnceSequence onceSequence = new OnceSequence<>(matchSequence);
-        RegexOption valueMapper = new RegexOption();
-        return SequencesKt.toList(new MappedSequence<>(onceSequence, valueMapper));
+        Sequence<MatchResult> matchSequence = regex.findAll(s, 0);
+        Function1<MatchResult, MatchResult> next = MatchResult::next;
+        Sequence<MatchResult> onceSequence = SequencesKt.constrainOnce(matchSequence);
+        Function1<MatchResult, String> valueMapper = MatchResult::getValue;
+        return SequencesKt.toList(SequencesKt.map(onceSequence, valueMapper));
     }
 
     /**
@@ -322,7 +303,7 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
                 current = current.getSuperclass();
             }
         }
-        throw new NoSuchMethodException(StringBuilders.of("Method ", methodName, " with parameters ")
+        throw new NoSuchMethodException(new StringBuilder("Method ").append(methodName).append(" with parameters ")
                 .append(Arrays.asList(paramTypes))
                 .append(" not found in ")
                 .append(clazz)
@@ -347,7 +328,7 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
                 current = current.getSuperclass();
             }
         }
-        throw new NoSuchMethodException(StringBuilders.of("Method ", methodName, " with parameters ")
+        throw new NoSuchMethodException(new StringBuilder("Method ").append(methodName).append(" with parameters ")
                 .append(Arrays.asList(paramTypes))
                 .append(" not found in ")
                 .append(instance.getClass())
@@ -360,19 +341,19 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
      * the first groupingSeparator. The part after that separator is kept as is.
      */
     public static String formatGroupedNumbers(String s, String groupingSeparator, String decimalSeparator) {
-        String stripped = TextReplacer.replace(s, decimalSeparator, "");
+        String stripped = StringsKt.replace(s, decimalSeparator, "", false);
         Iterable tokens = tokenize(stripped, groupingSeparator);
-        ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(tokens));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tokens, 10));
         for (String string : (Iterable<String>) tokens) {
-            if (CodecAdapter.contains(string, groupingSeparator, false)) {
+            if (StringsKt.contains(string, groupingSeparator, false)) {
                 if (string.length() == 0) {
                     throw new NoSuchElementException("Char sequence is empty.");
                 }
                 // A token that starts with groupingSeparator, such as ".5" when the separator is
                 // ".", is left unchanged.
                 if (string.charAt(0) != groupingSeparator.charAt(0)) {
-                    String integerPart = string.substring(0, CodecAdapter.indexOf(string, groupingSeparator, 0, false, 6));
-                    String fractionPart = string.substring(CodecAdapter.indexOf(string, groupingSeparator, 0, false, 6) + 1);
+                    String integerPart = string.substring(0, StringsKt.indexOf(string, groupingSeparator, 0, false));
+                    String fractionPart = string.substring(StringsKt.indexOf(string, groupingSeparator, 0, false) + 1);
                     string = groupThousands(integerPart, decimalSeparator) + groupingSeparator + fractionPart;
                 }
             } else {
@@ -384,18 +365,18 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
         for (Object obj : tokens) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String token = (String) obj;
             String replacement = (String) arrayList.get(i);
             // Searches from index 0 of the partly rewritten string each time, and replaces only
             // the first occurrence. A token that is not found is skipped.
-            int index = CodecAdapter.indexOf(stripped, token, 0, false, 2);
+            int index = StringsKt.indexOf(stripped, token, 0, false);
             if (index >= 0) {
                 int length = token.length() + index;
                 if (length < index) {
-                    throw new IndexOutOfBoundsException(Messages.compose(length, "End index (", index, ") is less than start index (", ")."));
+                    throw new IndexOutOfBoundsException("End index (" + length + ") is less than start index (" + index + ").");
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append((CharSequence) stripped, 0, index);
@@ -428,28 +409,28 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
             arrayList.add(string.subSequence(i, i2).toString());
             i = i2;
         }
-        return new StringBuilder(CollectionsKt.joinToString(arrayList, separator, null, null, null, 62)).reverse().toString();
+        return new StringBuilder(CollectionsKt.joinToString(arrayList, separator, "", "", -1, "...", null)).reverse().toString();
     }
 
-    public static final WorkGenerationalId toSnapshot(WorkSpecRecord workSpecRecord) {
-        return new WorkGenerationalId(workSpecRecord.id, workSpecRecord.generation);
+    // WorkManager 2.7 has no work generations, so a spec is keyed by its id alone.
+    public static final String toSnapshot(WorkSpec workSpecRecord) {
+        return workSpecRecord.id;
     }
 
     /**
-     * Rebuilds the bounds and redraws only when the elevation or one of the two padding flags
-     * changed. The padding is recomputed on every call.
+     * Rebuilds the bounds and redraws only when the elevation changed. The padding is recomputed
+     * on every call.
      */
-    public void setCardElevation(CardViewDelegate cardViewDelegate, float f) {
-        RoundRectBackground imageItemHolder = getCardBackground(cardViewDelegate);
-        CardView$a cardViewDelegateImpl = (CardView$a) cardViewDelegate;
+    public void setCardElevation(CardView cardViewDelegate, float f) {
+        Drawable imageItemHolder = getCardBackground(cardViewDelegate);
+        CardView cardViewDelegateImpl = cardViewDelegate;
 
-        boolean useCompatPadding = cardViewDelegateImpl.this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = cardViewDelegateImpl.this$0.getPreventCornerOverlap();
-        if (f != imageItemHolder.elevation || imageItemHolder.useCompatPadding != useCompatPadding || imageItemHolder.preventCornerOverlap != preventCornerOverlap) {
-            imageItemHolder.elevation = f;
-            imageItemHolder.useCompatPadding = useCompatPadding;
-            imageItemHolder.preventCornerOverlap = preventCornerOverlap;
-            imageItemHolder.updateBounds(null);
+        boolean useCompatPadding = cardViewDelegateImpl.getUseCompatPadding();
+        boolean preventCornerOverlap = cardViewDelegateImpl.getPreventCornerOverlap();
+        // The background's copies of the two padding flags are private to cardview, so only the
+        // elevation is compared; setMaxCardElevation stores all three and rebuilds the bounds.
+        if (f != cardViewDelegateImpl.getMaxCardElevation()) {
+            cardViewDelegateImpl.setMaxCardElevation(f);
             imageItemHolder.invalidateSelf();
         }
         updateCardPadding(cardViewDelegate);
@@ -458,24 +439,25 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
     /**
      * Without compat padding, the padding is zero on every side.
      */
-    public void updateCardPadding(CardViewDelegate cardViewDelegate) {
-        CardView$a cardViewDelegateImpl = (CardView$a) cardViewDelegate;
-        if (!cardViewDelegateImpl.this$0.getUseCompatPadding()) {
-            cardViewDelegateImpl.a(0, 0, 0, 0);
+    public void updateCardPadding(CardView cardViewDelegate) {
+        CardView cardViewDelegateImpl = cardViewDelegate;
+        // The shadow-padding setter is private to cardview; content padding is the public one.
+        if (!cardViewDelegateImpl.getUseCompatPadding()) {
+            cardViewDelegateImpl.setContentPadding(0, 0, 0, 0);
             return;
         }
-        float elevation = getCardBackground(cardViewDelegate).elevation;
-        float cornerRadius = getCardBackground(cardViewDelegate).cornerRadius;
-        CardView cardView = cardViewDelegateImpl.this$0;
+        float elevation = cardViewDelegateImpl.getMaxCardElevation();
+        float cornerRadius = cardViewDelegateImpl.getRadius();
+        CardView cardView = cardViewDelegateImpl;
         // Rounded up, so the padding never ends up smaller than the computed shadow size. For
         // example, 3.2 becomes 4.
         int horizontal = (int) Math.ceil(ShadowPaddingCalculator.horizontalPadding(elevation, cornerRadius, cardView.getPreventCornerOverlap()));
         int vertical = (int) Math.ceil(ShadowPaddingCalculator.verticalPadding(elevation, cornerRadius, cardView.getPreventCornerOverlap()));
-        cardViewDelegateImpl.a(horizontal, vertical, horizontal, vertical);
+        cardViewDelegateImpl.setContentPadding(horizontal, vertical, horizontal, vertical);
     }
 
-    public static RoundRectBackground getCardBackground(CardViewDelegate cardViewDelegate) {
-        return (RoundRectBackground) ((CardView$a) cardViewDelegate).a;
+    public static Drawable getCardBackground(CardView cardViewDelegate) {
+        return cardViewDelegate.getBackground();
     }
 
     /**
@@ -516,11 +498,11 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
      * '|' inside any field adds parts and still passes the check.
      */
     public static final boolean isGroupKey(String key) {
-        return key.startsWith("<v_group>") && CodecAdapter.contains(key, "|", false) && CodecAdapter.split(key, new String[]{"|"}).size() >= 4;
+        return key.startsWith("<v_group>") && StringsKt.contains(key, "|", false) && StringsKt.split(key, new String[]{"|"}, false, 0).size() >= 4;
     }
 
     public static final boolean isChannelKey(String key) {
-        return key.startsWith("<v_channel>") && CodecAdapter.contains(key, "|", false) && CodecAdapter.split(key, new String[]{"|"}).size() >= 4;
+        return key.startsWith("<v_channel>") && StringsKt.contains(key, "|", false) && StringsKt.split(key, new String[]{"|"}, false, 0).size() >= 4;
     }
 
     public static boolean isNormal(double value) {
@@ -679,20 +661,20 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
      * with no list gets an empty one attached, and the actions stay in the list after running.
      */
     public static final void runDetachActions(View view) {
-        AllViewsCoroutine allViews = new AllViewsCoroutine(view, null);
-        SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
-        iterator.nextStep = CoroutineIntrinsics.createCoroutine(iterator, allViews, iterator);
+        Function2<SequenceScope<? super View>, Continuation<? super Unit>, Object> allViews = (scope, cont) -> AllViewsCoroutineKt.allViews(scope, view, cont);
+        // The stdlib sequence iterator starts the coroutine and steps it on each hasNext.
+        Iterator<View> iterator = SequencesKt.iterator(allViews);
         while (iterator.hasNext()) {
             View view2 = (View) iterator.next();
-            DetachActionList actionList = (DetachActionList) view2.getTag(R.id.tag_on_detach);
+            PoolingContainerListenerHolder actionList = (PoolingContainerListenerHolder) view2.getTag(R.id.tag_on_detach);
             if (actionList == null) {
-                actionList = new DetachActionList();
+                actionList = new PoolingContainerListenerHolder();
                 view2.setTag(R.id.tag_on_detach, actionList);
             }
-            ArrayList<DetachAction> arrayList = actionList.actions;
-            int index = CollectionHelpers.lastIndex(arrayList);
+            ArrayList<PoolingContainerListener> arrayList = actionList.listeners;
+            int index = CollectionsKt.getLastIndex(arrayList);
             while (-1 < index) {
-                arrayList.get(index).run();
+                arrayList.get(index).onRelease();
                 index--;
             }
         }
@@ -733,15 +715,15 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
         if (2 <= i && i < 37) {
             return;
         }
-        StringBuilder message = Messages.builder(i, "radix ", " was not in valid range ");
-        message.append(new IntRange(2, 36, 1));
+        StringBuilder message = new StringBuilder("radix ").append(i).append(" was not in valid range ");
+        message.append(new IntRange(2, 36));
         throw new IllegalArgumentException(message.toString());
     }
 
     /**
      * A null closeable is ignored. Only IOException is swallowed, so other exceptions propagate.
      */
-    public static void closeQuietly(CloseableSource closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 // Keeps the IOException handler valid even though close() does not declare it
@@ -837,12 +819,12 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
         sb.append(']');
         // Popping on exit means the same array appearing twice as siblings is printed in full both
         // times.
-        arrayList.remove(CollectionHelpers.lastIndex(arrayList));
+        arrayList.remove(CollectionsKt.getLastIndex(arrayList));
     }
 
     public static final void checkRange(int i, int i2) {
         if (i > i2) {
-            throw new IndexOutOfBoundsException(Messages.compose(i, "toIndex (", i2, ") is greater than size (", ")."));
+            throw new IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i2 + ").");
         }
     }
 
@@ -879,24 +861,22 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
     }
 
     @Override
-    public void bind(
-            HostActivity context,
-            androidx.lifecycle.r_2 lifecycleOwner,
-            ImageItem item,
-            ItemLoader callback
+    public void download(
+            FragmentActivity context,
+            LifecycleOwner lifecycleOwner,
+            OpenImageUrl item,
+            OnDownloadMediaListener callback
     ) {
         String model;
         // Videos load from their video source, and everything else loads from the plain source.
-        if (item.media.getMediaType() == MediaType.VIDEO) {
-            model = item.media.getVideoSource();
+        if (item.getType() == MediaType.VIDEO) {
+            model = item.getVideoUrl();
         } else {
 
-            model = item.media.getSource();
+            model = item.getImageUrl();
         }
 
-        ImageLoader.INSTANCE.getClass();
-
-        callback.setLoading(false);
+        callback.onDownloadStart(false);
 
         Context appContext = context.getApplicationContext();
 
@@ -904,7 +884,7 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
         String requestId = UUID.randomUUID().toString();
 
         // ===== 保存回调 =====
-        HashMap<String, ItemLoader> jobs =
+        HashMap<String, OnDownloadMediaListener> jobs =
                 new HashMap<>();
 
         // The map is created fresh for each call and shared by the lifecycle observer and the load
@@ -913,8 +893,8 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
 
         // ===== 生命周期绑定 =====
         lifecycleOwner
-                .A()
-                .a(
+                .getLifecycle()
+                .addObserver(
                         new CacheRequest(
                                 jobs,
                                 model
@@ -922,54 +902,41 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
                 );
 
         // ===== 构建 Glide 下载请求 =====
-        com.bumptech.glide.l_2 request =
-                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(context)
-                        .c(context)
-                        .l(File.class)
-                        .a(com.bumptech.glide.m_2.m)
-                        .q(true))
-                        .D(model);
+        RequestBuilder<File> request =
+                Glide.with(context)
+                        .downloadOnly()
+                        .skipMemoryCache(true)
+                        .load(model);
 
         // ===== 提交请求 =====
-        request.A(
+        request.into(
                 new LoadCallback(
                         jobs,
                         requestId,
                         appContext,
                         item
-                ),
-                request
+                )
         );
     }
 
     /**
-     * Double-checked locking: the second null check inside the lock keeps two threads from both
-     * running initMultiProcessSupport.
+     * Sends a worker's progress through the multi-process client.
      */
     @Override
-    public PendingResult createRemoteWorker(Context context,
+    public ListenableFuture<Void> updateProgress(Context context,
                                             UUID uuid,
-                                            WorkData cutTime) {
+                                            Data cutTime) {
 
-        WorkManagerProvider workManagerProvider = WorkManagerProvider.getInstance(context);
-        if (workManagerProvider.remoteWorkClient == null) {
-            synchronized (WorkManagerProvider.LOCK) {
-                if (workManagerProvider.remoteWorkClient == null) {
-                    workManagerProvider.initMultiProcessSupport();
-                    // A client that is still null while a process name is configured is reported
-                    // as a configuration error.
-                    if (workManagerProvider.remoteWorkClient == null && !TextUtils.isEmpty(workManagerProvider.configuration.processName)) {
-                        throw new IllegalStateException("Invalid multiprocess configuration. Define an `implementation` dependency on :work:work-multiprocess library");
-                    }
-                }
-            }
-        }
-        RemoteWorkClient remoteWorkClient = workManagerProvider.remoteWorkClient;
+        WorkManagerImpl workManagerProvider = WorkManagerImpl.getInstance(context);
+        // WorkManager's lock and client field are private: getRemoteWorkManager() runs this same
+        // locked set-up once, and throws the configuration error when a process name is set but
+        // no client could be made.
+        RemoteWorkManager remoteWorkClient = workManagerProvider.getRemoteWorkManager();
         if (remoteWorkClient == null) {
             throw new IllegalStateException("Unable to initialize RemoteWorkManager");
         }
         return remoteWorkClient.setProgress(
-                uuid.toString(),
+                uuid,
                 cutTime
         );
     }
@@ -979,12 +946,12 @@ public class AppUtils implements BitmapLoader, ClickHandler, LocalMediaLoader, M
      * logging is enabled for the tag.
      */
     @Override
-    public boolean writeBuffer(Object data, File file, EncodeOptions options) {
+    public boolean encode(ByteBuffer data, File file, Options options) {
         ByteBuffer buffer = (ByteBuffer) data;
         boolean success = true;
 
         try {
-            BufferWriter.writeToFile(buffer, file);
+            ByteBufferUtil.toFile(buffer, file);
         } catch (IOException e) {
             success = false;
             if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {

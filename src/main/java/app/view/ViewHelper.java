@@ -4,23 +4,33 @@ import app.config.DebugConfig;
 
 import app.file.list.FilePreviewFragment;
 
-import prefs.AppPrefs;
+import prefs.PrefsHolder;
 
-import L7.k_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.resources.MaterialAttributes;
+import com.xuexiang.xui.widget.guidview.DismissListener;
 
-import L9.q_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.media3.common.util.ParsableByteArray;
 
-import N1.H_2;
-
-import R5.e_2;
-import R5.f_2;
-
-import W9.p_2;
-
-import X4.i_2;
-import X4.l_2;
-
-import Z4.u_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -44,16 +54,13 @@ import java.util.List;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import la.d_2;
-import la.w_2;
-
-import app.lifecycle.h_2;
-import app.lifecycle.j_2;
-
 /**
  * Instance methods that switch on kind change behaviour with it; the static helpers ignore kind.
  */
-public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
+public class ViewHelper implements DismissListener, ResourceEncoder, ResourceTranscoder, Lifecycle, Function1 {
+
+    // kotlinx.coroutines keeps its own CLOSED marker private; this one plays its part here.
+    private static final Symbol CLOSED = new Symbol("CLOSED");
 
     public static Class type;
 
@@ -70,6 +77,25 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
 
     public ViewHelper(int kind) {
         this.kind = kind;
+        this.target = null;
+    }
+
+    // Kind 3 observes the apps page's cleared app; its target is that AppsFragment.
+    public final Object target;
+
+    public ViewHelper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /** The cleared app: the loading shown by the confirm sheet ends and a toast names the app. */
+    @Override
+    public Object invoke(Object cleared) {
+        app.installed2.AppsFragment fragment = (app.installed2.AppsFragment) target;
+        fragment.renderer.hideLoading();
+        app.config.DebugConfig.showToast(fragment.getString(com.ixbevia.cat.system.demo.R.string.app_data_cleared,
+                ((com.ixbevia.cat.system.demo.bean.AppInfo) cleared).appName));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -82,28 +108,28 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
         return null;
     }
 
-    @Override
+    // Unsupported identifier source: never available.
     public boolean j() {
         return false;
     }
 
     /**
-     * Throws only for the value d_2.a; any other value not of type w_2 fails the cast instead.
+     * Throws only for the value CLOSED; any other value not of type Segment fails the cast instead.
      */
-    public static final w_2 toSegment(Object value) {
-        if (value == d_2.a) {
+    public static final Segment toSegment(Object value) {
+        if (value == CLOSED) {
             throw new IllegalStateException("Does not contain segment".toString());
         }
-        return (w_2) value;
+        return (Segment) value;
     }
 
     public static final boolean isPlaceholder(Object value) {
-        return value == d_2.a;
+        return value == CLOSED;
     }
 
     public static boolean isLightColor(int color) {
-        // Color 0 is never treated as light, whatever t0.a_2.e would return for it.
-        return color != 0 && t0.a_2.e(color) > 0.5;
+        // Color 0 is never treated as light, whatever calculateLuminance would return for it.
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     public static boolean isNear(float x1, float y1, float x2, float y2, float tolerance) {
@@ -114,7 +140,7 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
 
     public static int withAlpha(float alphaFraction, int baseColor, int overlayColor) {
         // Overlay alpha is scaled before blending: alpha 200 with fraction 0.5 gives 100.
-        return t0.a_2.g(t0.a_2.i(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), baseColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), baseColor);
     }
 
     public static void logDownload(String message) {
@@ -124,7 +150,7 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
 
     @Override
-    public void i(String message) {
+    public void onSkipped(String message) {
         switch (kind) {
             case 0:
             default:
@@ -132,21 +158,21 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
 
     @Override
-    public void b(j_2 listener) {
+    public void removeListener(LifecycleListener listener) {
     }
 
     @Override
-    public void a(String s) {
+    public void onDismiss(String s) {
         switch (kind) {
             case 0:
             default:
                 // Kind 0, kind 1 and any other kind all store false under the same key.
-                MMKV prefs = AppPrefs.mmkv;
-                AppPrefs.mmkv.putBoolean("key_install_app_guide", false);
+                MMKV prefs = PrefsHolder.store;
+                PrefsHolder.store.putBoolean("key_install_app_guide", false);
                 break;
             case 1:
-                MMKV prefs2 = AppPrefs.mmkv;
-                AppPrefs.mmkv.putBoolean("key_install_app_guide", false);
+                MMKV prefs2 = PrefsHolder.store;
+                PrefsHolder.store.putBoolean("key_install_app_guide", false);
         }
     }
 
@@ -157,13 +183,12 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
 
     public static int getViewThemeColor(View view, int colorAttr) {
-        TypedValue resolveAttribute = l7.b_2.c(view.getContext(), colorAttr, view.getClass().getCanonicalName());
+        TypedValue resolveAttribute = MaterialAttributes.resolve(view.getContext(), colorAttr);
         // A non-zero resourceId means the attribute points to a resource to resolve; otherwise
         // data holds the value itself.
-        return resolveAttribute.resourceId != 0 ? r0.a_2.b_2.a(view.getContext(), resolveAttribute.resourceId) : resolveAttribute.data;
+        return resolveAttribute.resourceId != 0 ? ContextCompat.getColor(view.getContext(), resolveAttribute.resourceId) : resolveAttribute.data;
     }
 
-    @Override
     public Object s() {
         return new ConcurrentSkipListMap();
     }
@@ -192,13 +217,13 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
 
     // Reads the 33-bit clock reference from a packet with the given id; returns -9223372036854775807 when absent.
-    public static long parseTimestamp(e1.w_2 data, int position, int packetId) {
+    public static long parseTimestamp(ParsableByteArray data, int position, int packetId) {
 
-        data.J(position);
-        if (data.a() < 5) {
+        data.setPosition(position);
+        if (data.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
-        int header = data.j();
+        int header = data.readInt();
 
         if ((8388608 & header) != 0) {
             return -9223372036854775807L;
@@ -207,10 +232,10 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
             return -9223372036854775807L;
         }
 
-        if ((((header & 32) != 0) && data.x() >= 7) && data.a() >= 7) {
-            if ((data.x() & 16) == 16) {
+        if ((((header & 32) != 0) && data.readUnsignedByte() >= 7) && data.bytesLeft() >= 7) {
+            if ((data.readUnsignedByte() & 16) == 16) {
                 byte[] bytes = new byte[6];
-                data.h(0, bytes, 6);
+                data.readBytes(bytes, 0, 6);
 
                 // Masking with 255L stops sign extension. 8+8+8+8 bits plus the top bit of
                 // bytes[4] give 33 bits, and bytes[5] is not used.
@@ -243,13 +268,13 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
         runtimeException.setStackTrace((StackTraceElement[]) Arrays.copyOfRange(stackTrace, indexOf + 1, length));
     }
 
-    public static void runAndReport(p_2 block, ga.a_2 receiver, ga.a_2 completion) {
+    public static void runAndReport(Function2 block, AbstractCoroutine receiver, AbstractCoroutine completion) {
         try {
             // A synchronous failure is reported to completion first and then rethrown to the
             // caller.
-            d_2.c(DebugConfig.intercepted(DebugConfig.createCoroutine(completion, block, receiver)), q_2.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE);
         } catch (Throwable throwable) {
-            completion.h(new L9.e_2.a_2(throwable));
+            completion.resumeWith(kotlin.ResultKt.createFailure(throwable));
             throw throwable;
         }
     }
@@ -296,9 +321,9 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
         return sb.toString();
     }
 
-    public static void appendValue(StringBuilder sb, Object valueObject, W9.l_2 handler) throws IOException {
+    public static void appendValue(StringBuilder sb, Object valueObject, Function1 handler) throws IOException {
         if (handler != null) {
-            CharSequence textResult = (CharSequence) handler.b(valueObject);
+            CharSequence textResult = (CharSequence) handler.invoke(valueObject);
             ((Appendable) sb).append(textResult);
         } else {
 
@@ -347,7 +372,7 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
     public static int scaleAlpha(int color, int alphaPercent) {
         // alphaPercent is divided by 255, not 100: alpha 200 with alphaPercent 128 gives 100.
-        return t0.a_2.i(color, (Color.alpha(color) * alphaPercent) / 255);
+        return ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alphaPercent) / 255);
     }
 
     public static ViewModel newInstance2(Class modelClass) {
@@ -382,9 +407,9 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
             try {
                 found = currentClass.getDeclaredMethod(methodName, (Class[]) Arrays.copyOf(argsCopy, argsCopy.length));
             } catch (Throwable ex) {
-                found = new L9.e_2.a_2(ex);
+                found = kotlin.ResultKt.createFailure(ex);
             }
-            if (!(found instanceof L9.e_2.a_2)) {
+            if (!(found instanceof kotlin.Result.Failure)) {
                 result = (Method) found;
                 break;
             }
@@ -397,11 +422,11 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
 
     public static int getThemeColor(Context context, int paletteColorAttr, int defaultValue) {
-        TypedValue typedValue = l7.b_2.a(context, paletteColorAttr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, paletteColorAttr);
         Integer colorInt = null;
         if (typedValue != null) {
             if (typedValue.resourceId != 0) {
-                colorInt = r0.a_2.b_2.a(context, typedValue.resourceId);
+                colorInt = ContextCompat.getColor(context, typedValue.resourceId);
             } else {
                 colorInt = typedValue.data;
             }
@@ -412,40 +437,34 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
     }
     public static int getThemeColorByName(Context context, int baseColorAttr, String accentColorName) {
 
-        TypedValue typedValue = l7.b_2.c(context, baseColorAttr, accentColorName);
+        TypedValue typedValue = MaterialAttributes.resolve(context, baseColorAttr);
         if (typedValue.resourceId != 0) {
-            return r0.a_2.b_2.a(context, typedValue.resourceId);
+            return ContextCompat.getColor(context, typedValue.resourceId);
         } else {
             return typedValue.data;
         }
     }
 
-    @Override
-    public void e(R5.d_2 callback) {
+    public void e(java.util.function.Consumer<Throwable> callback) {
         // Always reports failure to the callback.
-        callback.i(new f_2("Unsupported"));
+        callback.accept(new UnsupportedOperationException("Unsupported"));
     }
 
     @Override
-    public void d(j_2 listener) {
+    public void addListener(LifecycleListener listener) {
         // Notifies the listener at once, without registering it.
-        listener.b();
+        listener.onStart();
     }
 
     @Override
-    public u_2 c(u_2 resource, i_2 options) {
-        ByteBuffer buffers = ((k5.c_2) resource.get()).a.a.a.e().asReadOnlyBuffer();
+    public Resource transcode(Resource resource, Options options) {
+        ByteBuffer buffers = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
         byte[] bytes;
-        AtomicReference bufferRef = t5.a_2.a;
-        t5.a_2.b_2 safeArray;
-        if (!buffers.isReadOnly() && buffers.hasArray()) {
-            safeArray = new t5.a_2.b_2(buffers.array(), buffers.arrayOffset(), buffers.limit());
-        } else {
-            safeArray = null;
-        }
+        // Only a writable heap buffer exposes its backing array.
+        boolean safeArray = !buffers.isReadOnly() && buffers.hasArray();
         // The backing array is reused only when it starts at offset 0 and spans exactly the
         // buffer's limit; otherwise the bytes are copied.
-        if (safeArray == null || safeArray.a != 0 || safeArray.b != safeArray.c.length) {
+        if (!safeArray || buffers.arrayOffset() != 0 || buffers.limit() != buffers.array().length) {
 
             ByteBuffer bytes2 = buffers.asReadOnlyBuffer();
             bytes = new byte[bytes2.limit()];
@@ -454,22 +473,22 @@ public class ViewHelper implements Y8.b_2, k_2, e_2, H_2, l_2, l5.c_2, h_2 {
         } else {
             bytes = buffers.array();
         }
-        return new h5.b_2(bytes);
+        return new BytesResource(bytes);
     }
     private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
         throw ((T) exception);
     }
 
     @Override
-    public X4.c_2 f(i_2 options) {
-        return X4.c_2.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public boolean h(Object obj, File file, i_2 options) {
-        k5.c_2 gifDrawable = (k5.c_2) ((u_2) obj).get();
+    public boolean encode(Object obj, File file, Options options) {
+        GifDrawable gifDrawable = (GifDrawable) ((Resource) obj).get();
         try {
-            t5.a_2.d(gifDrawable.a.a.a.e().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gifDrawable.getBuffer().asReadOnlyBuffer(), file);
             return true;
         } catch (IOException e) {
             // A write failure is logged only when WARN logging is enabled for the tag and is

@@ -3,42 +3,42 @@ package app.viewmodel;
 /**
  * Calls clearPackage for user 0, then passes the same AppInfo to apkCleared.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.BasicModeFragmentViewModel$clearApk$1", f = "BasicModeFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearApkAction extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.BasicModeFragmentViewModel$clearApk$1", f = "BasicModeFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ClearApkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final com.ixbevia.cat.system.demo.bean.AppInfo $appInfo;
     public final app.viewmodel.BasicModeViewModel this$0;
 
-    public ClearApkAction(com.ixbevia.cat.system.demo.bean.AppInfo appInfo, app.viewmodel.BasicModeViewModel basicModeViewModel, O9.d_2<? super ClearApkAction> continuation) {
-        super(2, (O9.d_2) continuation);
+    public ClearApkAction(com.ixbevia.cat.system.demo.bean.AppInfo appInfo, app.viewmodel.BasicModeViewModel basicModeViewModel, kotlin.coroutines.Continuation<? super ClearApkAction> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$appInfo = appInfo;
         this.this$0 = basicModeViewModel;
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
         return new app.viewmodel.ClearApkAction(this.$appInfo, this.this$0, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.ClearApkAction) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.ClearApkAction) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
-        L9.f_2.a(obj);
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         com.ixbevia.cat.system.demo.bean.AppInfo appInfo = this.$appInfo;
         java.lang.String packageName = appInfo.packageName;
         app.systemservice.PackageQueryClient packageQueryClient = app.core.AccountManagerHolder.packageQueryClient;
         try {
             // A failure is only printed. apkCleared receives appInfo either way, so it does not
             // confirm the call succeeded.
-            packageQueryClient.getPackageManagerService().clearPackage(0, packageName);
+            packageQueryClient.getPackageManagerService().clearApplicationUserData(0, packageName);
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        this.this$0.apkCleared.i(appInfo);
-        return L9.q_2.a;
+        this.this$0.apkCleared.postValue(appInfo);
+        return kotlin.Unit.INSTANCE;
     }
 }

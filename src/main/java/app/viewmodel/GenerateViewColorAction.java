@@ -4,31 +4,31 @@ package app.viewmodel;
  * Renders the drawable into a bitmap and starts palette extraction. The result arrives later
  * through MultiCallback, not as this method's return.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.AppLauncherViewModel$generateViewColor$1", f = "AppLauncherViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GenerateViewColorAction extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.AppLauncherViewModel$generateViewColor$1", f = "AppLauncherViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GenerateViewColorAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final android.graphics.drawable.Drawable $drawable;
     public final app.viewmodel.AppLauncherViewModel this$0;
 
-    public GenerateViewColorAction(app.viewmodel.AppLauncherViewModel appLauncherViewModel, android.graphics.drawable.Drawable drawable, O9.d_2<? super GenerateViewColorAction> continuation) {
-        super(2, (O9.d_2) continuation);
+    public GenerateViewColorAction(app.viewmodel.AppLauncherViewModel appLauncherViewModel, android.graphics.drawable.Drawable drawable, kotlin.coroutines.Continuation<? super GenerateViewColorAction> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = appLauncherViewModel;
         this.$drawable = drawable;
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
         return new app.viewmodel.GenerateViewColorAction(this.this$0, this.$drawable, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.GenerateViewColorAction) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.GenerateViewColorAction) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
-        L9.f_2.a(obj);
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         app.viewmodel.AppLauncherViewModel appLauncherViewModel = this.this$0;
         android.graphics.drawable.Drawable drawable = this.$drawable;
         int intrinsicWidth = drawable.getIntrinsicWidth();
@@ -40,13 +40,13 @@ public final class GenerateViewColorAction extends Q9.h_2 implements W9.p_2 {
         // Without bounds matching the bitmap, the drawable would draw at zero size.
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         drawable.draw(canvas);
-        y2.b_2.b_3 paletteBuilder = new y2.b_2.b_3(createBitmap);
+        androidx.palette.graphics.Palette.Builder paletteBuilder = new androidx.palette.graphics.Palette.Builder(createBitmap);
         // Pure white pixels are left out of the colour count.
-        paletteBuilder.f.add(new app.viewmodel.NonWhitePixelFilter());
+        paletteBuilder.addFilter(new app.viewmodel.NonWhitePixelFilter());
         // at most 24 colours in the generated palette
-        paletteBuilder.c = 24;
+        paletteBuilder.maximumColorCount(24);
         // Extraction runs on the shared pool, so this method returns before the palette exists.
-        new y2.c_2(paletteBuilder, new app.installed2.MultiCallback(appLauncherViewModel, 1, createBitmap)).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, paletteBuilder.a);
-        return L9.q_2.a;
+        paletteBuilder.generate(new app.installed2.MultiCallback(appLauncherViewModel, 1, createBitmap));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,16 +4,16 @@ package app.viewmodel;
  * Installs appInfo.appFilePath for user 0 with $flags, optionally queues compilation, and always
  * reports an InstallResult.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.AppLauncherViewModel$installApp$1", f = "AppLauncherViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InstallAppAction extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.AppLauncherViewModel$installApp$1", f = "AppLauncherViewModel.kt", l = {}, m = "invokeSuspend")
+public final class InstallAppAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final android.content.Context $context;
     public final int $flags;
     public final com.ixbevia.cat.system.demo.bean.AppInfo $info;
     public final boolean $optimize;
     public final app.viewmodel.AppLauncherViewModel this$0;
 
-    public InstallAppAction(com.ixbevia.cat.system.demo.bean.AppInfo appInfo, int i, boolean z, android.content.Context context, app.viewmodel.AppLauncherViewModel appLauncherViewModel, O9.d_2<? super InstallAppAction> continuation) {
-        super(2, (O9.d_2) continuation);
+    public InstallAppAction(com.ixbevia.cat.system.demo.bean.AppInfo appInfo, int i, boolean z, android.content.Context context, app.viewmodel.AppLauncherViewModel appLauncherViewModel, kotlin.coroutines.Continuation<? super InstallAppAction> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$info = appInfo;
         this.$flags = i;
         this.$optimize = z;
@@ -22,19 +22,19 @@ public final class InstallAppAction extends Q9.h_2 implements W9.p_2 {
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
         return new app.viewmodel.InstallAppAction(this.$info, this.$flags, this.$optimize, this.$context, this.this$0, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.InstallAppAction) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.InstallAppAction) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
-        L9.f_2.a(obj);
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         com.ixbevia.cat.system.demo.bean.AppInfo appInfo = this.$info;
         java.lang.String str = appInfo.appFilePath;
         java.lang.String str2 = appInfo.packageName;
@@ -63,7 +63,7 @@ public final class InstallAppAction extends Q9.h_2 implements W9.p_2 {
 
                 // The base path comes first, followed by any split paths in their listed order. A
                 // null splitSourceDirs leaves just the base.
-                java.util.List newArrayList = M9.j_2.J(new java.lang.String[]{applicationInfo.sourceDir});
+                java.util.List newArrayList = new java.util.ArrayList<>(java.util.Arrays.asList(new java.lang.String[]{applicationInfo.sourceDir}));
 
                 java.lang.String[] strArr2 = applicationInfo.splitSourceDirs;
                 if (strArr2 != null) {
@@ -77,7 +77,7 @@ public final class InstallAppAction extends Q9.h_2 implements W9.p_2 {
             }
         }
         // Reported after queuing, whether or not compilation was queued.
-        this.this$0.installResult.i(installResult2);
-        return L9.q_2.a;
+        this.this$0.installResult.postValue(installResult2);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ package app.viewmodel;
  * The reverse of the plugin loader: modules give null here, and other readable archives give their
  * AppInfo.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.AppsFragmentViewModel$getAppInfo$1", f = "AppsFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoadAppInfoAction extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.AppsFragmentViewModel$getAppInfo$1", f = "AppsFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class LoadAppInfoAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final android.content.Context $context;
     public final java.lang.String $path;
     public final app.viewmodel.AppsViewModel this$0;
 
-    public LoadAppInfoAction(R.d_2 context, java.lang.String str, app.viewmodel.AppsViewModel appsViewModel, O9.d_2 continuation) {
+    public LoadAppInfoAction(android.content.Context context, java.lang.String str, app.viewmodel.AppsViewModel appsViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$path = str;
@@ -18,28 +18,29 @@ public final class LoadAppInfoAction extends Q9.h_2 implements W9.p_2 {
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
-        return new app.viewmodel.LoadAppInfoAction((R.d_2) this.$context, this.$path, this.this$0, continuation);
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
+        return new app.viewmodel.LoadAppInfoAction(this.$context, this.$path, this.this$0, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.LoadAppInfoAction) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.LoadAppInfoAction) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         android.os.BaseBundle metaData;
         android.content.pm.ApplicationInfo applicationInfo2;
         android.content.pm.ApplicationInfo applicationInfo3;
         com.ixbevia.cat.system.demo.bean.AppInfo appInfo = null;
-        L9.f_2.a(obj);
-        android.content.pm.PackageInfo packageArchiveInfo = this.$context.getPackageManager().getPackageArchiveInfo(this.$path, 0);
+        kotlin.ResultKt.throwOnFailure(obj);
+        // GET_META_DATA (128): without it metaData is null and the Xposed-module test below never fires.
+        android.content.pm.PackageInfo packageArchiveInfo = this.$context.getPackageManager().getPackageArchiveInfo(this.$path, 128);
         android.content.pm.ApplicationInfo applicationInfo = packageArchiveInfo != null ? packageArchiveInfo.applicationInfo : null;
         app.viewmodel.AppsViewModel appsViewModel = this.this$0;
         if ((applicationInfo == null || (metaData = applicationInfo.metaData) == null || !metaData.getBoolean("xposedmodule")) ? false : true) {
-            appsViewModel.appInfo.i(null);
+            appsViewModel.appInfo.postValue(null);
         } else {
             // Archive info has no install location, so both source paths are set to the archive
             // itself for later resource loading.
@@ -54,8 +55,8 @@ public final class LoadAppInfoAction extends Q9.h_2 implements W9.p_2 {
                 appInfo = app.lifecycle.AppUtils.toAppInfo(applicationInfo);
             }
             // An unreadable archive also gives null, the same as a module.
-            mutableLiveData.i(appInfo);
+            mutableLiveData.postValue(appInfo);
         }
-        return L9.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

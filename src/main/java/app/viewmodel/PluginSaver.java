@@ -4,31 +4,31 @@ package app.viewmodel;
  * Saves the list through PluginInfoCache.saveAppInfos. The list is held by reference, so caller
  * edits made before this runs are saved too.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$savePlugins$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PluginSaver extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$savePlugins$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PluginSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final java.util.List<com.ixbevia.cat.system.demo.bean.AppInfo> $pluginList;
 
-    public PluginSaver(java.util.ArrayList arrayList, O9.d_2 continuation) {
+    public PluginSaver(java.util.ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$pluginList = arrayList;
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
         // The copy shares the same list object.
         return new app.viewmodel.PluginSaver((java.util.ArrayList) this.$pluginList, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.PluginSaver) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.PluginSaver) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
-        L9.f_2.a(obj);
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         app.plugin.PluginInfoCache.saveAppInfos((java.util.ArrayList) this.$pluginList);
-        return L9.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

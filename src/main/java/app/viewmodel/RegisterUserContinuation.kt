@@ -7,7 +7,7 @@ internal suspend fun UserViewModel.registerUserContinuation(context: Context) {
     val oaid = OaidHelper.getOAIDWithRetry(context)
     if (oaid.isNullOrEmpty()) {
         // null means no OAID and no request, unlike a response carrying an error.
-        registerResult.value = null
+        registerResult.postValue(null)
         return
     }
     val response = requestRegister(oaid)
@@ -15,5 +15,5 @@ internal suspend fun UserViewModel.registerUserContinuation(context: Context) {
     if (response.error == null) {
         response.data?.let { saveSession(it) }
     }
-    registerResult.value = response
+    registerResult.postValue(response)
 }

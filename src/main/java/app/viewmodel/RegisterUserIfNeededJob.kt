@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import android.content.Context
-import bus.EventDispatcher
-import events.RegisterEvent
+import app.event.RegisterEvent
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import user.SessionInfo
 
@@ -19,6 +19,6 @@ internal suspend fun UserViewModel.registerUserIfNeededJob(context: Context) {
     // The event is posted only after the session is saved.
     sessionData?.let {
         saveSession(it)
-        EventDispatcher.getDefault().post(RegisterEvent(it))
+        EventBus.getDefault().post(RegisterEvent(it))
     }
 }

@@ -3,31 +3,31 @@ package app.viewmodel;
 /**
  * Calls uninstallPackage for user 0, then passes the same AppInfo to uninstalledPlugin.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$unInstallPlugin$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UninstallPluginAction extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$unInstallPlugin$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UninstallPluginAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final com.ixbevia.cat.system.demo.bean.AppInfo $appInfo;
     public final app.viewmodel.XPluginViewModel this$0;
 
-    public UninstallPluginAction(com.ixbevia.cat.system.demo.bean.AppInfo appInfo, app.viewmodel.XPluginViewModel xPluginViewModel, O9.d_2<? super UninstallPluginAction> continuation) {
-        super(2, (O9.d_2) continuation);
+    public UninstallPluginAction(com.ixbevia.cat.system.demo.bean.AppInfo appInfo, app.viewmodel.XPluginViewModel xPluginViewModel, kotlin.coroutines.Continuation<? super UninstallPluginAction> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$appInfo = appInfo;
         this.this$0 = xPluginViewModel;
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
         return new app.viewmodel.UninstallPluginAction(this.$appInfo, this.this$0, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.UninstallPluginAction) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.UninstallPluginAction) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
-        L9.f_2.a(obj);
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         com.ixbevia.cat.system.demo.bean.AppInfo appInfo = this.$appInfo;
         java.lang.String packageName = appInfo.packageName;
         app.systemservice.PackageQueryClient packageQueryClient = app.core.AccountManagerHolder.packageQueryClient;
@@ -38,7 +38,7 @@ public final class UninstallPluginAction extends Q9.h_2 implements W9.p_2 {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        this.this$0.uninstalledPlugin.i(appInfo);
-        return L9.q_2.a;
+        this.this$0.uninstalledPlugin.postValue(appInfo);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ import android.content.Context
 
 internal suspend fun UserViewModel.unregisterUserContinuation(context: Context, userId: Long) {
     // null here means no OAID was found and nothing was sent.
-    unregisterResult.value = requestUnregister(context, userId)
+    unregisterResult.postValue(requestUnregister(context, userId))
 }

@@ -23,18 +23,19 @@ class UserViewModel : BaseViewModel() {
     internal suspend fun requestRegister(oaid: String): BaseResponse<SessionInfo> {
         val response = BaseResponse<SessionInfo>()
         return runCatching {
+            // Java constructor: device id (the OAID), model, ABIs, brand.
             val request = RegisterUserRequest(
-                oaid = oaid,
-                system = Build.MODEL,
-                cpuAbi = Build.SUPPORTED_ABIS.joinToString(),
-                vendor = Build.BRAND
+                oaid,
+                Build.MODEL,
+                Build.SUPPORTED_ABIS.joinToString(),
+                Build.BRAND
             )
             // Timestamp in seconds; the same value is sent and signed.
             val timestamp = System.currentTimeMillis() / 1000
             val signPrefix = "YOUR_SIGN_PREFIX"
             val signSuffix = "YOUR_SIGN_SUFFIX"
             // Signature: salted hash over the request fields and the timestamp
-            val signContent = oaid + request.cpuAbi + request.vendor + request.system
+            val signContent = oaid + request.phoneAbi + request.phoneBrand + request.phoneModel
             // Signed text is prefix, fields, suffix, then timestamp, in that order.
             val sign = EncryptHelper.sign("${signPrefix}${signContent}${signSuffix}${timestamp}")
             val raw = ApiFactory.userApi.register(request, timestamp, sign)
@@ -58,6 +59,14 @@ class UserViewModel : BaseViewModel() {
         }.data
     }
 
+    /**
+     * Registers this device with the backend in the background; the retries and the saving of
+     * the session are done by registerUserIfNeededJob.
+     */
+    fun registerIfNeeded(context: Context) {
+        launchOnUI { registerUserIfNeededJob(context) }
+    }
+
     internal suspend fun requestUnregister(context: Context, userId: Long): BaseResponse<Any?>? {
         val oaid = OaidHelper.getOAIDWithRetry(context)
         if (oaid.isNullOrEmpty()) {
@@ -65,7 +74,7 @@ class UserViewModel : BaseViewModel() {
         }
         val response = BaseResponse<Any?>()
         return runCatching {
-            val request = UnregisterUserRequest(oaid = oaid, userId = userId)
+            val request = UnregisterUserRequest(oaid, userId)
             val timestamp = System.currentTimeMillis() / 1000
             val signPrefix = "YOUR_SIGN_PREFIX"
             val signSuffix = "YOUR_SIGN_SUFFIX"

@@ -4,13 +4,13 @@ package app.viewmodel;
  * Reads the archive at $path and gives pluginInfo its AppInfo only when the manifest meta-data
  * sets "xposedmodule" to true. Any other archive, or one that cannot be read, gives null.
  */
-@Q9.e_2(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$getXposedPluginInfo$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class XposedPluginInfoLoader extends Q9.h_2 implements W9.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ixbevia.cat.system.demo.view.XPluginFragmentViewModel$getXposedPluginInfo$1", f = "XPluginFragmentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class XposedPluginInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final android.content.Context $context;
     public final java.lang.String $path;
     public final app.viewmodel.XPluginViewModel this$0;
 
-    public XposedPluginInfoLoader(R.d_2 context, java.lang.String str, app.viewmodel.XPluginViewModel xPluginViewModel, O9.d_2 continuation) {
+    public XposedPluginInfoLoader(android.content.Context context, java.lang.String str, app.viewmodel.XPluginViewModel xPluginViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$path = str;
@@ -18,22 +18,22 @@ public final class XposedPluginInfoLoader extends Q9.h_2 implements W9.p_2 {
     }
 
     @Override
-    public final O9.d_2 a(O9.d_2 continuation, java.lang.Object value) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object value, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh instance with the same context, path and view model, bound to the given
         // continuation. The value argument is ignored.
-        return new app.viewmodel.XposedPluginInfoLoader((R.d_2) this.$context, this.$path, this.this$0, continuation);
+        return new app.viewmodel.XposedPluginInfoLoader(this.$context, this.$path, this.this$0, continuation);
     }
 
     @Override
-    public final java.lang.Object n(java.lang.Object scope, java.lang.Object continuation) {
-        ga.w_2 coroutineScope = (ga.w_2) scope;
-        return ((app.viewmodel.XposedPluginInfoLoader) a((O9.d_2) continuation, coroutineScope)).q(L9.q_2.a);
+    public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        return ((app.viewmodel.XposedPluginInfoLoader) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final java.lang.Object q(java.lang.Object obj) {
+    public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         android.os.BaseBundle metaData;
-        L9.f_2.a(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // 128 = PackageManager.GET_META_DATA, needed to read the "xposedmodule" flag
         android.content.pm.PackageInfo packageArchiveInfo = this.$context.getPackageManager().getPackageArchiveInfo(this.$path, 128);
         app.viewmodel.XPluginViewModel xPluginViewModel = this.this$0;
@@ -61,10 +61,10 @@ public final class XposedPluginInfoLoader extends Q9.h_2 implements W9.p_2 {
             androidx.lifecycle.MutableLiveData<com.ixbevia.cat.system.demo.bean.AppInfo> mutableLiveData = xPluginViewModel.pluginInfo;
             // packageArchiveInfo cannot be null here, since the check above needed its
             // applicationInfo.
-            mutableLiveData.i(app.lifecycle.AppUtils.toAppInfo(packageArchiveInfo.applicationInfo));
+            mutableLiveData.postValue(app.lifecycle.AppUtils.toAppInfo(packageArchiveInfo.applicationInfo));
         } else {
-            xPluginViewModel.pluginInfo.i(null);
+            xPluginViewModel.pluginInfo.postValue(null);
         }
-        return L9.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.reflect.JobParametersFields;
 
 import app.view.ViewHelper;
 
-import L9.d_2;
+import kotlin.Pair;
 
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
@@ -26,7 +26,7 @@ import android.util.SparseArray;
 import com.ixbevia.cat.vsystem.core.system.entity.job.JobConfig;
 import com.ixbevia.cat.vsystem.core.system.entity.job.JobId;
 import com.ixbevia.cat.vsystem.core.system.proxy.ProxyJobService;
-import com.ixbevia.cat.vsystem.core.system.remote.pm.InstalledPackages;
+import com.ixbevia.cat.vsystem.core.system.remote.pm.PackageManagerService;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.VPackageInfo;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.state.VPackageStateManager;
 import com.ixbevia.cat.vsystem.core.system.remote.user.VUserHandle;
@@ -64,9 +64,9 @@ public final class JobServiceBinder extends IJobService.Stub {
                 return;
 
             int jobId = jobParams.getJobId();
-            final JobSchedulerStub scheduler = (JobSchedulerStub) JobSchedulerStub.instanceHolder.a();
-            final LinkedHashMap jobs = scheduler.jobs;
-            d_2<JobId, JobConfig> jobHook = null;
+            final JobSchedulerStub scheduler = (JobSchedulerStub) JobSchedulerStub.sLazyHelper.getValue();
+            final LinkedHashMap jobs = scheduler.jobConfigs;
+            Pair<JobId, JobConfig> jobHook = null;
             synchronized (jobs) {
                 // Find the registered job that was scheduled under this real job id
                 Iterator iterator = jobs.entrySet().iterator();
@@ -76,8 +76,8 @@ public final class JobServiceBinder extends IJobService.Stub {
                     JobConfig value = (JobConfig) entry.getValue();
                     // First match wins, so duplicate real ids resolve to the earliest registered
                     // entry.
-                    if (jobId == value.jobId) {
-                        jobHook = new d_2<>(key, value);
+                    if (jobId == value.proxyJobId) {
+                        jobHook = new Pair<>(key, value);
                         break;
                     }
                 }
@@ -85,7 +85,7 @@ public final class JobServiceBinder extends IJobService.Stub {
             // Read before it is replaced below, so every early exit still reports to the real
             // scheduler's callback.
             final IJobCallback callback = IJobCallback.Stub.asInterface(
-                    (IBinder) ((Field) JobParametersFields.callbackField.a()).get(jobParams)
+                    (IBinder) ((Field) JobParametersFields.callbackField.getValue()).get(jobParams)
             );
 
             if (jobHook == null) {
@@ -93,16 +93,16 @@ public final class JobServiceBinder extends IJobService.Stub {
                 return;
             }
 
-            final InstalledPackages packageManager = InstalledPackages.Companion.getInstance();
-            final int userId = jobHook.a.userId;
-            final String packageName = jobHook.a.packageName;
+            final PackageManagerService packageManager = PackageManagerService.InstanceHolder.getInstance();
+            final int userId = jobHook.getFirst().userId;
+            final String packageName = jobHook.getFirst().packageName;
             // Holding the read lock keeps the cache lookup and the user state check consistent
             // with each other.
-            final ReentrantReadWriteLock.ReadLock lock = packageManager.lock.readLock();
+            final ReentrantReadWriteLock.ReadLock lock = packageManager.packageLock.readLock();
             lock.lock();
             boolean installed;
             try {
-                if ((VPackageInfo) packageManager.cache.packages.get(packageName) == null) {
+                if ((VPackageInfo) packageManager.packageRegistry.packageInfos.get(packageName) == null) {
                     installed = false;
                 } else {
                     installed = VPackageStateManager.Companion.getInstance()
@@ -119,7 +119,7 @@ public final class JobServiceBinder extends IJobService.Stub {
             final ProcessManager processManager = ProcessManager.Companion.getInstance();
             // The uid combines user and app id, so the same package under another user does not
             // match below.
-            final int uid = VUserHandle.getUid(userId, InstalledPackages.Companion.getInstance().getAppId(packageName));
+            final int uid = VUserHandle.getUid(userId, PackageManagerService.InstanceHolder.getInstance().getPackageAppId(packageName));
             synchronized (processManager.processMap) {
                 search:
                 for (Map.Entry entry : (Set<Map.Entry>) ((ArrayMap) processManager.processMap.map).entrySet()) {
@@ -128,7 +128,7 @@ public final class JobServiceBinder extends IJobService.Stub {
                     for (int i = 0; i < size; i++) {
                         ProcessRecord record = (ProcessRecord) records.valueAt(i);
                         // A record counts only when both package name and uid agree.
-                        if (ViewHelper.equalsNullSafe(record.info.packageName, packageName) && record.uid == uid) {
+                        if (ViewHelper.equalsNullSafe(record.appInfo.packageName, packageName) && record.uid == uid) {
                             processRunning = true;
                             break search;
                         }
@@ -152,10 +152,10 @@ public final class JobServiceBinder extends IJobService.Stub {
                 }
                 JobServiceDelegate delegate = new JobServiceDelegate(jobId, jobParams, callback, service);
                 IBinder binder = delegate.asBinder();
-                ((Field) JobParametersFields.callbackField.a()).set(jobParams, binder);
-                int vJobId = jobHook.a.virtualJobId;
+                ((Field) JobParametersFields.callbackField.getValue()).set(jobParams, binder);
+                int vJobId = jobHook.getFirst().jobId;
 
-                ((Field) JobParametersFields.jobIdField.a()).set(jobParams, vJobId);
+                ((Field) JobParametersFields.jobIdField.getValue()).set(jobParams, vJobId);
                 boolean bindSuccess = service.bindJobService(delegate, jobHook);
                 if (bindSuccess) {
                     service.connections.put(jobId, delegate);
@@ -163,12 +163,12 @@ public final class JobServiceBinder extends IJobService.Stub {
                     // On bind failure the real job is finished, cancelled and marked done in the
                     // stub.
                     service.acknowledgeAndFinish(callback, jobId);
-                    ((JobScheduler) service.serviceHolder.a()).cancel(jobId);
-                    ((JobSchedulerStub) JobSchedulerStub.instanceHolder.a()).markJobDone(
-                            jobHook.a.serviceName,
-                            jobHook.a.userId,
-                            jobHook.a.virtualJobId,
-                            jobHook.a.packageName != null ? jobHook.a.packageName : null
+                    ((JobScheduler) service.serviceHolder.getValue()).cancel(jobId);
+                    ((JobSchedulerStub) JobSchedulerStub.sLazyHelper.getValue()).markJobDone(
+                            jobHook.getFirst().namespace,
+                            jobHook.getFirst().userId,
+                            jobHook.getFirst().jobId,
+                            jobHook.getFirst().packageName != null ? jobHook.getFirst().packageName : null
                     );
                 }
             }

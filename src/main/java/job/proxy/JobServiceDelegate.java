@@ -74,6 +74,32 @@ public final class JobServiceDelegate extends IJobCallback.Stub implements Servi
         callback.jobFinished(jobId, needsReschedule);
     }
 
+    // The calls below came with API 34's user-initiated data transfer jobs; forwarded like the rest.
+    @Override
+    public void acknowledgeGetTransferredDownloadBytesMessage(int id, int workId, long transferredBytes) throws RemoteException {
+        callback.acknowledgeGetTransferredDownloadBytesMessage(jobId, workId, transferredBytes);
+    }
+
+    @Override
+    public void acknowledgeGetTransferredUploadBytesMessage(int id, int workId, long transferredBytes) throws RemoteException {
+        callback.acknowledgeGetTransferredUploadBytesMessage(jobId, workId, transferredBytes);
+    }
+
+    @Override
+    public void updateEstimatedNetworkBytes(int id, JobWorkItem item, long downloadBytes, long uploadBytes) throws RemoteException {
+        callback.updateEstimatedNetworkBytes(jobId, item, downloadBytes, uploadBytes);
+    }
+
+    @Override
+    public void updateTransferredNetworkBytes(int id, JobWorkItem item, long downloadBytes, long uploadBytes) throws RemoteException {
+        callback.updateTransferredNetworkBytes(jobId, item, downloadBytes, uploadBytes);
+    }
+
+    @Override
+    public void setNotification(int id, int notificationId, android.app.Notification notification, int jobEndNotificationPolicy) throws RemoteException {
+        callback.setNotification(jobId, notificationId, notification, jobEndNotificationPolicy);
+    }
+
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         if (DebugConfig.loggingEnabled)

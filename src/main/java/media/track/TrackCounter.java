@@ -2,11 +2,12 @@ package media.track;
 
 import android.os.SystemClock;
 
-import media.load.FallbackPolicy;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 public final class TrackCounter
 {
-    public static FallbackPolicy.TrackCountResult countTracks(TrackSelection trackselection)
+    public static LoadErrorHandlingPolicy.FallbackOptions countTracks(ExoTrackSelection trackselection)
     {
         // One timestamp is taken so every track is checked for blacklisting against the same
         // moment.
@@ -15,10 +16,10 @@ public final class TrackCounter
         int i = 0;
         int i1 = 0;
         for(; i < k; i++)
-            if(trackselection.isBlacklisted(i, timestampMs))
+            if(trackselection.isTrackExcluded(i, timestampMs))
                 i1++;
 
-        return new FallbackPolicy.TrackCountResult(1, 0, k, i1);
+        return new LoadErrorHandlingPolicy.FallbackOptions(1, 0, k, i1);
     }
 
 }

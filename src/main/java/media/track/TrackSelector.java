@@ -1,10 +1,12 @@
 package media.track;
 
-import media.common.Events;
-import media.common.Parameters;
-import media.load.SelectionResult;
-import media.source.MediaSource;
-import media.source.TrackSelections;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
  * Subclasses must implement init and selectTracks; the other hooks default to no-ops, default
@@ -15,26 +17,26 @@ public abstract class TrackSelector
     public interface SelectionToken {}
 
     public SelectionToken listener;
-    public SelectionResult selectionResult;
+    public BandwidthMeter selectionResult;
 
-    public abstract void init(TrackMapper.MappedTracks mappedtracks);
+    public abstract void init(Object mappedtracks);
 
-    public abstract TrackSelectorResult selectTracks(androidx.media3.exoplayer.p_2 renderers[], TrackSelections trackselections, MediaSource.MediaPeriodId mediaperiodid, androidx.media3.common.l_2 timeline);
+    public abstract TrackSelectorResult selectTracks(RendererCapabilities renderers[], TrackGroupArray trackselections, MediaSource.MediaPeriodId mediaperiodid, Timeline timeline);
 
-    public void onEvents(Events events)
+    public void onEvents(AudioAttributes events)
     {
     }
 
-    public void onParametersChanged(Parameters parameters)
+    public void onParametersChanged(TrackSelectionParameters parameters)
     {
     }
 
-    public Parameters getParameters()
+    public TrackSelectionParameters getParameters()
     {
-        return Parameters.DEFAULT;
+        return TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
     }
 
-    public androidx.media3.exoplayer.p_2.a_2 getRendererConfiguration()
+    public RendererCapabilities.Listener getRendererConfiguration()
     {
         return null;
     }

@@ -1,8 +1,10 @@
 package media.track;
 
-import media.render.RendererConfig;
-import media.util.Assertions;
-import media.util.Util;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.RendererConfiguration;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 import java.util.Objects;
 
@@ -10,9 +12,9 @@ public final class TrackSelectorResult
 {
     public final Object info;
     public final int rendererCount;
-    public final RendererConfig renderers[];
-    public final TrackSelection selections[];
-    public final androidx.media3.common.m_2 tracks;
+    public final RendererConfiguration renderers[];
+    public final ExoTrackSelection selections[];
+    public final Tracks tracks;
 
     /**
      * A null other result gives false; i must be a valid index in both results.
@@ -21,7 +23,7 @@ public final class TrackSelectorResult
     {
         if(trackselectorresult == null)
             return false;
-        int apiLevel = Util.apiLevel;
+        int apiLevel = Util.SDK_INT;
         return Objects.equals(renderers[i], trackselectorresult.renderers[i]) && Objects.equals(selections[i], trackselectorresult.selections[i]);
     }
 
@@ -33,13 +35,13 @@ public final class TrackSelectorResult
         return renderers[i] != null;
     }
 
-    public TrackSelectorResult(RendererConfig rendererconfig[], TrackSelection trackselection[], androidx.media3.common.m_2 tracks, TrackMapper.MappedTracks mappedtracks)
+    public TrackSelectorResult(RendererConfiguration rendererconfig[], ExoTrackSelection trackselection[], Tracks tracks, Object mappedtracks)
     {
         Assertions.checkArgument(rendererconfig.length == trackselection.length);
         renderers = rendererconfig;
         // The selection array is copied, so later writes to the caller's array do not show here;
         // renderers is kept as passed.
-        selections = (TrackSelection[])trackselection.clone();
+        selections = (ExoTrackSelection[])trackselection.clone();
         this.tracks = tracks;
         info = mappedtracks;
         rendererCount = rendererconfig.length;

@@ -3,7 +3,7 @@ package sdk.flags;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import callables.CallableRunner;
+import android.os.StrictMode;
 
 public final class SdkFlagsPrefs {
     public static SharedPreferences prefs;
@@ -12,7 +12,13 @@ public final class SdkFlagsPrefs {
         SharedPreferences sharedPreferences;
         synchronized (SharedPreferences.class) {
             if (prefs == null) {
-                prefs = (SharedPreferences) CallableRunner.run(new SharedPrefsCallable(context));
+                // Opening the file reads the disk; allowed here even on a strict-mode thread.
+                StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
+                try {
+                    prefs = (SharedPreferences) new SharedPrefsCallable(context).call();
+                } finally {
+                    StrictMode.setThreadPolicy(policy);
+                }
             }
             sharedPreferences = prefs;
         }

@@ -1,11 +1,13 @@
 package settings.provider;
 
-import aidl.ISettingsProvider;
-import app.compat.ContextServiceSupplier;
+import app.setting.ISettingsProvider;
+import app.context.AppContextHolder;
 import app.config.DebugConfig;
 import app.storage.FilePaths;
 
-import L9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
 
 import android.content.ContentResolver;
 import android.os.Binder;
@@ -26,12 +28,12 @@ public final class SettingsProviderService extends ISettingsProvider.Stub {
     /**
      * Lazily initializes and holds the content resolver.
      */
-    public final g_2<ContentResolver> resolverLazy = new g_2<>(() -> ContextServiceSupplier.getPseudoContext().getContentResolver());
+    public final Lazy<ContentResolver> resolverLazy = LazyKt.lazy(() -> AppContextHolder.get().getContentResolver());
 
     /**
      * Lazily initializes and holds the single instance of the settings provider service.
      */
-    public static final g_2<SettingsProviderService> singletonLazy = new g_2<>(SettingsProviderService::new);
+    public static final Lazy<SettingsProviderService> singletonLazy = LazyKt.lazy(SettingsProviderService::new);
 
     /**
      * A sparse array to hold the system settings for different user IDs.
@@ -124,11 +126,11 @@ public final class SettingsProviderService extends ISettingsProvider.Stub {
         if (userData != null && userData.containsKey(str)) {
             value = userData.get(str);
         } else if (type == 0) {
-            value = Settings.System.getString(resolverLazy.a(), str);
+            value = Settings.System.getString(resolverLazy.getValue(), str);
         } else if (type == 1) {
-            value = Settings.Secure.getString(resolverLazy.a(), str);
+            value = Settings.Secure.getString(resolverLazy.getValue(), str);
         } else if (type == 2) {
-            value = Settings.Global.getString(resolverLazy.a(), str);
+            value = Settings.Global.getString(resolverLazy.getValue(), str);
         }
         return value;
     }
@@ -156,7 +158,7 @@ public final class SettingsProviderService extends ISettingsProvider.Stub {
         try {
             File settingsFile = FilePaths.userSettingsFile(userId);
             if (settingsFile.exists() && settingsFile.length() > 0) {
-                byte[] data = U9.g_2.I(settingsFile);
+                byte[] data = FilesKt.readBytes(settingsFile);
                 boolean isEnding = false;
                 parcel.unmarshall(data, 0, data.length);
                 parcel.setDataPosition(0);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xuexiang.xui.widget.statelayout.MultipleStatusView;
 
-public final class FrameListBinding implements Q2.a_2 {
+public final class FrameListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -24,9 +24,25 @@ public final class FrameListBinding implements Q2.a_2 {
         this.statusView = statusView;
     }
 
+    /** Inflates layout 2131558667: list 2131362740 and status view 2131362855 in a FrameLayout. */
+    @NonNull
+    public static FrameListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(2131558667, null, false);
+        int missingId = 2131362740;
+        RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362740);
+        if (list != null) {
+            missingId = 2131362855;
+            MultipleStatusView statusView = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362855);
+            if (statusView != null) {
+                return new FrameListBinding((FrameLayout) root, list, statusView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-public final class ImageBinding implements Q2.a_2 {
+public final class ImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ImageView rootView;
 
@@ -15,7 +15,7 @@ public final class ImageBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

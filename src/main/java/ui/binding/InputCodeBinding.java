@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.ixbevia.cat.system.demo.widget.InputCodeView;
 
-public final class InputCodeBinding implements Q2.a_2 {
+public final class InputCodeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class InputCodeBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

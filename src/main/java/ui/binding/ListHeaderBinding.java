@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.PullRefreshHeader;
+import app.header.PullRefreshHeader;
 
-public final class ListHeaderBinding implements Q2.a_2 {
+public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -26,7 +26,7 @@ public final class ListHeaderBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

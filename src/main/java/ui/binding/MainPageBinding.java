@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.statelayout.MultipleStatusView;
 
-public final class MainPageBinding implements Q2.a_2 {
+public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -53,7 +53,7 @@ public final class MainPageBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -61,28 +61,28 @@ public final class MainPageBinding implements Q2.a_2 {
     public static MainPageBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(2131558433, null, false);
         int i = 2131362435;
-        LinearLayout sectionFive = (LinearLayout)X2.E_2.q(root, 2131362435);
+        LinearLayout sectionFive = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362435);
         if (sectionFive != null) {
             i = 2131362436;
-            LinearLayout sectionFour = (LinearLayout)X2.E_2.q(root, 2131362436);
+            LinearLayout sectionFour = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362436);
             if (sectionFour != null) {
                 i = 2131362437;
-                LinearLayout sectionOne = (LinearLayout)X2.E_2.q(root, 2131362437);
+                LinearLayout sectionOne = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362437);
                 if (sectionOne != null) {
                     i = 2131362438;
-                    LinearLayout sectionThree = (LinearLayout)X2.E_2.q(root, 2131362438);
+                    LinearLayout sectionThree = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362438);
                     if (sectionThree != null) {
                         i = 2131362439;
-                        LinearLayout sectionTwo = (LinearLayout)X2.E_2.q(root, 2131362439);
+                        LinearLayout sectionTwo = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362439);
                         if (sectionTwo != null) {
                             i = 2131362705;
-                            RecyclerView list = (RecyclerView)X2.E_2.q(root, 2131362705);
+                            RecyclerView list = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362705);
                             if (list != null) {
                                 i = 2131362855;
-                                MultipleStatusView statusView = (MultipleStatusView)X2.E_2.q(root, 2131362855);
+                                MultipleStatusView statusView = (MultipleStatusView)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362855);
                                 if (statusView != null) {
                                     i = 2131362918;
-                                    TitleBar titleBar = (TitleBar)X2.E_2.q(root, 2131362918);
+                                    TitleBar titleBar = (TitleBar)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362918);
                                     if (titleBar != null) {
                                         return new MainPageBinding((RelativeLayout)root, sectionFive, sectionFour, sectionOne, sectionThree, sectionTwo, list, statusView, titleBar);
                                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class PagerBinding implements Q2.a_2 {
+public final class PagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ViewPager2 rootView;
 
@@ -19,7 +19,7 @@ public final class PagerBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

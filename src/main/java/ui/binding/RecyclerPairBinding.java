@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerPairBinding implements Q2.a_2 {
+public final class RecyclerPairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RecyclerView rootView;
 
@@ -19,7 +19,7 @@ public final class RecyclerPairBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

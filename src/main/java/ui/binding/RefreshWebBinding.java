@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telefonica.nestedscrollwebview.NestedScrollWebView;
 
-public final class RefreshWebBinding implements Q2.a_2 {
+public final class RefreshWebBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SmartRefreshLayout rootView;
 
@@ -25,7 +25,7 @@ public final class RefreshWebBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class RowItemBinding implements Q2.a_2 {
+public final class RowItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -32,7 +32,7 @@ public final class RowItemBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 
@@ -40,13 +40,13 @@ public final class RowItemBinding implements Q2.a_2 {
     public static RowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View root = inflater.inflate(2131558501, parent, false);
         int i = 2131362110;
-        TextView title = (TextView)X2.E_2.q(root, 2131362110);
+        TextView title = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362110);
         if (title != null) {
             i = 2131362358;
-            AppCompatImageView icon = (AppCompatImageView)X2.E_2.q(root, 2131362358);
+            AppCompatImageView icon = (AppCompatImageView)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362358);
             if (icon != null) {
                 i = 2131362953;
-                TextView subtitle = (TextView)X2.E_2.q(root, 2131362953);
+                TextView subtitle = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362953);
                 if (subtitle != null) {
                     return new RowItemBinding((RelativeLayout)root, title, icon, subtitle);
                 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TwoTextBinding implements Q2.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView rootView;
 
@@ -19,7 +19,7 @@ public final class TwoTextBinding implements Q2.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -1,21 +1,24 @@
 package app.file.db
 
 import app.view.ViewHelper
+import com.ixbevia.cat.system.demo.ui.act.file.db.GlobalDataBase
 
 object PrivacyFileDao: PrivacyFileDaoApi {
-    private val delegate =  PrivacyFileDatabase.instance.privacyFileDao()
-    private val photoFiles = arrayListOf<PrivacyFileInfo>()
-    private val videoFiles = arrayListOf<PrivacyFileInfo>()
-    private val audioFiles = arrayListOf<PrivacyFileInfo>()
-    private val documentFiles = arrayListOf<PrivacyFileInfo>()
-    private val zipFiles = arrayListOf<PrivacyFileInfo>()
-    private val appFiles = arrayListOf<PrivacyFileInfo>()
+    private val delegate =  GlobalDataBase.getInstance().privacyFileDao
+    @JvmField val photoFiles = arrayListOf<PrivacyFileInfo>()
+    @JvmField val videoFiles = arrayListOf<PrivacyFileInfo>()
+    @JvmField val audioFiles = arrayListOf<PrivacyFileInfo>()
+    @JvmField val documentFiles = arrayListOf<PrivacyFileInfo>()
+    @JvmField val zipFiles = arrayListOf<PrivacyFileInfo>()
+    @JvmField val appFiles = arrayListOf<PrivacyFileInfo>()
     // Cached list of all files; also returned for "type_all_file" and unknown types
-    private var otherFiles:ArrayList<PrivacyFileInfo>? = null
-    private val sortComparator = SortComparator(0)
+    @JvmField var otherFiles:ArrayList<PrivacyFileInfo>? = null
+    // Newest first, the order the file picker lists in too.
+    private val sortComparator = compareByDescending<PrivacyFileInfo> { it.originDate }
     /**
      * Unknown types fall to the cache, which throws until loadPrivacyFiles has run.
      */
+    @JvmStatic
     fun filesForType(type: String) = when (type) {
         "type_photo" -> photoFiles
         "type_video" -> videoFiles
@@ -29,7 +32,7 @@ object PrivacyFileDao: PrivacyFileDaoApi {
         val dbList = loadPrivacyFiles()
         // Files whose origin path is already stored are dropped, so repeated inserts add nothing.
         val newPrivateFiles = privacyFiles.filterNot { newPrivateFile ->
-            dbList.any { ViewHelper.viewEquals(newPrivateFile.fileOriginPath, it.fileOriginPath) }
+            dbList.any { ViewHelper.equalsNullSafe(newPrivateFile.fileOriginPath, it.fileOriginPath) }
         }
         if (newPrivateFiles.isEmpty()) {
             return
@@ -55,12 +58,12 @@ object PrivacyFileDao: PrivacyFileDaoApi {
         filesForType("type_all_file").sortWith(sortComparator)
     }
 
-    override suspend fun deleteAll(privacyFiles: ArrayList<PrivacyFileInfo>) {
+    override suspend fun deleteAll(privacyFiles: List<PrivacyFileInfo>) {
         val dbList = loadPrivacyFiles()
         // Only files matching a stored origin path are deleted. An empty match skips the database
         // call.
         val deletePrivateFiles = privacyFiles.filter { newPrivateFile ->
-            dbList.any { ViewHelper.viewEquals(newPrivateFile.fileOriginPath, it.fileOriginPath) }
+            dbList.any { ViewHelper.equalsNullSafe(newPrivateFile.fileOriginPath, it.fileOriginPath) }
         }
         if (deletePrivateFiles.isEmpty()) {
             return
@@ -100,7 +103,7 @@ object PrivacyFileDao: PrivacyFileDaoApi {
         loadPrivacyFiles()
         privacyFiles.forEach { privacyFile ->
             filesForType(privacyFile.fileType).find {
-                ViewHelper.viewEquals(it.filePath,privacyFile.filePath)
+                ViewHelper.equalsNullSafe(it.filePath,privacyFile.filePath)
             }?.run {
                 fileName = privacyFile.fileName
                 fileOriginPath = privacyFile.fileOriginPath

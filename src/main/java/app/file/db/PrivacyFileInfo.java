@@ -1,9 +1,17 @@
 package app.file.db;
 
-import lambdas.LambdaGroup;
-import lazy.LazyValue;
-import media.MediaType;
-import preview.PreviewItem;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
+import com.flyjingfish.openimagelib.enums.MediaType;
+
+import app.bind.MiscObjectFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Date;
 import java.util.Objects;
@@ -12,23 +20,38 @@ import java.util.Objects;
  * Holds one file record. equals and hashCode cover only the ten constructor fields, so lazyValue,
  * index and paused never affect equality.
  */
-public final class PrivacyFileInfo implements PreviewItem {
+// Row of the vault table; the schema matches GlobalDataBase_Impl's CREATE statements.
+@Entity(tableName = "privacy_file", indices = {@Index(value = "file_origin_path", unique = true)})
+public final class PrivacyFileInfo implements OpenImageUrl {
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id")
     public final Long id;
+    @ColumnInfo(name = "file_path")
     public final String filePath;
+    @ColumnInfo(name = "origin_date")
     public long originDate;
+    @ColumnInfo(name = "origin_size")
     public long originSize;
+    @ColumnInfo(name = "duration")
     public Long duration;
+    @ColumnInfo(name = "music_title")
     public String musicTitle;
+    @ColumnInfo(name = "music_artist")
     public String musicArtist;
+    @ColumnInfo(name = "file_origin_path")
     public String fileOriginPath;
+    @ColumnInfo(name = "file_type")
     public String fileType;
-    public final LazyValue lazyValue;
+    @Ignore
+    public final Lazy lazyValue;
+    @ColumnInfo(name = "file_name")
     public String fileName;
+    @Ignore
     public int index;
+    @Ignore
     public boolean paused;
 
     @Override
-    public final MediaType getMediaType() {
+    public final MediaType getType() {
         // Only these two type strings map to a media type. Any other value, null included, gives
         // NONE.
         if (Objects.equals(fileType, "type_photo")) {
@@ -40,21 +63,20 @@ public final class PrivacyFileInfo implements PreviewItem {
         }
     }
 
-    @Override
     public final String    getFilePath() {
        return this.filePath;
     }
 
     /**
-     * The display path and the source path are both the stored filePath.
+     * The image and video URLs the previewer loads are both the stored filePath.
      */
     @Override
-    public final String getDisplayPath() {
+    public final String getImageUrl() {
         return this.getFilePath();
     }
 
     @Override
-    public final String getSourcePath() {
+    public final String getVideoUrl() {
         return this.getFilePath();
     }
 
@@ -76,6 +98,7 @@ public final class PrivacyFileInfo implements PreviewItem {
         return this.index == -1;
     }
 
+    @Ignore
     public PrivacyFileInfo(final String fileName,
                            final String filePath,
                            final String fileOriginPath,
@@ -110,7 +133,7 @@ public final class PrivacyFileInfo implements PreviewItem {
         this.musicArtist = musicArtist;
         // lazyValue is built around this instance, so each new object gets its own, copies
         // included.
-        this.lazyValue = new LazyValue<>(new LambdaGroup(4, this));
+        this.lazyValue = LazyKt.lazy(new MiscObjectFactory(4, this));
         this.index = -1;
     }
 
@@ -118,6 +141,7 @@ public final class PrivacyFileInfo implements PreviewItem {
      * This is a date-only record: names, paths and type are empty strings, size is zero, and every
      * nullable field is null.
      */
+    @Ignore
     public PrivacyFileInfo(final long originDate) {
         this("", "", "","",originDate, 0L);
     }

@@ -9,10 +9,9 @@ import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileMainActivity;
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
 
-import L9.q_2;
-import W9.l_2;
+import kotlin.jvm.functions.Function1;
 import app.config.DebugConfig;
-import app.dialog.ProgressDialog;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import app.file.db.PrivacyFileDao;
 import app.installed2.AppsFragment;
 
@@ -22,16 +21,16 @@ import java.util.List;
  * One callback class serves several screens. id picks the case, and context must be the type that
  * case casts to.
  */
-public final class ActivityCallbacks implements l_2 {
+public final class ActivityCallbacks implements Function1<Object, Object> {
     public ActivityCallbacks(int i, Object obj) {
         id = i;
         context = obj;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int i;
-        q_2 unit;
+        kotlin.Unit unit;
 
         switch (id) {
             case 0:
@@ -39,13 +38,13 @@ public final class ActivityCallbacks implements l_2 {
                 // present.
                 Integer progress = (Integer) obj;
 
-                ProgressDialog progressDialog;
+                MaterialDialog progressDialog;
                 FileManagerActivity fileManagerActivity = (FileManagerActivity) context;
                 progressDialog = fileManagerActivity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 1:
                 // id 1 ignores the result. Counts come from the PrivacyFileDao lists as they stand
@@ -65,19 +64,19 @@ public final class ActivityCallbacks implements l_2 {
                 View photoCard = toolkitFragment.getBinding().photoCard;
                 // New listeners replace any set on an earlier run, so repeated runs leave one
                 // listener per card.
-                final PhotoClickListener listener = new PhotoClickListener(toolkitFragment);
+                final FileTypeClickListener listener = new FileTypeClickListener(toolkitFragment, "图片", "type_photo");
                 photoCard.setOnClickListener(listener);
                 View videoCard = toolkitFragment.getBinding().videoCard;
-                final VideoClickListener listener2 = new VideoClickListener(toolkitFragment);
+                final FileTypeClickListener listener2 = new FileTypeClickListener(toolkitFragment, "视频", "type_video");
                 videoCard.setOnClickListener(listener2);
                 View audioCard = toolkitFragment.getBinding().audioCard;
-                final AudioClickListener listener3 = new AudioClickListener(toolkitFragment);
+                final FileTypeClickListener listener3 = new FileTypeClickListener(toolkitFragment, "音频", "type_audio");
                 audioCard.setOnClickListener(listener3);
                 View documentCard = toolkitFragment.getBinding().documentCard;
-                final DocumentClickListener listener4 = new DocumentClickListener(toolkitFragment);
+                final FileTypeClickListener listener4 = new FileTypeClickListener(toolkitFragment, "文档", "type_document");
                 documentCard.setOnClickListener(listener4);
                 View appCard = toolkitFragment.getBinding().appCard;
-                final AppClickListener listener5 = new AppClickListener(toolkitFragment);
+                final FileTypeClickListener listener5 = new FileTypeClickListener(toolkitFragment, "应用", "type_app");
                 appCard.setOnClickListener(listener5);
                 View zipCard = toolkitFragment.getBinding().zipCard;
                 final ZipClickListener listener6 = new ZipClickListener(toolkitFragment);
@@ -93,7 +92,7 @@ public final class ActivityCallbacks implements l_2 {
                 View musicCard = toolkitFragment.getBinding().musicCard;
                 final MusicPlayerClickListener listener9 = new MusicPlayerClickListener(toolkitFragment);
                 musicCard.setOnClickListener(listener9);
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 2:
                 // id 2 shows a toast formatted with the app's name.
@@ -102,12 +101,12 @@ public final class ActivityCallbacks implements l_2 {
                 AppsFragment appsFragment = (AppsFragment) context;
                 String string = appsFragment.getString(2131952008, new Object[]{appInfo.appName});
                 DebugConfig.showToast(string);
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             case 3:
                 // id 3 hides the loading indicator even when the list is null.
                 List<ProfileOwnerAppInfo> items = (List<ProfileOwnerAppInfo>) obj;
-                i = ProfileMainActivity.DEFAULT_CODE;
+                i = ProfileMainActivity.DEFAULT_FLAG;
                 ProfileMainActivity profileMainActivity = (ProfileMainActivity) context;
                 profileMainActivity.hideLoading();
 
@@ -124,7 +123,7 @@ public final class ActivityCallbacks implements l_2 {
                     profileMainActivity.getBinding().contentView.setVisibility(View.VISIBLE);
                     profileMainActivity.getBinding().emptyHint.setVisibility(View.GONE);
                 }
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             default:
                 // Any other id ignores the result and finishes the activity.
@@ -133,7 +132,7 @@ public final class ActivityCallbacks implements l_2 {
                 i = ProfileOwnerEmptyActivity.REQUEST_CODE;
                 ProfileOwnerEmptyActivity profileOwnerEmptyActivity = (ProfileOwnerEmptyActivity) context;
                 profileOwnerEmptyActivity.finish();
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
         }
 

@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.config.DebugConfig;
 import app.file.db.PrivacyFileInfo;
-import app.prefs.ProfileOwnerPrefs;
+import app.profileowner.ProfileOwnerPrefs;
 import app.profileowner.ProfileMainActionActivity;
 
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.OpenProfileOwnerGuideActivity;
@@ -23,7 +24,7 @@ import java.util.List;
  * Routes an activity result to one of three host screens chosen by kind. The host passed in must
  * be the activity type that kind expects, or the cast below throws.
  */
-public final class ActivityResultHandler implements O.a_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final BaseActivity host;
 
@@ -33,20 +34,20 @@ public final class ActivityResultHandler implements O.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i = this.kind;
         BaseActivity baseActivity = this.host;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = obj;
         switch (i) {
             case 0:
                 int i2 = FileManagerActivity.DEFAULT_CODE;
                 // -1 is Activity.RESULT_OK. A cancelled or failed pick leaves the pending list
                 // untouched and does nothing.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     ArrayList<PrivacyFileInfo> list = FilePickerIntents.cachedItems;
                     ArrayList arrayList = FilePickerIntents.items;
                     // Takes a copy of the picked items and clears the pending list.
-                    List copied = M9.n_2.R(arrayList);
+                    List copied = new ArrayList(arrayList);
                     // Clearing the shared list right after the copy means no later result sees
                     // these items again. The dialog works on the copy only.
                     arrayList.clear();
@@ -64,11 +65,11 @@ public final class ActivityResultHandler implements O.a_2 {
                 }
                 return;
             case 1:
-                int i3 = OpenProfileOwnerGuideActivity.defaultPage;
-                if (activityResult.a == -1) {
+                int i3 = OpenProfileOwnerGuideActivity.DEFAULT_STATE;
+                if (activityResult.getResultCode() == -1) {
                     // The flag is stored before the guide closes, and RESULT_OK is handed up to
                     // whoever started the guide.
-                    ProfileOwnerPrefs.setEnabled(true);
+                    ProfileOwnerPrefs.setProModeOpen(true);
                     Activity openProfileOwnerGuideActivity = (OpenProfileOwnerGuideActivity) baseActivity;
                     openProfileOwnerGuideActivity.setResult(-1);
                     openProfileOwnerGuideActivity.finish();

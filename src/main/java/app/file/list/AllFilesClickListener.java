@@ -22,7 +22,7 @@ public final class AllFilesClickListener implements View.OnClickListener {
         if (SystemClock.uptimeMillis() - this.lastClickTime > 500) {
             this.lastClickTime = SystemClock.uptimeMillis();
 
-            FileManagerLauncher.start(fragment.host.getSurface(), "全部", "type_all_file");
+            FileManagerLauncher.start(fragment.renderer.getSurface(), "全部", "type_all_file");
         }
     }
 }

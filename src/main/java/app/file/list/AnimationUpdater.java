@@ -7,9 +7,8 @@ import android.widget.RelativeLayout;
 import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.Iterator;
 
-import shape.ElevatedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 // Kind 0 animates a bottom margin on the file selection screen; any other kind pushes the value to the app bar's drawables.
 public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -40,22 +39,19 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
                 // ClassCastException.
                 layoutParams.bottomMargin = (int) animator.getAnimatedValue();
                 // The params are set again so the bar lays out with the new margin.
-                activity.getBinding().bottomBar.setLayoutParams(layoutParams);
+                activity.getBinding().sectionFive.setLayoutParams(layoutParams);
             }
             default -> {
                 final AppBarLayout appBarLayout = (AppBarLayout) first;
-                final ElevatedDrawable background = (ElevatedDrawable) second;
+                final MaterialShapeDrawable background = (MaterialShapeDrawable) second;
                 // Any kind other than 0 needs an animator producing Float values.
                 float f = (Float) animator.getAnimatedValue();
                 background.setElevation(f);
-                Drawable drawable = appBarLayout.v;
-                if (drawable instanceof ElevatedDrawable) {
-                    ((ElevatedDrawable) drawable).setElevation(f);
+                Drawable drawable = appBarLayout.getStatusBarForeground();
+                if (drawable instanceof MaterialShapeDrawable) {
+                    ((MaterialShapeDrawable) drawable).setElevation(f);
                 }
-                Iterator it = appBarLayout.r.iterator();
-                while (it.hasNext()) {
-                    ((AppBarLayout.f_2) it.next()).a();
-                }
+                // Material 1.2.1 has no lift-on-scroll listeners to tell of the change.
             }
         }
     }

@@ -1,18 +1,17 @@
 package app.file.list;
 
 import app.calculator.ui.ActionClickListener;
-import app.config.DebugConfig;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Re-attaches the back button after a player change. Mode 0 expects VideoPreviewFragment; any
  * other mode expects H5.H_2, or the cast fails.
  */
-public final class BackButtonBinder extends DebugConfig {
+public final class BackButtonBinder implements VideoAllCallBack {
     public final int mode;
-    public final J5.j_2 fragment;
+    public final com.flyjingfish.openimagelib.BaseImageFragment fragment;
 
-    public BackButtonBinder(J5.j_2 fragment, int i) {
-        super(28);
+    public BackButtonBinder(com.flyjingfish.openimagelib.BaseImageFragment fragment, int i) {
         this.mode = i;
         this.fragment = fragment;
     }

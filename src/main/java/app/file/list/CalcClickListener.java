@@ -22,7 +22,7 @@ public final class CalcClickListener implements View.OnClickListener {
     // Ignores clicks within 500 ms of the last accepted one.
     if (SystemClock.uptimeMillis() - lastClickTime > 500) {
       lastClickTime = SystemClock.uptimeMillis();
-      Context context = fragment.host.getSurface();
+      Context context = fragment.renderer.getSurface();
       Intent intent = new Intent(context, CalcActivity.class);
       // Both flags are sent as false, so the calculator opens with these actions off.
       intent.putExtra("action_check_password", false);

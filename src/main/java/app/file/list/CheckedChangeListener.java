@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.installed2.InstalledAppAdapter;
 import app.installed2.InstalledAppHolder;
-import app.ui.adapter.BaseRecyclerViewHolder;
+import app.base.BaseRecyclerViewHolder;
 import app.file.db.PrivacyFileInfo;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;

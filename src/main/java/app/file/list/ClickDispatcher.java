@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2 -> {
                 VSearchView vSearchView = (VSearchView) target;
                 // The dismiss listener is optional. With none set, the click does nothing.
-                VSearchView.OnDismissListener listener = vSearchView.onDismissListener;
+                VSearchView.SearchViewListener listener = vSearchView.listener;
                 if (listener != null) listener.onDismiss();
             }
             case 3 -> {

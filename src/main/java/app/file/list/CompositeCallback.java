@@ -12,6 +12,9 @@ import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo;
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileMainActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
@@ -22,29 +25,21 @@ import java.util.LinkedHashSet;
 
 import action.MenuActionListener;
 import app.config.DebugConfig;
-import app.config.ViewAnimation;
-import app.config.ViewAnimations;
 import app.dialog.DialogMenus;
 import app.file.db.PrivacyFileInfo;
 import app.ipc.RemoteProxy;
-import async.Resumable;
-import binder.ParcelProxy;
 import callback.ChangeNotifier;
 import castclient.CastApi;
 import castclient.CastConnection;
 import castclient.CastService;
 import castclient.ListenerHolder;
 import client.ServiceClient;
-import coroutine.Resumer;
 import device.id.DeviceIdException;
 import device.id.IdCallback;
 import device.id.IdSupplier;
-import listener.ItemCheckListener;
+import listener.OnSelectionChangedListener;
 import listener.ItemLongClickListener;
-import model.MenuModel;
-import net.CallResult;
-import net.PendingCall;
-import net.ResponseCallback;
+import menu.MenuModel;
 import notification.BitmapCallback;
 import notification.MediaNotifier;
 import observe.Subscriber;
@@ -53,16 +48,20 @@ import reflect.InstanceFactory;
 import reflect.ObjectAllocator;
 import remote.CompletionSource;
 import remote.RemoteTask;
-import result.Outcome;
 import task.SuccessListener;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryService;
-import widget.dialog.TipDialog;
+import app.sheet.ActionSheet;
+
+import kotlin.coroutines.Continuation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Callback shared by several features; kind picks the behaviour where one interface serves more than one.
-public final class CompositeCallback implements ItemLongClickListener, ResponseCallback, InstanceFactory, IdCallback,
+public final class CompositeCallback implements ItemLongClickListener, Callback, InstanceFactory, IdCallback,
         IdSupplier, RemoteTask, BitmapCallback,
-        SuccessListener, ItemCheckListener {
+        SuccessListener, OnSelectionChangedListener {
     /**
      * Picks the branch in onSessionStateChanged (7 or other) and accept (13 or other). Other
      * methods ignore it and cast target to the type they need.
@@ -125,7 +124,7 @@ public final class CompositeCallback implements ItemLongClickListener, ResponseC
                     final ServiceClient connection = (CastConnection) arg0;
                     final CompletionSource source = (CompletionSource) arg1;
                     final ListenerHolder listenerHolder = new ListenerHolder(source);
-                    ParcelProxy service = (CastService) connection.getService();
+                    RemoteProxy service = (CastService) connection.getService();
                     // The listener is written before the string array. The remote side must read
                     // them in that order.
                     Parcel obtain = service.newInterfaceParcel();
@@ -169,11 +168,11 @@ public final class CompositeCallback implements ItemLongClickListener, ResponseC
     }
 
     @Override
-    public void onError(Throwable t) {
-        // The Resumer receives the error as an Outcome.Error value, not as a thrown exception.
-        Outcome.Error error = new Outcome.Error(t);
-        Resumer resumer = (Resumer) target;
-        resumer.resume(error);
+    public void onFailure(Call call, Throwable t) {
+        // The continuation receives the error as a failure Result value, not as a thrown exception.
+        Object error = kotlin.ResultKt.createFailure(t);
+        Continuation resumer = (Continuation) target;
+        resumer.resumeWith(error);
     }
 
     @Override
@@ -183,9 +182,9 @@ public final class CompositeCallback implements ItemLongClickListener, ResponseC
         // the long click as consumed.
         if (!appInfo.isAppMarket) {
             ProfileMainActivity activity = (ProfileMainActivity) target;
-            MenuModel menu = DialogMenus.build(activity, false);
+            MenuModel menu = DialogMenus.createMenu(activity, false);
             menu.listener = new MenuActionListener(activity, 0x8, appInfo);
-            TipDialog.Builder builder = new TipDialog.Builder(activity);
+            ActionSheet.Builder builder = new ActionSheet.Builder(activity);
             builder.setMenu(menu);
             builder.show();
             return true;
@@ -194,16 +193,16 @@ public final class CompositeCallback implements ItemLongClickListener, ResponseC
     }
 
     @Override
-    public void onItemSelected(Object view, boolean checked) {
+    public void onSelectionChanged(Object view, boolean checked) {
         PrivacyFileInfo fileInfo = (PrivacyFileInfo) view;
         // paused holds the checked state. SelectedSizeClickListener sums the sizes of items where
         // it is true.
         fileInfo.paused = checked;
         FileSelectActivity activity = (FileSelectActivity) target;
         if (checked) {
-            activity.getAdapter().onItemChecked();
+            activity.getAdapter().incrementSelected();
         } else {
-            activity.getAdapter().onItemUnchecked();
+            activity.getAdapter().decrementSelected();
         }
         // Runs after the adapter count is updated, so the UI shows the new selection.
         activity.updateSelectionUi();
@@ -297,27 +296,24 @@ public final class CompositeCallback implements ItemLongClickListener, ResponseC
             page.subtitleView.setVisibility(View.GONE);
         } else {
             page.subtitleView.setVisibility(View.VISIBLE);
-            final ViewAnimation animation = ViewAnimations.animate(page.subtitleView);
+            final ViewPropertyAnimatorCompat animation = ViewCompat.animate(page.subtitleView);
             animation.alpha(1.0f);
-            animation.duration(1000L);
-            // When viewRef yields null, the animation is not started.
-            View view = animation.viewRef.get();
-            if (view != null) {
-                view.animate().start();
-            }
+            animation.setDuration(1000L);
+            // start() does nothing once the view is gone.
+            animation.start();
         }
     }
 
     @Override
     public final void onSuccess(String arg0) {
-        final Resumable resumable = (Resumable) target;
-        resumable.resume(arg0);
+        final Continuation resumable = (Continuation) target;
+        resumable.resumeWith(arg0);
     }
 
     @Override
-    public final void onOaidSuccess(PendingCall arg0, CallResult arg1) {
-        final Resumer resumer = (Resumer) target;
-        resumer.resume(arg1);
+    public final void onResponse(Call arg0, Response arg1) {
+        final Continuation resumer = (Continuation) target;
+        resumer.resumeWith(arg1);
     }
 
     @Override
@@ -328,8 +324,8 @@ public final class CompositeCallback implements ItemLongClickListener, ResponseC
             Log.d("OaidHelper", msg);
         }
         // A failure resumes with null, so the waiter gets no id instead of an exception.
-        Resumable resumable = (Resumable) target;
-        resumable.resume(null);
+        Continuation resumable = (Continuation) target;
+        resumable.resumeWith(null);
     }
 
     @Override

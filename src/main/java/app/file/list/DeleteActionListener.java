@@ -1,5 +1,8 @@
 package app.file.list;
 
+import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
 
 import java.util.ArrayList;
@@ -7,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Runs once delete is confirmed.
  */
-public final class DeleteActionListener implements S8.i_2.d_2 {
+public final class DeleteActionListener implements MaterialDialog.SingleButtonCallback {
     public final FileManagerActivity activity;
 
     public DeleteActionListener(FileManagerActivity fileManagerActivity) {
@@ -15,7 +18,7 @@ public final class DeleteActionListener implements S8.i_2.d_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         int i = FileManagerActivity.DEFAULT_CODE;
         FileManagerActivity fileManagerActivity = this.activity;
         // The selection is read at confirm time, not when the dialog opened. Its size sets the

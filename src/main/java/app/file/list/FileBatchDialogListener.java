@@ -9,6 +9,8 @@ import app.file.tasks.FileManagerViewModel;
 
 import java.util.List;
 
+import app.file.db.PrivacyFileInfo;
+
 public final class FileBatchDialogListener implements DialogInterface.OnShowListener {
     public FileBatchDialogListener(FileManagerActivity fileManagerActivity, List list) {
 
@@ -21,8 +23,8 @@ public final class FileBatchDialogListener implements DialogInterface.OnShowList
 
         int i = FileManagerActivity.DEFAULT_CODE;
         FileManagerViewModel mViewModel = activity.getViewModel();
-        List<Object> files = this.files;
-        mViewModel.launchOnUI(new ExportFilesCoroutine(files, mViewModel, null));
+        List<PrivacyFileInfo> files = this.files;
+        mViewModel.launchOnUI(new ExportFilesCoroutine(files, mViewModel));
     }
 
     public final FileManagerActivity activity;

@@ -30,7 +30,7 @@ import app.music.MusicPlayerController;
 import app.music.PrivacySongInfo;
 import app.oaid.FileKeyHelper;
 import app.preview.ImagePreviewBuilder;
-import app.transition.TransitionOptions;
+import android.app.ActivityOptions;
 import app.view.ViewHelper;
 import ui.binding.FileItemBinding;
 
@@ -48,7 +48,7 @@ FileListAdapter adapter = (FileListAdapter) holder.adapter;
 // While the header is shown, audio clicks do nothing.
 if (adapter.showHeader) return;
 MusicPlayerController controller = MusicPlayerController.INSTANCE;
-ArrayList dataList = adapter.dataList;
+ArrayList dataList = adapter.items;
 // Hold the controller lock so the queue and the saved playlist are rebuilt together.
 synchronized (controller) {
 
@@ -79,7 +79,7 @@ synchronized (controller) {
 
  MusicPlayerController.player.stop();
 
- MusicPlayerController.player.F(newList, false);
+ MusicPlayerController.player.setMediaItems(newList, false);
 
  // The shared playlist is updated in place and saved, so the next click compares against this
  // list.
@@ -96,7 +96,7 @@ controller.seekToMedia(FileKeyHelper.getKey(fileItem.filePath));
 Intent intent = new Intent(holder.itemView.getContext(), MusicPlayerActivity.class);
 intent.putExtra("filePath", fileItem.filePath);
 // pw1 is the shared element for the share_image transition, and the context must be an Activity.
-Bundle options = TransitionOptions.makeSceneTransition((Activity) holder.itemView.getContext(), ((FileItemBinding) holder.binding).pw1, "share_image").toBundle();
+Bundle options = ActivityOptions.makeSceneTransitionAnimation((Activity) holder.itemView.getContext(), ((FileItemBinding) holder.binding).pw1, "share_image").toBundle();
 ((Activity) holder.itemView.getContext()).startActivity(intent, options);
 return;
 }
@@ -113,9 +113,9 @@ specialImageShowBuilder.scaleType = ImageView.ScaleType.CENTER_CROP;
 specialImageShowBuilder.keepScaleType = true;
 
 // All adapter rows are handed over, so preview positions line up with list positions.
-specialImageShowBuilder.images.addAll(adapter.dataList);
+specialImageShowBuilder.images.addAll(adapter.items);
 
-specialImageShowBuilder.clickPosition = specialImageShowBuilder.showPosition = holder.b();
+specialImageShowBuilder.clickPosition = specialImageShowBuilder.showPosition = holder.getAdapterPosition();
 PreviewImageProvider imageProviderImpl = new PreviewImageProvider();
 // A fresh random key ties this provider to this preview alone.
 specialImageShowBuilder.dataKey = UUID.randomUUID().toString();

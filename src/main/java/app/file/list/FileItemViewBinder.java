@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixbevia.cat.system.demo.App;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 
 import app.base.BaseRecyclerAdapter;
 import app.base.BaseRecyclerViewHolder;
@@ -21,7 +20,7 @@ import ui.binding.FileItemBinding;
 import java.util.Date;
 
 public final class FileItemViewBinder extends BaseRecyclerViewHolder<PrivacyFileInfo, FileItemBinding, FileListAdapter> {
-    public FileItemViewBinder(Q2.a_2 viewBinding, BaseRecyclerAdapter baseRecyclerAdapter) {
+    public FileItemViewBinder(androidx.viewbinding.ViewBinding viewBinding, BaseRecyclerAdapter baseRecyclerAdapter) {
         super(viewBinding, baseRecyclerAdapter);
     }
 
@@ -52,7 +51,7 @@ public final class FileItemViewBinder extends BaseRecyclerViewHolder<PrivacyFile
             case "type_audio":
 
                 ImageView imgView = fileItemBinding.iconView;
-                ((l_2) b_2.e(imgView).p(path).j(2131231263)).z(imgView);
+                Glide.with(imgView).load(path).placeholder(2131231263).into(imgView);
 
 
                 break;
@@ -64,7 +63,7 @@ public final class FileItemViewBinder extends BaseRecyclerViewHolder<PrivacyFile
             default:
                 // The extension must also be non-null. It is matched case-sensitively, so "PDF"
                 // gets the default icon.
-                String ext = (String) privacyFileInfo.fileExt.a();
+                String ext = (String) privacyFileInfo.lazyValue.getValue();
                 //pdf,xlsx,xls,docx,doc,pptx,ppt,xml,json,txt,zip
                 switch (ext) {
                     case "pdf":
@@ -134,20 +133,20 @@ public final class FileItemViewBinder extends BaseRecyclerViewHolder<PrivacyFile
             return;
         }
 
-        String keyOf = FileKeyHelper.keyOf(path);
+        String keyOf = FileKeyHelper.getKey(path);
         // Playing only when the player runs and its current item is this file
-        androidx.media3.common.j_2 player;
+        androidx.media3.common.Player player;
         boolean playing;
         // player is read once, so the null check and isPlaying use the same instance. A paused or
         // stopped player counts as not playing.
-        if (MusicPlayerController.currentMusic != null && (player = MusicPlayerController.player) != null && player.isPlaying()) {
-            playing = keyOf.equals(MusicPlayerController.currentMusic.key);
+        if (MusicPlayerController.currentSong != null && (player = MusicPlayerController.player) != null && player.isPlaying()) {
+            playing = keyOf.equals(MusicPlayerController.currentSong.songId);
         } else {
             playing = false;
         }
         if (playing) {
             playingIndicator.setVisibility(View.VISIBLE);
-            b_2.e(playButton).o(2131231530).z(playButton);
+            Glide.with(playButton).load(2131231530).into(playButton);
             return;
         }
         // Reached for audio rows that are not the current track.

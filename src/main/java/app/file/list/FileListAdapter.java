@@ -17,12 +17,13 @@ import com.ixbevia.cat.system.demo.widget.AspectRatioImageView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.function.Predicate;
 
 import app.file.db.PrivacyFileInfo;
-import app.ui.adapter.BaseRecyclerAdapter;
-import app.ui.adapter.ItemClickCallback;
+import app.base.BaseRecyclerAdapter;
+import app.base.OnItemClickListener;
 import app.ui.adapter.SelectionCallback;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.view.ViewHelper;
 import ui.binding.FileItemBinding;
 import ui.binding.ImageItemBinding;
@@ -39,9 +40,11 @@ public class FileListAdapter extends BaseRecyclerAdapter {
     public int maxSelectable;
     public SelectionCallback<PrivacyFileInfo> selectionListener;
     public boolean upperFragmentMode;
-    public ItemClickCallback<PrivacyFileInfo> itemClickListener;
+    public OnItemClickListener<PrivacyFileInfo> itemClickListener;
     public final boolean showHeader;
     public final String typeFilter;
+    /** Asked on a row's long press; true means the press was taken (e.g. to enter selection mode). */
+    public Predicate<PrivacyFileInfo> filter;
 
     /**
      * Mask value 2 turns on upper-fragment mode for previews, and mask value 4 forces the header
@@ -61,7 +64,7 @@ public class FileListAdapter extends BaseRecyclerAdapter {
     @Override
     public int getItemViewType(int position) {
         // Unset items are headers, checked first so they never get a file or tile layout.
-        final PrivacyFileInfo item = (PrivacyFileInfo) dataList.get(position);
+        final PrivacyFileInfo item = (PrivacyFileInfo) items.get(position);
         if (item.isUnset()) {
             return 1;
         }
@@ -79,19 +82,26 @@ public class FileListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        final PrivacyFileInfo item = (PrivacyFileInfo) items.get(position);
+        holder.itemView.setOnLongClickListener(v -> filter != null && filter.test(item));
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 2:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_file_img_item, parent, false);
                 // i tracks the id being looked up, so the exception names the first missing view.
                 int i = R.id.item_img;
-                AspectRatioImageView itemImg = (AspectRatioImageView) ViewFinder.findChildViewById(view, R.id.item_img);
+                AspectRatioImageView itemImg = (AspectRatioImageView) ViewBindings.findChildViewById(view, R.id.item_img);
                 if (itemImg != null) {
                     i = R.id.item_selected;
-                    AppCompatCheckBox productSelected = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.item_selected);
+                    AppCompatCheckBox productSelected = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.item_selected);
                     if (productSelected != null) {
                         i = R.id.selected;
-                        View selected = ViewFinder.findChildViewById(view, R.id.selected);
+                        View selected = ViewBindings.findChildViewById(view, R.id.selected);
                         if (selected != null) {
                             ImageItemBinding itemBinding = new ImageItemBinding((RelativeLayout) view, itemImg, productSelected, selected);
                             return new SelectableFileHolder(itemBinding, this);
@@ -117,31 +127,31 @@ public class FileListAdapter extends BaseRecyclerAdapter {
                 // i2 follows each lookup in turn, so the exception below reports the first id that
                 // was not found.
                 int i2 = R.id.apk_ico;
-                Button apkIco = (Button) ViewFinder.findChildViewById(inflate, R.id.apk_ico);
+                Button apkIco = (Button) ViewBindings.findChildViewById(inflate, R.id.apk_ico);
                 if (apkIco != null) {
                     i2 = R.id.cover_panel;
-                    FrameLayout coverPanel = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.cover_panel);
+                    FrameLayout coverPanel = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.cover_panel);
                     if (coverPanel != null) {
                         i2 = R.id.ico;
-                        ImageView ico = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ico);
+                        ImageView ico = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ico);
                         if (ico != null) {
                             i2 = R.id.item_selected;
-                            AppCompatCheckBox itemSelected = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.item_selected);
+                            AppCompatCheckBox itemSelected = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.item_selected);
                             if (itemSelected != null) {
                                 i2 = R.id.name_txt;
-                                TextView nameTxt = (TextView) ViewFinder.findChildViewById(inflate, R.id.name_txt);
+                                TextView nameTxt = (TextView) ViewBindings.findChildViewById(inflate, R.id.name_txt);
                                 if (nameTxt != null) {
                                     i2 = 2131362391;
                                     // Required view that the binding does not keep.
-                                    if (ViewFinder.findChildViewById(inflate, 2131362391) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, 2131362391) != null) {
                                         i2 = R.id.pw;
-                                        TextView pw = (TextView) ViewFinder.findChildViewById(inflate, R.id.pw);
+                                        TextView pw = (TextView) ViewBindings.findChildViewById(inflate, R.id.pw);
                                         if (pw != null) {
                                             i2 = R.id.pw_1;
-                                            ImageView pw1 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.pw_1);
+                                            ImageView pw1 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.pw_1);
                                             if (pw1 != null) {
                                                 i2 = R.id.size_date_txt;
-                                                TextView sizeDateTxt = (TextView) ViewFinder.findChildViewById(inflate, R.id.size_date_txt);
+                                                TextView sizeDateTxt = (TextView) ViewBindings.findChildViewById(inflate, R.id.size_date_txt);
                                                 if (sizeDateTxt != null) {
                                                     FileItemBinding itemBinding2 = new FileItemBinding((FrameLayout) inflate, apkIco, coverPanel, ico, itemSelected, nameTxt, pw, pw1, sizeDateTxt);
                                                     return new FileItemViewBinder(itemBinding2, this);
@@ -163,7 +173,7 @@ public class FileListAdapter extends BaseRecyclerAdapter {
      * there are none.
      */
     public final ArrayList getSelectedItems() {
-        final ArrayList items = this.dataList;
+        final ArrayList items = this.items;
         ArrayList list = new ArrayList();
         Iterator iterator = items.iterator();
 

@@ -27,7 +27,7 @@ public final class FileListDialogListener implements DialogInterface.OnShowListe
         FileManagerViewModel mViewModel = mActivity.getViewModel();
         String fileType = mActivity.getFileType();
         List<Object> files = this.files;
-        mViewModel.launchOnUI(new DeleteFileCoroutine(fileType, (ArrayList) files, mViewModel, null));
+        mViewModel.launchOnUI(new DeleteFileCoroutine(fileType, (ArrayList) files, mViewModel));
     }
 
     public final List files;

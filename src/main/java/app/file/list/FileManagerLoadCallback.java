@@ -4,14 +4,13 @@ import android.view.View;
 
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
 
-import L9.d_2;
-import L9.q_2;
-import W9.l_2;
-import app.dialog.ProgressDialog;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import java.util.List;
 
-public final class FileManagerLoadCallback implements l_2 {
+public final class FileManagerLoadCallback implements Function1<Object, Object> {
     /**
      * callbackId 0 handles a loaded list; any other value handles progress.
      */
@@ -21,37 +20,36 @@ public final class FileManagerLoadCallback implements l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        q_2 unit;
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit;
         FileManagerActivity activity;
         switch (callbackId) {
             case 0:
-                d_2 pair = (d_2) obj;
+                Pair pair = (Pair) obj;
                 int i = FileManagerActivity.DEFAULT_CODE;
                 activity = fileManagerActivity;
-                // The list is hidden and the loading view shown. This callback never shows the
-                // list again.
-                activity.getBinding().fileList.setVisibility(View.GONE);
-                activity.getBinding().loadingView.setVisibility(View.VISIBLE);
+                // The status view (empty/loading) is hidden and the list shown.
+                activity.getBinding().statusView.setVisibility(View.GONE);
+                activity.getBinding().list.setVisibility(View.VISIBLE);
                 activity.getAdapter().clear();
                 // The adapter is cleared first. Then pair.b is read as the selectable limit and
                 // pair.a as the items.
-                int total = ((Number) pair.b).intValue();
+                int total = ((Number) pair.getSecond()).intValue();
                 activity.getAdapter().maxSelectable = total;
-                activity.getAdapter().setItems((List) pair.a);
+                activity.getAdapter().setItems((List) pair.getFirst());
                 activity.getAdapter().notifyDataSetChanged();
 
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             default:
                 // The progress value is unused. Only the dialog is cancelled, if present.
                 Integer progress = (Integer) obj;
                 activity = fileManagerActivity;
-                ProgressDialog progressDialog = activity.progressDialog;
+                MaterialDialog progressDialog = activity.progressDialog;
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }
-                unit = q_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
         }
     }

@@ -1,5 +1,7 @@
 package app.file.list;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.BaseBundle;
@@ -19,8 +21,8 @@ import app.calculator.ui.ActionClickListener;
 import app.calculator.ui.CallbackAdapter;
 import app.event.FileCheckedEvent;
 import app.file.db.PrivacyFileInfo;
-import app.ui.adapter.BaseRecyclerViewHolder;
-import app.util.DensityUtil;
+import app.base.BaseRecyclerViewHolder;
+import display.DensityUtil;
 import app.util.StatusBarUtil;
 import ui.binding.FilePreviewBinding;
 
@@ -46,12 +48,12 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
         }
 
         @Override
-        public final void o(RecyclerView.B_2 holder) {
+        public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
             BaseRecyclerViewHolder baseRecyclerViewHolder = (BaseRecyclerViewHolder) holder;
             int i = this.layoutMode;
             // Applies a pending scroll position once.
             if (i != -1) {
-                FilePreviewFragment.this.binding.thumbnailList.o0(i);
+                FilePreviewFragment.this.binding.thumbnailList.smoothScrollToPosition(i);
                 this.layoutMode = -1;
             }
         }
@@ -64,25 +66,25 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
         View inflated = n().inflate(2131558495, null, false);
         int i = 2131362361;
         // i tracks the id being checked, so the exception names the first missing view.
-        ImageView imageView = (ImageView) X2.E_2.q(inflated, 2131362361);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362361);
         if (imageView != null) {
             i = 2131362389;
-            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) X2.E_2.q(inflated, 2131362389);
+            AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362389);
             if (appCompatCheckBox != null) {
                 i = 2131362390;
-                TextView dateView = (TextView) X2.E_2.q(inflated, 2131362390);
+                TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362390);
                 if (dateView != null) {
                     i = 2131362392;
-                    TextView nameView = (TextView) X2.E_2.q(inflated, 2131362392);
+                    TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362392);
                     if (nameView != null) {
                         i = 2131362394;
-                        TextView sizeView = (TextView) X2.E_2.q(inflated, 2131362394);
+                        TextView sizeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362394);
                         if (sizeView != null) {
                             i = 2131362701;
-                            RecyclerView recyclerView = (RecyclerView) X2.E_2.q(inflated, 2131362701);
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362701);
                             if (recyclerView != null) {
                                 i = 2131362918;
-                                RelativeLayout headerLayout = (RelativeLayout) X2.E_2.q(inflated, 2131362918);
+                                RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362918);
                                 if (headerLayout != null) {
                                     RelativeLayout relativeLayout = (RelativeLayout) inflated;
                                     this.binding = new FilePreviewBinding(relativeLayout, imageView, appCompatCheckBox, dateView, nameView, sizeView, recyclerView, headerLayout);
@@ -115,10 +117,9 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
                                     // Starts pushed below the screen by its own height.
                                     this.binding.thumbnailList.setTranslationY(layoutParams2.height);
                                     this.binding.thumbnailList.setAdapter(fileItemAdapter);
-                                    k();
-                                    SmoothLinearLayoutManager smoothLinearLayoutManager = new SmoothLinearLayoutManager(0);
+                                    SmoothLinearLayoutManager smoothLinearLayoutManager = new SmoothLinearLayoutManager(k(), 0);
                                     this.binding.thumbnailList.setLayoutManager(smoothLinearLayoutManager);
-                                    fileItemAdapter.itemClickListener = new CallbackAdapter(2, this);
+                                    fileItemAdapter.onItemClickListener = new CallbackAdapter(2, this);
                                     BaseBundle bundle2 = this.g;
                                     if (bundle2 != null) {
                                         // Missing arguments or a missing key leave this false.
@@ -200,7 +201,7 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
         // currentFile must already be set by PreviewPageChangeListener. The thumbnails are redrawn
         // and the change is broadcast.
         this.currentFile.paused = z;
-        this.thumbnailAdapter.i();
-        Da.c_2.b().e(new FileCheckedEvent(this.currentFile));
+        this.thumbnailAdapter.notifyDataSetChanged();
+        EventBus.getDefault().post(new FileCheckedEvent(this.currentFile));
     }
 }

@@ -3,14 +3,16 @@ package app.file.list;
 import android.widget.TextView;
 
 import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
-import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity.SelectAllAction;
+import com.ixbevia.cat.system.demo.ui.act.file.SelectAllAction;
+
+import kotlin.jvm.functions.Function0;
 
 import ui.binding.MainPageBinding;
 
 /**
  * Builds one of two objects for FileSelectActivity, chosen by kind.
  */
-public final class FileSelectViewFactory implements W9.a_2 {
+public final class FileSelectViewFactory implements Function0<Object> {
     public final int kind;
     public final FileSelectActivity activity;
 
@@ -20,7 +22,7 @@ public final class FileSelectViewFactory implements W9.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         FileSelectActivity fileSelectActivity = this.activity;
         switch (i) {

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.file.db.PrivacyFileInfo;
-import app.ui.adapter.ItemClickCallback;
+import app.base.OnItemClickListener;
 
 /**
  * Passes a row click to the adapter's itemClickListener, which must be set.
@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (SystemClock.uptimeMillis() - this.lastClickTime > 500) {
             this.lastClickTime = SystemClock.uptimeMillis();
 
-            final ItemClickCallback<PrivacyFileInfo> listener = ((FileListAdapter) this.holder.adapter).itemClickListener;
+            final OnItemClickListener<PrivacyFileInfo> listener = ((FileListAdapter) this.holder.adapter).itemClickListener;
 
             final PrivacyFileInfo item = this.item;
             // The position is the one captured when the listener was built, not read again at

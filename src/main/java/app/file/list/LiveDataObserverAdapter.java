@@ -2,37 +2,37 @@ package app.file.list;
 
 import androidx.lifecycle.Observer;
 
-import app.callback.CallbackWrapper;
-import app.result.ResultHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import app.view.ViewHelper;
 
 /**
  * Equality and hash follow the wrapped handler, so two adapters around one handler count as the
  * same observer.
  */
-public final class LiveDataObserverAdapter implements Observer, CallbackWrapper {
+public final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
 
-    public final ResultHandler handler;
+    public final Function1 handler;
 
     public LiveDataObserverAdapter(ActivityCallbacks handler) {
         this.handler = handler;
     }
 
     @Override
-    public final ResultHandler getHandler() {
+    public final kotlin.Function getFunctionDelegate() {
         return handler;
     }
 
     @Override
     public final void onChanged(Object o) {
-        handler.handle(o);
+        handler.invoke(o);
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Observer && other instanceof CallbackWrapper) {
-            CallbackWrapper wrapper = (CallbackWrapper) other;
-            ResultHandler otherHandler = wrapper.getHandler();
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            FunctionAdapter wrapper = (FunctionAdapter) other;
+            Object otherHandler = wrapper.getFunctionDelegate();
             return ViewHelper.equalsNullSafe(handler, otherHandler);
         }
 

@@ -1,5 +1,7 @@
 package app.file.list;
 
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+
 import android.os.SystemClock;
 import android.view.View;
 
@@ -26,16 +28,15 @@ public final class MoveConfirmClickListener implements View.OnClickListener {
             // formatted plural.
             String title = fileManagerActivity.getAdapter().selectedCount == 1 ? fileManagerActivity.getString(2131951923, fileManagerActivity.getString(2131951934)) : fileManagerActivity.getString(2131951923, fileManagerActivity.getString(2131951917, Integer.valueOf(fileManagerActivity.getAdapter().selectedCount)));
             String message = fileManagerActivity.getAdapter().selectedCount == 1 ? fileManagerActivity.getString(2131951922, fileManagerActivity.getString(2131951934)) : fileManagerActivity.getString(2131951922, fileManagerActivity.getString(2131951917, Integer.valueOf(fileManagerActivity.getAdapter().selectedCount)));
-            S8.i_2.a_2 builder = new S8.i_2.a_2(fileManagerActivity);
-            builder.e();
-            builder.b = title;
-            builder.c(message);
-            builder.g(2131951781);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(fileManagerActivity);
+            builder.title(title);
+            builder.content(message);
+            builder.positiveText(2131951781);
             // Confirming runs CopyActionListener, which processes the selection through
             // FileSortDialogListener.
-            builder.t = new CopyActionListener(fileManagerActivity);
-            builder.f(2131952044);
-            builder.h();
+            builder.onPositive(new CopyActionListener(fileManagerActivity));
+            builder.negativeText(2131952044);
+            builder.show();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PasswordSettingClickListener implements View.OnClickListener 
         if (SystemClock.uptimeMillis() - this.lastClickTime > 500) {
             this.lastClickTime = SystemClock.uptimeMillis();
 
-            Intent intent = new Intent(fragment.host.getSurface(), SettingPasswordActivity.class);
+            Intent intent = new Intent(fragment.renderer.getSurface(), SettingPasswordActivity.class);
 
             this.fragment.startActivity(intent);
         }

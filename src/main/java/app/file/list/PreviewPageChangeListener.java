@@ -20,7 +20,7 @@ public final class PreviewPageChangeListener implements N5.h_2 {
     }
 
     @Override
-    public final void a(ArrayList arrayList, K5.c_2 item, int i) {
+    public final void a(ArrayList arrayList, com.flyjingfish.openimagelib.beans.OpenImageUrl item, int i) {
         FilePreviewFragment filePreviewFragment = this.fragment;
         PrivacyFileInfo privacyFileInfo = (PrivacyFileInfo) item;
         filePreviewFragment.currentFile = privacyFileInfo;
@@ -35,12 +35,12 @@ public final class PreviewPageChangeListener implements N5.h_2 {
         // Fills the thumbnails on first use, otherwise scrolls to the shown item.
         if (fileItemAdapter.items.isEmpty()) {
             fileItemAdapter.setItems(arrayList);
-            fileItemAdapter.i();
+            fileItemAdapter.notifyDataSetChanged();
             // Stored as a pending position. The adapter's o() scrolls there once and resets it to
             // -1.
             fileItemAdapter.layoutMode = i;
         } else {
-            filePreviewFragment.binding.thumbnailList.o0(i);
+            filePreviewFragment.binding.thumbnailList.smoothScrollToPosition(i);
         }
     }
 }

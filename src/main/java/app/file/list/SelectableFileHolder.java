@@ -8,17 +8,17 @@ import app.base.BaseRecyclerAdapter;
 import app.base.BaseRecyclerViewHolder;
 import app.file.db.PrivacyFileInfo;
 import app.runtime.ViewUtils;
-import ui.binding.SelectableFileBinding;
+import ui.binding.ImageItemBinding;
 
-public final class SelectableFileHolder extends BaseRecyclerViewHolder<PrivacyFileInfo, SelectableFileBinding, FileListAdapter> {
-    public SelectableFileHolder(Q2.a_2 mBinding, BaseRecyclerAdapter baseRecyclerAdapter) {
+public final class SelectableFileHolder extends BaseRecyclerViewHolder<PrivacyFileInfo, ImageItemBinding, FileListAdapter> {
+    public SelectableFileHolder(androidx.viewbinding.ViewBinding mBinding, BaseRecyclerAdapter baseRecyclerAdapter) {
         super(mBinding, baseRecyclerAdapter);
     }
 
     @Override
     public void bind(int i, Object v) {
         PrivacyFileInfo privacyFileInfo = (PrivacyFileInfo) v;
-        SelectableFileBinding selectableFileBinding = binding;
+        ImageItemBinding selectableFileBinding = binding;
         // The listener is cleared before setChecked, so restoring a recycled row cannot fire the
         // previous item's listener.
         selectableFileBinding.checkBox.setOnCheckedChangeListener(null);
@@ -52,9 +52,9 @@ public final class SelectableFileHolder extends BaseRecyclerViewHolder<PrivacyFi
     public static final int DEFAULT_TYPE = 0;
     public final void setSelectionVisible(boolean z) {
         if (z) {
-            ((SelectableFileBinding) binding).overlay.setVisibility(View.VISIBLE);
+            ((ImageItemBinding) binding).overlay.setVisibility(View.VISIBLE);
         } else {
-            ((SelectableFileBinding) binding).overlay.setVisibility(View.GONE);
+            ((ImageItemBinding) binding).overlay.setVisibility(View.GONE);
         }
     }
 }

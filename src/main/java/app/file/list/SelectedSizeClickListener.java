@@ -11,7 +11,7 @@ import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
 import java.util.Iterator;
 
 import app.file.db.PrivacyFileInfo;
-import widget.dialog.TipDialog;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 /**
  * Shows how much space the selected files need, at most once per 500 ms.
@@ -43,11 +43,11 @@ public final class SelectedSizeClickListener implements View.OnClickListener {
             // formatFileSize turns the byte total into a readable size. An empty selection shows a
             // zero size.
             String message = activity.getString(R.string.tip_need_quota_to_add, new Object[]{activity.getAdapter().selectedCount, Formatter.formatFileSize(App.instance, totalSize)});
-            TipDialog.Builder builder = new TipDialog.Builder(activity);
-            builder.setSingleButton();
-            builder.title = activity.getString(R.string.cspace_left);
-            builder.setMessage(message);
-            builder.setConfirmText(R.string.cmn_known);
+            // A single-button dialog: only the confirm text is set.
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(activity.getString(R.string.cspace_left));
+            builder.content(message);
+            builder.positiveText(R.string.cmn_known);
             builder.show();
         }
     }

@@ -1,5 +1,7 @@
 package app.file.list;
 
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+
 import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.View;
@@ -40,12 +42,11 @@ public final class SelectionInfoClickListener implements View.OnClickListener {
             // The count comes from adapter.selectedCount, while the size is summed by the loop
             // above.
             String info = fileManagerActivity.getString(2131951919, Integer.valueOf(fileManagerActivity.getAdapter().selectedCount), Formatter.formatFileSize(fileManagerActivity, totalSize));
-            S8.i_2.a_2 builder = new S8.i_2.a_2(fileManagerActivity);
-            builder.e();
-            builder.b = fileManagerActivity.getString(2131951920);
-            builder.c(info);
-            builder.g(2131951781);
-            builder.h();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(fileManagerActivity);
+            builder.title(fileManagerActivity.getString(2131951920));
+            builder.content(info);
+            builder.positiveText(2131951781);
+            builder.show();
         }
     }
 }

@@ -8,9 +8,8 @@ import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
 
 import java.util.ArrayList;
 
-import permission.PermissionLists;
-import permission.PermissionRequest;
-import tip.PermissionTip;
+import java.util.Arrays;
+import tip.TipController;
 
 /**
  * Asks for the media read permissions. Clicks within 500 ms of the last accepted one are ignored.
@@ -32,23 +31,23 @@ public final class StoragePermissionClickListener implements View.OnClickListene
             FileSelectActivity activity = this.activity;
             String title = activity.getResources().getString(R.string.tip_permission_need_storage);
             String message = activity.getResources().getString(R.string.tip_permission_need_storage_msg);
-            PermissionRequest request = new PermissionRequest(activity);
-            ArrayList permissions = PermissionLists.asList(new String[]{"android.permission.READ_MEDIA_IMAGES",
-                    "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"});
+            // The permissions to ask, each once, in order.
+            ArrayList<String> requested = new ArrayList<>();
+            ArrayList permissions = new ArrayList<>(Arrays.asList(new String[]{"android.permission.READ_MEDIA_IMAGES",
+                    "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"}));
             if (!permissions.isEmpty()) {
                 // Adds each permission once to the request.
                 for (String permission : (ArrayList<String>) permissions) {
                     // A permission already in the request is skipped, so none is listed twice.
-                    ArrayList requested = request.permissions;
-                    if (PermissionLists.contains(requested, permission)) {
+                    if (requested.contains(permission)) {
                         continue;
                     }
                     requested.add(permission);
                 }
             }
-            request.tip = new PermissionTip(title, message);
-            // The result goes to a CallbackHolder of kind 0 bound to this activity.
-            request.request(new CallbackHolder(0, activity));
+            // The tip explains the request while the system asks; the result goes to a
+            // CallbackHolder of kind 0 bound to this activity.
+            new TipController(title, message).launchPermissionRequest(activity, requested, new CallbackHolder(0, activity));
         }
     }
 }

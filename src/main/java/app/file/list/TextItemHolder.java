@@ -7,7 +7,7 @@ import ui.binding.TwoTextBinding;
 
 /** Header row showing the item's date text. */
 public final class TextItemHolder extends BaseRecyclerViewHolder<PrivacyFileInfo, TwoTextBinding, FileListAdapter> {
-    public TextItemHolder(Q2.a_2 mBinding, BaseRecyclerAdapter baseRecyclerAdapter) {
+    public TextItemHolder(androidx.viewbinding.ViewBinding mBinding, BaseRecyclerAdapter baseRecyclerAdapter) {
         super(mBinding, baseRecyclerAdapter);
     }
 

@@ -22,7 +22,7 @@ public final class ThrottledBackClickListener implements View.OnClickListener {
         // Ignores repeated clicks within 500 ms.
         if (SystemClock.uptimeMillis() - this.lastClickTime > 500) {
             this.lastClickTime = SystemClock.uptimeMillis();
-            FileManagerActivity.launchFileSelect(this.activity);
+            FileManagerActivity.openFileSelector(this.activity);
         }
     }
 }

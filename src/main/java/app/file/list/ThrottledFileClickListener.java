@@ -24,7 +24,7 @@ public final class ThrottledFileClickListener implements View.OnClickListener {
             // Only accepted clicks update the time. Clicks 400 ms apart therefore fire every other
             // one: at 0, then 800, then 1600.
             this.lastClickTime = SystemClock.uptimeMillis();
-            FileManagerActivity.launchFileSelect(this.activity);
+            FileManagerActivity.openFileSelector(this.activity);
         }
     }
 }

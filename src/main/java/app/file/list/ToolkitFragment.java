@@ -1,5 +1,7 @@
 package app.file.list;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +15,17 @@ import app.event.RefreshFilesEvent;
 import app.file.tasks.FileCacheStore;
 import app.file.tasks.LoadFilesCoroutine;
 import app.installed.BindingFactory;
-import app.ui.base.BaseFragment;
-import ui.binding.ProfileContentBinding;
+import base.BaseFragment;
+import ui.binding.LayoutToolkitBinding;
 
 /**
  * Loads the file cache when the view is created and reloads it on each refresh event.
  */
 public final class ToolkitFragment extends BaseFragment {
 
-    public final L9.g_2 bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
-    public final L9.g_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,33 +35,33 @@ public final class ToolkitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Paired with the call on the same object at the end of onViewCreated.
-        Da.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        FileCacheStore vm = (FileCacheStore) viewModelLazy.a();
-        final LoadFilesCoroutine action = new LoadFilesCoroutine(vm, null);
+        FileCacheStore vm = (FileCacheStore) viewModelLazy.getValue();
+        final LoadFilesCoroutine action = new LoadFilesCoroutine(vm);
         // Starts a load each time the view is created, and results arrive through loadedState.
-        vm.launch(action);
+        vm.launchOnUI(action);
 
-        final androidx.lifecycle.w_2 liveData = ((FileCacheStore) viewModelLazy.a()).loadedState;
+        final androidx.lifecycle.LiveData liveData = ((FileCacheStore) viewModelLazy.getValue()).loadedState;
 
         // The host's surface owns the observation, so updates follow its lifecycle, not this
         // view's.
-        liveData.observe(host.getSurface(), new LiveDataObserverAdapter(new ActivityCallbacks(1, this)));
+        liveData.observe(renderer.getSurface(), new LiveDataObserverAdapter(new ActivityCallbacks(1, this)));
 
-        Da.c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Da.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(AppEvent event) {
         // Only refresh events reload, and they are handled on the main thread.
         if (event instanceof RefreshFilesEvent) {
-            FileCacheStore vm = (FileCacheStore) viewModelLazy.a();
-            final LoadFilesCoroutine action = new LoadFilesCoroutine(vm, null);
-            vm.launch(action);
+            FileCacheStore vm = (FileCacheStore) viewModelLazy.getValue();
+            final LoadFilesCoroutine action = new LoadFilesCoroutine(vm);
+            vm.launchOnUI(action);
         }
     }
 
@@ -69,13 +71,13 @@ public final class ToolkitFragment extends BaseFragment {
         return "TookKitFragment";
     }
 
-    public final ProfileContentBinding getBinding() {
-        return (ProfileContentBinding) bindingLazy.a();
+    public final LayoutToolkitBinding getBinding() {
+        return (LayoutToolkitBinding) bindingLazy.getValue();
     }
 
     public ToolkitFragment() {
 
-        bindingLazy = new L9.g_2<>(new BindingFactory(3, this));
-        viewModelLazy = new L9.g_2<>(new ScreenViewFactory(5, this));
+        bindingLazy = kotlin.LazyKt.lazy(new BindingFactory(3, this));
+        viewModelLazy = kotlin.LazyKt.lazy(new ScreenViewFactory(5, this));
     }
 }

@@ -30,7 +30,7 @@ public final class ValueAnimationListener implements ValueAnimator.AnimatorUpdat
                 // Mode 0 expects Integer animated values. The params are set back on bottomBar so
                 // the new margin takes effect.
                 layoutParams.bottomMargin = (Integer) valueAnimator.getAnimatedValue();
-                ((FileManagerActivity) context).getBinding().bottomBar.setLayoutParams(layoutParams);
+                ((FileManagerActivity) context).getBinding().sectionFive.setLayoutParams(layoutParams);
                 break;
             default:
                 float[] fArr = (float[]) iBinding;

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class VideoPreviewFactory implements N5.k_2 {
     @Override
-    public final J5.j_2<? extends View> a() {
+    public final com.flyjingfish.openimagelib.BaseImageFragment<? extends View> a() {
         return new VideoPreviewFragment();
     }
 }

@@ -11,12 +11,25 @@ import com.flyjingfish.openimagelib.widget.LoadingView;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.flyjingfish.openimagelib.BaseImageFragment;
+import com.flyjingfish.openimagefulllib.FullScreenHelper;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+
 import app.calculator.ui.ActionClickListener;
+import app.scale.view.ExoPlayerHolder;
+import app.scale.view.KeyRemovalObserver;
+import app.scale.view.PlayerManager;
+import app.scale.view.ProgressCache;
 
 /**
- * Video page of the previewer. The player's views are exposed to the base class through m0 to p0.
+ * Video page of the previewer. The player's views are exposed to the base class through its four getters.
  */
-public class VideoPreviewFragment extends J5.j_2 {
+public class VideoPreviewFragment extends BaseImageFragment<PhotoView> {
     public String videoKey;
     public boolean playbackStarted;
     public boolean pageVisible;
@@ -25,32 +38,32 @@ public class VideoPreviewFragment extends J5.j_2 {
     public PhotoView smallCoverView;
     public PhotoView coverView;
     public LoadingView loadingView;
-    public com.flyjingfish.openimagefulllib.b_2 videoHolder;
+    public FullScreenHelper videoHolder;
 
     @Override
-    public final View m0() {
+    public final View getPlayerView() {
         return this.player;
     }
 
     @Override
-    public final LoadingView n0() {
+    public final LoadingView getLoadingView() {
         return this.loadingView;
     }
 
     @Override
-    public final PhotoView o0() {
+    public final PhotoView getPhotoView() {
         return this.coverView;
     }
 
     @Override
-    public final PhotoView p0() {
+    public final PhotoView getSmallCoverImageView() {
         return this.smallCoverView;
     }
 
     @Override
-    public final void q0(View view) {
-        super.q0((LoadingView) view);
-        // The start button is VISIBLE (0) here and GONE (8) in w0. Some players have no start
+    public final void showLoading(View view) {
+        super.showLoading((LoadingView) view);
+        // The start button is VISIBLE (0) here and GONE (8) in hideLoading. Some players have no start
         // button.
         if (this.player.getStartButton() != null) {
             this.player.getStartButton().setVisibility(0);
@@ -58,47 +71,47 @@ public class VideoPreviewFragment extends J5.j_2 {
     }
 
     @Override
-    public final void s0() {
+    public final void onTransitionEnd() {
         this.pageVisible = true;
         tryStartPlayback();
     }
 
     @Override
-    public final void w0(View view) {
-        super.w0((LoadingView) view);
+    public final void hideLoading(View view) {
+        super.hideLoading((LoadingView) view);
         if (this.player.getStartButton() != null) {
             this.player.getStartButton().setVisibility(8);
         }
     }
 
     /**
-     * Starts at most once per view, since S() resets playbackStarted. It needs P0 and the page to
-     * be visible; s0 and l0 both retry.
+     * Starts at most once per view, since onViewCreated resets playbackStarted. It needs the loaded cover and the
+     * page to be visible; onTransitionEnd and onImageLoaded both retry.
      */
     public final void tryStartPlayback() {
-        if (P0 && this.pageVisible && !this.playbackStarted) {
-            // With X0 false, playback starts at once whatever the lifecycle state.
-            if (!X0) {
+        if (imageLoaded && this.pageVisible && !this.playbackStarted) {
+            // With startOnResume false, playback starts at once whatever the lifecycle state.
+            if (!startOnResume) {
                 startPlayback();
             }
-            androidx.lifecycle.s_2 registry = X;
+            Lifecycle registry = getLifecycle();
             // Waits for the resume event when the fragment is not resumed yet.
-            if (registry.d != androidx.lifecycle.k_2.b_2.RESUMED) {
-                registry.a(new androidx.lifecycle.p_2() {
+            if (registry.getCurrentState() != Lifecycle.State.RESUMED) {
+                registry.addObserver(new LifecycleEventObserver() {
                     @Override
-                    public final void c(androidx.lifecycle.r_2 owner, androidx.lifecycle.k_2.a_2 event) {
-                        if (event == androidx.lifecycle.k_2.a_2.ON_RESUME) {
+                    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_RESUME) {
                             VideoPreviewFragment videoPreviewFragment = VideoPreviewFragment.this;
-                            if (videoPreviewFragment.X0) {
+                            if (videoPreviewFragment.startOnResume) {
                                 videoPreviewFragment.startPlayback();
                             }
                             // The observer removes itself after the first resume, so it fires only
                             // once.
-                            owner.A().c(this);
+                            owner.getLifecycle().removeObserver(this);
                         }
                     }
                 });
-            } else if (X0) {
+            } else if (startOnResume) {
                 startPlayback();
             }
             // Set even when the start is deferred, so a repeat call does not add a second
@@ -108,17 +121,17 @@ public class VideoPreviewFragment extends J5.j_2 {
     }
 
     public final void startPlayback() {
-        // The seek position comes from the cache keyed by activity and W0, as stored in M().
-        com.flyjingfish.openimagefulllib.b_2 holder = this.player.d(D0.T());
+        // The seek position comes from the cache keyed by activity and pageKey, as stored in onPause().
+        FullScreenHelper holder = this.player.setUpVideo(imageItem.getVideoUrl());
         this.videoHolder = holder;
-        com.shuyu.gsyvideoplayer.builder.a_2 optionBuilder = holder.f;
+        GSYVideoOptionBuilder optionBuilder = holder.optionBuilder;
         if (optionBuilder != null) {
             // Re-binds the back button whenever the underlying player view changes.
             optionBuilder.setVideoAllCallBack(new BackButtonBinder(this, 0));
         }
-        this.player.setSeekOnStart(H5.r_2.INSTANCE.a(X(), W0));
+        this.player.setSeekOnStart(ProgressCache.INSTANCE.getPosition(requireActivity(), pageKey));
         this.player.startPlayLogic();
-        if (X.d != androidx.lifecycle.k_2.b_2.RESUMED) {
+        if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
             // Started and then paused at once when not resumed, so the player sits at the restored
             // position.
             this.player.onVideoPause();
@@ -126,7 +139,7 @@ public class VideoPreviewFragment extends J5.j_2 {
     }
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with attachToRoot false; the caller attaches the view.
         View inflated = layoutInflater.inflate(2131558496, viewGroup, false);
         this.rootView = inflated;
@@ -140,86 +153,86 @@ public class VideoPreviewFragment extends J5.j_2 {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroyView() {
+        super.onDestroyView();
         String str = this.videoKey;
         if (str != null) {
-            H5.m_2.a(str);
+            PlayerManager.release(str);
         }
     }
 
     @Override
-    public final void M() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         String str = this.videoKey;
         if (str != null) {
-            ConcurrentHashMap<String, H5.n_2> players = H5.m_2.a;
+            ConcurrentHashMap<String, ExoPlayerHolder> players = PlayerManager.players;
             if (players.size() > 0) {
                 // Pauses only the player registered under this page's key. An empty map is
                 // skipped.
-                k8.b_2 videoManager = (H5.n_2) players.get(str);
+                ExoPlayerHolder videoManager = players.get(str);
                 if (videoManager != null && videoManager.listener() != null) {
                     videoManager.listener().onVideoPause();
                 }
             }
             // Remembers the playback position for this page.
-            H5.r_2.INSTANCE.b(X(), W0, this.player.getCurrentPositionWhenPlaying());
+            ProgressCache.INSTANCE.setPosition(requireActivity(), pageKey, this.player.getCurrentPositionWhenPlaying());
         }
     }
 
     @Override
-    public final void O() {
-        super.O();
+    public final void onResume() {
+        super.onResume();
         String str = this.videoKey;
         if (str != null) {
-            H5.m_2.c(str);
+            PlayerManager.resume(str);
         }
     }
 
     @Override
-    public final void S(View view, Bundle bundle) {
-        super.S(view, bundle);
-        this.player.setLifecycleOwner(w());
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.player.setLifecycleOwner(getViewLifecycleOwner());
         if (this.player.getBackButton() != null) {
             this.player.getBackButton().setOnClickListener(new ActionClickListener(3, this));
         }
         this.videoKey = this.player.getVideoKey();
         this.player.hideAllWidget();
         this.playbackStarted = false;
-        H5.r_2 progressCache = H5.r_2.INSTANCE;
-        M.h_2 activity = X();
+        ProgressCache progressCache = ProgressCache.INSTANCE;
+        FragmentActivity activity = requireActivity();
         String key = activity.toString();
         // Set.add returns false for a known key, so each activity gets one observer however many
         // pages open.
-        if (progressCache.b.add(key)) {
-            H5.q_2 observer = new H5.q_2(progressCache, key);
-            activity.d.a(observer);
+        if (progressCache.keys.add(key)) {
+            KeyRemovalObserver observer = new KeyRemovalObserver(progressCache, key);
+            activity.getLifecycle().addObserver(observer);
         }
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onImageLoaded() {
+        super.onImageLoaded();
         tryStartPlayback();
     }
 
     @Override
-    public final boolean h0() {
-        com.flyjingfish.openimagefulllib.b_2 holder = this.videoHolder;
+    public final boolean onKeyBackDown() {
+        FullScreenHelper holder = this.videoHolder;
         if (holder == null) {
             // Without a holder from startPlayback, true is returned.
             return true;
         }
-        boolean z = holder.i;
+        boolean z = holder.fullScreen;
         if (z) {
-            holder.a();
+            holder.backFromFull();
         }
         return !z;
     }
 
     @Override
-    public final void i0(float f) {
-        A0 = f;
+    public final void onTouchClose(float f) {
+        currentScale = f;
         if (this.player.getTextureViewContainer() != null) {
             // The texture container is set to GONE (8) along with the widgets.
             this.player.getTextureViewContainer().setVisibility(8);
@@ -228,12 +241,12 @@ public class VideoPreviewFragment extends J5.j_2 {
     }
 
     @Override
-    public final void j0(float f) {
-        A0 = f;
+    public final void onTouchScale(float f) {
+        currentScale = f;
         this.player.hideAllWidget();
-        // e() runs only when f is exactly 1.0.
+        // The video is shown again only when f is exactly 1.0.
         if (f == 1.0f) {
-            this.player.e();
+            this.player.showTextureView();
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.file.list;
 
 import app.file.db.FileUtils;
-import app.json.JsonModel;
+import com.squareup.moshi.JsonClass;
 import app.media.bridge.MultiTypeCallback;
 import app.view.ViewHelper;
 
 /**
  * The three transient fields are left out of JSON, so only the first eight fields are serialized.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ZFileBean { public ZFileBean() { this(null, null, null, 0, null, 0, null, null, 0b1111_1111_111); }
 public final String fileName;
 public final String filePath;

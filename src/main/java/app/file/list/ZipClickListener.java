@@ -21,7 +21,7 @@ public final class ZipClickListener implements View.OnClickListener {
         // list only once.
         if (SystemClock.uptimeMillis() - lastClickTime > 500) {
             lastClickTime = SystemClock.uptimeMillis();
-            FileManagerLauncher.start(fragment.host.getSurface(), "压缩包", "type_zip");
+            FileManagerLauncher.start(fragment.renderer.getSurface(), "压缩包", "type_zip");
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.file.tasks
 
 import app.file.db.PrivacyFileDao
+import kotlinx.coroutines.CoroutineScope
 import app.file.db.PrivacyFileInfo
 import java.io.File
 
@@ -11,8 +12,9 @@ internal class DeleteFileCoroutine(
     private val folderPath: String,
     private val files: ArrayList<PrivacyFileInfo>,
     private val viewModel: FileManagerViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    // Runs as the block of BaseViewModel.launchOnUI, which Java callers pass it to.
+    override suspend fun invoke(scope: CoroutineScope) {
         // Listing is read once, before the delete
         val oCount = PrivacyFileDao.filesForType(folderPath)
         for ((i, item) in files.withIndex()) {
@@ -20,10 +22,10 @@ internal class DeleteFileCoroutine(
                 File(item.filePath).delete()
             } catch (_: Throwable) {
             }
-            viewModel.scanProgress.value = i
+            viewModel.scanProgress.postValue(i)
         }
         PrivacyFileDao.deleteAll(files)
 
-        viewModel.exportResult.value = FileManagerViewModel.addDividers(folderPath, oCount) to oCount.size
+        viewModel.exportResult.postValue(FileManagerViewModel.addDividers(folderPath, oCount) to oCount.size)
     }
 }

@@ -1,6 +1,7 @@
 package app.file.tasks
 
 import app.file.db.PrivacyFileDao
+import kotlinx.coroutines.CoroutineScope
 import app.file.db.PrivacyFileInfo
 import app.runtime.ViewUtils
 import app.oaid.FileKeyHelper
@@ -12,8 +13,9 @@ import java.io.File
 internal class ExportFilesCoroutine(
     private val allFiles: List<PrivacyFileInfo>,
     private val viewModel2: FileManagerViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    // Runs as the block of BaseViewModel.launchOnUI, which Java callers pass it to.
+    override suspend fun invoke(scope: CoroutineScope) {
         val outDir = ViewUtils.privacyDir()
         val insertList = ArrayList<PrivacyFileInfo>()
         val updateList = ArrayList<PrivacyFileInfo>()
@@ -44,11 +46,13 @@ internal class ExportFilesCoroutine(
                     .firstOrNull { it.filePath == nPrivacyFilePath }
 
                 if (dbBean == null) {
-                    insertList.add(item.copy(filePath = nPrivacyFilePath))
+                    // Mask 64 keeps the source id; the vault path replaces the device path.
+                    insertList.add(PrivacyFileInfo.`copy$default`(item, nPrivacyFilePath, null, 64))
                 } else if (!(dbBean.originDate == item.originDate)) {
-                    updateList.add(item.copy(id = dbBean.id))
+                    // Mask 2 keeps the source filePath; the stored row's id replaces the item's.
+                    updateList.add(PrivacyFileInfo.`copy$default`(item, null, dbBean.id, 2))
                 }
-                viewModel.scanProgress.value = i
+                viewModel.scanProgress.postValue(i)
                 if (i == allFiles.size - 1) {
                     if (insertList.isNotEmpty()) {
                         PrivacyFileDao.insertAll(insertList)
@@ -56,7 +60,7 @@ internal class ExportFilesCoroutine(
                     if (updateList.isNotEmpty()) {
                         PrivacyFileDao.updateAll(updateList)
                     }
-                    viewModel.exportDone.value = true
+                    viewModel.exportDone.postValue(true)
                 }
             } catch (_: Throwable) {
             }

@@ -2,27 +2,23 @@ package app.file.tasks;
 
 import app.file.db.PrivacyFileInfo;
 
-import collect.CollectionsKt;
-
-import coroutine.Continuation;
-
-import fileio.FileHelper;
-
-import functions.Function2;
-
-import lang.ResultKt;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 
 import android.media.MediaScannerConnection;
 
 import com.ixbevia.cat.system.demo.App;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.runtime.ViewUtils;
 
-import suspendable.DebugMetadata;
-import suspendable.SuspendLambda;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +30,7 @@ import java.util.List;
  * media scanner to index the copies.
  */
 @DebugMetadata(c = "com.ixbevia.cat.system.demo.ui.act.file.view.FileManagerActivityViewModel$exportOutFile$1", f = "FileManagerActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ExportOutFileJob extends SuspendLambda implements Function2
+public final class ExportOutFileJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final List<PrivacyFileInfo> files;
     public final FileManagerViewModel viewModel;
@@ -47,7 +43,7 @@ public final class ExportOutFileJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new ExportOutFileJob((ArrayList)files, viewModel, continuation);
     }
@@ -55,7 +51,7 @@ public final class ExportOutFileJob extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((ExportOutFileJob)create((Continuation)obj1, (CoroutineScope)obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportOutFileJob)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -90,13 +86,13 @@ public final class ExportOutFileJob extends SuspendLambda implements Function2
                 File file1 = file.getParentFile();
                 if(file1 != null)
                     file1.mkdirs();
-                FileHelper.copy(new File(privacyfileinfo.filePath), file);
+                FilesKt.copyTo(new File(privacyfileinfo.filePath), file, false, 8192);
                 long l1 = privacyfileinfo.originDate;
                 file.setLastModified(l1);
             }
             catch(Throwable throwable) { }
             // deleteProgress receives the zero-based index of the file just handled.
-            viewModel.deleteProgress.i(new Integer(i));
+            viewModel.deleteProgress.postValue(i);
             i = l;
         } while(true);
         MediaScannerConnection.scanFile(App.instance, (String[])arraylist.toArray(new String[0]), null, new MediaScanListener(viewModel));

@@ -4,15 +4,15 @@ import app.config.DebugConfig;
 
 import app.file.db.PrivacyFileInfo;
 
-import compare.Equality;
-
-import coroutine.Continuation;
-
-import functions.Function2;
-
-import lang.Pair;
-import lang.ResultKt;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -29,13 +29,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixbevia.cat.system.demo.App;
 
-import scope.CoroutineScope;
-
-import suspendable.DebugMetadata;
-import suspendable.SuspendLambda;
-
-import text.StringParser;
-import text.StringSearch;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +39,7 @@ import java.util.Iterator;
  * existingFiles, adds date headers and posts the list to filesResult.
  */
 @DebugMetadata(c = "com.ixbevia.cat.system.demo.ui.act.file.view.FileSelectViewModel$loadFiles$1", f = "FileSelectViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FileLoadJob extends SuspendLambda implements Function2
+public final class FileLoadJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Context context;
     public final String fileType;
@@ -62,7 +56,7 @@ public final class FileLoadJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new FileLoadJob(viewModel, context, fileType, existingFiles, continuation);
     }
@@ -70,7 +64,7 @@ public final class FileLoadJob extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((FileLoadJob)create((Continuation)obj1, (CoroutineScope)obj)).invokeSuspend(Unit.INSTANCE);
+        return ((FileLoadJob)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -128,7 +122,7 @@ public final class FileLoadJob extends SuspendLambda implements Function2
                     {
                         int i = cursor.getInt(cursor.getColumnIndex("media_type"));
                         String s2 = cursor.getString(cursor.getColumnIndex("_data"));
-                        String s3 = s2.substring(StringSearch.lastIndexOf("/", s2, 6) + 1, s2.length());
+                        String s3 = s2.substring(s2.lastIndexOf("/") + 1, s2.length());
                         // Rows with no known type are dropped, as are rows of another type, unless
                         // type_all_file was requested.
                         String s4 = FileSelectViewModel.getFileType(i, s3);
@@ -167,7 +161,7 @@ public final class FileLoadJob extends SuspendLambda implements Function2
                                 {
                                     mediametadataretriever.setDataSource(s2);
                                     String s6 = mediametadataretriever.extractMetadata(9);
-                                    privacyfileinfo.duration = s6 != null ? StringParser.toLongOrNull(s6) : null;
+                                    privacyfileinfo.duration = s6 != null ? StringsKt.toLongOrNull(s6) : null;
                                 }
                                 catch(Throwable throwable) { }
                                 // This is reached after success and after a swallowed failure
@@ -183,7 +177,7 @@ public final class FileLoadJob extends SuspendLambda implements Function2
                                     privacyfileinfo.musicTitle = mediametadataretriever1.extractMetadata(7);
                                     privacyfileinfo.musicArtist = mediametadataretriever1.extractMetadata(2);
                                     String s7 = mediametadataretriever1.extractMetadata(9);
-                                    privacyfileinfo.duration = s7 != null ? StringParser.toLongOrNull(s7) : null;
+                                    privacyfileinfo.duration = s7 != null ? StringsKt.toLongOrNull(s7) : null;
                                 }
                                 catch(Throwable throwable1) { }
                                 mediametadataretriever1.release();
@@ -211,7 +205,7 @@ public final class FileLoadJob extends SuspendLambda implements Function2
         {
             // With no matches an empty list is posted with a count of 0, so observers always
             // receive a value.
-            mutablelivedata.i(new Pair(arraylist, new Integer(0)));
+            mutablelivedata.postValue(new Pair(arraylist, 0));
         } else
         {
             int j = 0;
@@ -231,7 +225,7 @@ outer:
                     for(Iterator<PrivacyFileInfo> iterator = arraylist2.iterator(); iterator.hasNext();)
                     {
                         PrivacyFileInfo privacyfileinfo3 = iterator.next();
-                        if(privacyfileinfo3.originDate == privacyfileinfo2.originDate && Equality.equalsNullSafe(privacyfileinfo3.fileOriginPath, privacyfileinfo2.fileOriginPath))
+                        if(privacyfileinfo3.originDate == privacyfileinfo2.originDate && Intrinsics.areEqual(privacyfileinfo3.fileOriginPath, privacyfileinfo2.fileOriginPath))
                             continue outer;
                     }
                 }
@@ -241,7 +235,7 @@ outer:
                 j++;
                 // This is the same header rule as addDividers, compared against the last kept file
                 // rather than the last scanned one.
-                if(!Equality.equalsNullSafe(s, "type_photo") && !Equality.equalsNullSafe(s, "type_video") && (privacyfileinfo1 == null || !privacyfileinfo1.getDateText().equals(privacyfileinfo2.getDateText())))
+                if(!Intrinsics.areEqual(s, "type_photo") && !Intrinsics.areEqual(s, "type_video") && (privacyfileinfo1 == null || !privacyfileinfo1.getDateText().equals(privacyfileinfo2.getDateText())))
                     arraylist1.add(new PrivacyFileInfo(privacyfileinfo2.originDate));
                 arraylist1.add(privacyfileinfo2);
                 privacyfileinfo1 = (PrivacyFileInfo)arraylist.get(i1);
@@ -249,7 +243,7 @@ outer:
 
             // The count is the number of scanned matches, including those skipped as existing, not
             // the size of arraylist1.
-            mutablelivedata.i(new Pair(arraylist1, new Integer(arraylist.size())));
+            mutablelivedata.postValue(new Pair(arraylist1, arraylist.size()));
         }
         return Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import app.file.db.PrivacyFileInfo;
 
 import androidx.lifecycle.MutableLiveData;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import app.viewmodel.BaseViewModel;
 
@@ -28,15 +28,15 @@ public final class FileManagerViewModel extends BaseViewModel
      * except for photo and video types. Each item's index is its position in the input list, with
      * headers not counted. Example: items dated A, A, B give header, item, item, header, item.
      */
-    public static ArrayList addDividers(String s, List list)
+    public static ArrayList<PrivacyFileInfo> addDividers(String s, List list)
     {
-        ArrayList arraylist = new ArrayList();
+        ArrayList<PrivacyFileInfo> arraylist = new ArrayList<>();
         PrivacyFileInfo privacyfileinfo = null;
         for(int i = 0; i < list.size(); i++)
         {
             PrivacyFileInfo privacyfileinfo1 = (PrivacyFileInfo)list.get(i);
             privacyfileinfo1.index = i;
-            if(!Equality.equalsNullSafe(s, "type_photo") && !Equality.equalsNullSafe(s, "type_video") && (privacyfileinfo == null || !privacyfileinfo.getDateText().equals(privacyfileinfo1.getDateText())))
+            if(!Intrinsics.areEqual(s, "type_photo") && !Intrinsics.areEqual(s, "type_video") && (privacyfileinfo == null || !privacyfileinfo.getDateText().equals(privacyfileinfo1.getDateText())))
                 arraylist.add(new PrivacyFileInfo(privacyfileinfo1.originDate));
             arraylist.add(privacyfileinfo1);
             privacyfileinfo = (PrivacyFileInfo)list.get(i);

@@ -5,15 +5,11 @@ import app.file.db.PrivacyFileInfo;
 
 import androidx.lifecycle.MutableLiveData;
 
-import collect.ArraysKt;
-
-import compare.Equality;
-
 import filetypes.ViewFinder;
 
-import lang.Pair;
-
-import media.source.StringBuilders;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.bridge.MultiTypeCallback;
 
@@ -76,12 +72,12 @@ public final class FileSelectViewModel extends BaseViewModel
         String s1 = "";
         for(String s2 : as)
         {
-            StringBuilder stringbuilder = StringBuilders.newBuilder(s1);
+            StringBuilder stringbuilder = new StringBuilder(s1);
             if(as.length == 0)
                 throw new NoSuchElementException("Array is empty.");
             String s3;
             // the last extension closes the clause, the others are joined with OR
-            if(Equality.equalsNullSafe(s2, as[as.length - 1]))
+            if(Intrinsics.areEqual(s2, as[as.length - 1]))
                 s3 = "' ";
             else
                 s3 = "' OR ";

@@ -1,6 +1,7 @@
 package app.file.tasks
 
 import app.file.db.PrivacyFileDao
+import kotlinx.coroutines.CoroutineScope
 import app.file.db.PrivacyFileInfo
 import app.file.list.ZFileBean
 import app.runtime.ViewUtils
@@ -11,17 +12,18 @@ import android.media.MediaMetadataRetriever
  */
 internal class LoadFilesCoroutine(
     private val viewModel: FileCacheStore,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    // Runs as the block of BaseViewModel.launchOnUI, which Java callers pass it to.
+    override suspend fun invoke(scope: CoroutineScope) {
         PrivacyFileDao.loadPrivacyFiles()
 
         val zLoadList = mutableListOf<ZFileBean>().apply {
-            addAll(viewModel.loadCachedFiles("typePhotoJsonFile.conf", "type_photo") ?: emptyList())
-            addAll(viewModel.loadCachedFiles("typeVideoJsonFile.conf", "type_video") ?: emptyList())
-            addAll(viewModel.loadCachedFiles("typeAudioJsonFile.conf", "type_audio") ?: emptyList())
-            addAll(viewModel.loadCachedFiles("typeDocumentJsonFile.conf", "type_document") ?: emptyList())
-            addAll(viewModel.loadCachedFiles("typeZipJsonFile.conf", "type_zip") ?: emptyList())
-            addAll(viewModel.loadCachedFiles("typeAppJsonFile.conf", "type_app") ?: emptyList())
+            addAll(FileCacheStore.loadCachedFiles("typePhotoJsonFile.conf", "type_photo") ?: emptyList())
+            addAll(FileCacheStore.loadCachedFiles("typeVideoJsonFile.conf", "type_video") ?: emptyList())
+            addAll(FileCacheStore.loadCachedFiles("typeAudioJsonFile.conf", "type_audio") ?: emptyList())
+            addAll(FileCacheStore.loadCachedFiles("typeDocumentJsonFile.conf", "type_document") ?: emptyList())
+            addAll(FileCacheStore.loadCachedFiles("typeZipJsonFile.conf", "type_zip") ?: emptyList())
+            addAll(FileCacheStore.loadCachedFiles("typeAppJsonFile.conf", "type_app") ?: emptyList())
         }
 
         if (zLoadList.isNotEmpty()) {
@@ -48,13 +50,14 @@ internal class LoadFilesCoroutine(
                     item.originDate
                 }
 
+                // Java constructor: fileName, filePath, fileOriginPath, fileType, originDate, originSize.
                 val res = PrivacyFileInfo(
-                    fileName = item.fileName,
-                    filePath = item.filePath,
-                    fileOriginPath = fileOriginPath,
-                    fileType = item.fileType,
-                    originDate = trueOriginDate,
-                    originSize = item.originSize,
+                    item.fileName,
+                    item.filePath,
+                    fileOriginPath,
+                    item.fileType,
+                    trueOriginDate,
+                    item.originSize,
                 )
 
                 // Read audio metadata
@@ -82,6 +85,6 @@ internal class LoadFilesCoroutine(
             }
             PrivacyFileDao.insertAll(fList)
         }
-        viewModel.loadedState.value = true
+        viewModel.loadedState.postValue(true)
     }
 }

@@ -18,6 +18,6 @@ public final class MediaScanListener implements android.media.MediaScannerConnec
     @Override
     public final void onScanCompleted(String s, Uri uri)
     {
-        viewModel.selectionDone.i(Boolean.TRUE);
+        viewModel.selectionDone.postValue(Boolean.TRUE);
     }
 }

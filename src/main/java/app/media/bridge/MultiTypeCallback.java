@@ -1,9 +1,9 @@
 package app.media.bridge;
 
-import source.PlaceholderMarker;
+import androidx.media3.common.Tracks;
 
-import extract.Extractor;
-import extract.ExtractorFactory;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import pipeline.Pipeline;
 
@@ -18,58 +18,56 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.StreamKey;
-import androidx.media3.session.A_2;
-import androidx.media3.session.o_2;
-import androidx.media3.session.u_2;
-import androidx.media3.session.v_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.session.MediaBrowser;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionCommand;
+import app.util.AppUtils;
 
-import basic.BasicExtractor;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import media.ItemEntry;
+import androidx.media3.common.TrackGroup;
 
 import com.google.android.gms.internal.cast.i2_2;
 
-import container.ContainerExtractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
 
-import util.Receiver;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 
 import effects.ViewEffects;
 
-import group.ItemGroup;
+import androidx.media3.exoplayer.source.chunk.ChunkSampleStream;
 
-import logging.AppLogger;
+import okhttp3.internal.platform.Platform;
 
-import parser.ParserFactory;
+import androidx.media3.extractor.text.SubtitleParser;
 
-import tasks.TaskChain;
+import androidx.media3.exoplayer.source.MediaPeriod;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import reactive.Transformer;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import playback.CommandSpec;
-import playback.PlayerProxy;
+import com.google.common.base.Function;
 
-import player.PlayerCore;
-
-import stream.StreamExtractor;
-
-import transform.Mapper;
-
-import collect.ListUtils;
-import collect.Transforms;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}.
  */
-public final class MultiTypeCallback implements BridgeCallbacks.Handler, Mapper, Countable, Receiver, Pipeline.Notifier, ExtractorFactory, ViewEffects.Callback, TaskChain.Step, Transformer, o_2.a_2, v_2.e_2, A_2.e_2, A_2.c_2 {
+public final class MultiTypeCallback implements BridgeCallbacks.Handler, Function<Object, Object>, Countable, Consumer<Object>, Pipeline.Notifier, ExtractorsFactory, ViewEffects.Callback {
     /**
      * Selects the behaviour of accept, apply and createExtractors. Kinds not listed fall to
-     * defaults: prepare, the PlayerCore item list, and BasicExtractor.
+     * defaults: prepare, the MediaPeriod's track types, and the default extractors.
      */
     public final int kind;
 
@@ -80,14 +78,14 @@ public final class MultiTypeCallback implements BridgeCallbacks.Handler, Mapper,
     /**
      * config is not stored; the kind is always 23.
      */
-    public MultiTypeCallback(androidx.media3.common.m_2 config) {
+    public MultiTypeCallback(Tracks config) {
         kind = 23;
     }
 
     /**
      * command and bundle are not stored; the kind is always 26.
      */
-    public MultiTypeCallback(CommandSpec command, Bundle bundle) {
+    public MultiTypeCallback(SessionCommand command, Bundle bundle) {
         kind = 26;
     }
 
@@ -148,22 +146,22 @@ public final class MultiTypeCallback implements BridgeCallbacks.Handler, Mapper,
 
     @Override
     public void accept(Object obj) {
-        // kind 4 expects an ExecutorService; every other kind expects a PlayerProxy.
+        // kind 4 expects an ExecutorService; every other kind expects a Player.
         switch (this.kind) {
             case 4:
                 ((ExecutorService) obj).shutdown();
                 return;
             case 24:
-                ((PlayerProxy) obj).pause();
+                ((Player) obj).pause();
                 return;
             case 25:
-                ((PlayerProxy) obj).play();
+                ((Player) obj).play();
                 return;
             case 27:
-                ((PlayerProxy) obj).stop();
+                ((Player) obj).stop();
                 return;
             default:
-                ((PlayerProxy) obj).prepare();
+                ((Player) obj).prepare();
                 return;
         }
     }
@@ -172,108 +170,126 @@ public final class MultiTypeCallback implements BridgeCallbacks.Handler, Mapper,
     public Object apply(Object obj) {
         switch (this.kind) {
             case 1:
-                return ListUtils.of(((ItemGroup) obj).item);
+                return ImmutableList.of(((ChunkSampleStream) obj).primaryTrackType);
             case 2:
-                return ((ItemEntry) obj).value;
+                return ((TrackGroup) obj).type;
             case 10: {
                 // Zero fields are left out of the bundle, so readers must treat a missing key as
-                // 0. For example, the fields (0, 2, 5) write only keys e and f.
+                // 0. For example, the fields (0, 2, 5) write only the second and third keys.
                 StreamKey streamKey = (StreamKey) obj;
                 Bundle bundle = new Bundle();
-                int first = streamKey.a;
+                // StreamKey's bundle keys are private; they are the field numbers 0, 1 and 2 in
+                // media3's base-36 form.
+                int first = streamKey.periodIndex;
                 if (first != 0) {
-                    bundle.putInt(StreamKey.d, first);
+                    bundle.putInt(Util.intToStringMaxRadix(0), first);
                 }
-                int second = streamKey.b;
+                int second = streamKey.groupIndex;
                 if (second != 0) {
-                    bundle.putInt(StreamKey.e, second);
+                    bundle.putInt(Util.intToStringMaxRadix(1), second);
                 }
-                int third = streamKey.c;
+                int third = streamKey.streamIndex;
                 if (third != 0) {
-                    bundle.putInt(StreamKey.f, third);
+                    bundle.putInt(Util.intToStringMaxRadix(2), third);
                 }
                 return bundle;
             }
             case 11: {
                 Bundle bundle2 = (Bundle) obj;
+                // Period's bundle keys are private; they are its field numbers 0 to 4 in media3's
+                // base-36 form, as are the ad state's (1 to 4) and each ad group's (0 to 8).
                 // Missing keys give index 0, position 0 and placeholder false. Missing duration
                 // gives -9223372036854775807, which is Long.MIN_VALUE + 1, the same default endUs
                 // uses.
-                int windowIndex = bundle2.getInt(androidx.media3.common.l_2.b_2.h, 0);
-                long durationUs = bundle2.getLong(androidx.media3.common.l_2.b_2.i, -9223372036854775807L);
-                long positionUs = bundle2.getLong(androidx.media3.common.l_2.b_2.j, 0L);
-                boolean placeholder = bundle2.getBoolean(androidx.media3.common.l_2.b_2.k, false);
-                Bundle stateBundle = bundle2.getBundle(androidx.media3.common.l_2.b_2.l);
-                androidx.media3.common.a_2 state;
+                int windowIndex = bundle2.getInt(Util.intToStringMaxRadix(0), 0);
+                long durationUs = bundle2.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L);
+                long positionUs = bundle2.getLong(Util.intToStringMaxRadix(2), 0L);
+                boolean placeholder = bundle2.getBoolean(Util.intToStringMaxRadix(3), false);
+                Bundle stateBundle = bundle2.getBundle(Util.intToStringMaxRadix(4));
+                AdPlaybackState state;
                 if (stateBundle != null) {
-                    ArrayList groupBundles = stateBundle.getParcelableArrayList(androidx.media3.common.a_2.i);
-                    androidx.media3.common.a_2.a_3[] groups;
+                    ArrayList groupBundles = stateBundle.getParcelableArrayList(Util.intToStringMaxRadix(1));
+                    AdPlaybackState.AdGroup[] groups;
                     // Missing arrays become empty arrays, so the constructors never receive null
                     // for groups, states, items or durations.
                     if (groupBundles == null) {
-                        groups = new androidx.media3.common.a_2.a_3[0];
+                        groups = new AdPlaybackState.AdGroup[0];
                     } else {
-                        groups = new androidx.media3.common.a_2.a_3[groupBundles.size()];
+                        groups = new AdPlaybackState.AdGroup[groupBundles.size()];
                         for (int index = 0; index < groupBundles.size(); index++) {
                             Bundle groupBundle = (Bundle) groupBundles.get(index);
-                            long groupTime = groupBundle.getLong(androidx.media3.common.a_2.a_3.j);
-                            int groupCount = groupBundle.getInt(androidx.media3.common.a_2.a_3.k);
-                            int originalCount = groupBundle.getInt(androidx.media3.common.a_2.a_3.q);
-                            ArrayList uris = groupBundle.getParcelableArrayList(androidx.media3.common.a_2.a_3.l);
-                            ArrayList itemBundles = groupBundle.getParcelableArrayList(androidx.media3.common.a_2.a_3.r);
-                            int[] states = groupBundle.getIntArray(androidx.media3.common.a_2.a_3.m);
-                            long[] durations = groupBundle.getLongArray(androidx.media3.common.a_2.a_3.n);
-                            long groupOffset = groupBundle.getLong(androidx.media3.common.a_2.a_3.o);
-                            boolean groupFlag = groupBundle.getBoolean(androidx.media3.common.a_2.a_3.p);
+                            long groupTime = groupBundle.getLong(Util.intToStringMaxRadix(0));
+                            int groupCount = groupBundle.getInt(Util.intToStringMaxRadix(1));
+                            int originalCount = groupBundle.getInt(Util.intToStringMaxRadix(7));
+                            ArrayList uris = groupBundle.getParcelableArrayList(Util.intToStringMaxRadix(2));
+                            ArrayList itemBundles = groupBundle.getParcelableArrayList(Util.intToStringMaxRadix(8));
+                            int[] states = groupBundle.getIntArray(Util.intToStringMaxRadix(3));
+                            long[] durations = groupBundle.getLongArray(Util.intToStringMaxRadix(4));
+                            long groupOffset = groupBundle.getLong(Util.intToStringMaxRadix(5));
+                            boolean groupFlag = groupBundle.getBoolean(Util.intToStringMaxRadix(6));
                             if (states == null) {
                                 states = new int[0];
                             }
-                            androidx.media3.common.h_2[] items;
+                            MediaItem[] items;
                             // Item bundles take priority; uris are read only when there are no
                             // item bundles. Null entries stay null in items.
                             if (itemBundles != null) {
-                                items = new androidx.media3.common.h_2[itemBundles.size()];
+                                items = new MediaItem[itemBundles.size()];
                                 for (int item = 0; item < itemBundles.size(); item++) {
                                     Bundle itemBundle = (Bundle) itemBundles.get(item);
-                                    items[item] = itemBundle == null ? null : androidx.media3.common.h_2.b(itemBundle);
+                                    items[item] = itemBundle == null ? null : MediaItem.fromBundle(itemBundle);
                                 }
                             } else if (uris != null) {
-                                items = new androidx.media3.common.h_2[uris.size()];
+                                items = new MediaItem[uris.size()];
                                 for (int item = 0; item < uris.size(); item++) {
                                     Uri uri = (Uri) uris.get(item);
-                                    items[item] = uri == null ? null : androidx.media3.common.h_2.c(uri);
+                                    items[item] = uri == null ? null : MediaItem.fromUri(uri);
                                 }
                             } else {
-                                items = new androidx.media3.common.h_2[0];
+                                items = new MediaItem[0];
                             }
                             if (durations == null) {
                                 durations = new long[0];
                             }
-                            groups[index] = new androidx.media3.common.a_2.a_3(groupTime, groupCount, originalCount,
-                                    states, items, durations, groupOffset, groupFlag);
+                            // AdGroup's full constructor is private to media3; the public withers
+                            // set the same fields.
+                            AdPlaybackState.AdGroup group = new AdPlaybackState.AdGroup(groupTime).withAdCount(groupCount)
+                                    .withOriginalAdCount(originalCount).withAdDurationsUs(durations)
+                                    .withContentResumeOffsetUs(groupOffset).withIsServerSideInserted(groupFlag);
+                            for (int item = 0; item < states.length; item++) {
+                                group = group.withAdState(states[item], item);
+                            }
+                            for (int item = 0; item < items.length; item++) {
+                                if (items[item] != null) {
+                                    group = group.withAdMediaItem(items[item], item);
+                                }
+                            }
+                            groups[index] = group;
                         }
                     }
-                    long startUs = stateBundle.getLong(androidx.media3.common.a_2.j, 0L);
-                    long endUs = stateBundle.getLong(androidx.media3.common.a_2.k, -9223372036854775807L);
-                    int removedCount = stateBundle.getInt(androidx.media3.common.a_2.l, 0);
-                    state = new androidx.media3.common.a_2(groups, startUs, endUs, removedCount);
+                    long startUs = stateBundle.getLong(Util.intToStringMaxRadix(2), 0L);
+                    long endUs = stateBundle.getLong(Util.intToStringMaxRadix(3), -9223372036854775807L);
+                    int removedCount = stateBundle.getInt(Util.intToStringMaxRadix(4), 0);
+                    // AdPlaybackState's constructor over groups is private to media3; fromBundle is
+                    // the public call that builds the same state from this bundle.
+                    state = AdPlaybackState.fromBundle(stateBundle);
                 } else {
-                    // Without a state bundle, every period shares the single instance a_2.g.
-                    state = androidx.media3.common.a_2.g;
+                    // Without a state bundle, every period shares the single instance NONE.
+                    state = AdPlaybackState.NONE;
                 }
-                androidx.media3.common.l_2.b_2 period = new androidx.media3.common.l_2.b_2();
-                period.l(null, null, windowIndex, durationUs, positionUs, state, placeholder);
+                Timeline.Period period = new Timeline.Period();
+                period.set(null, null, windowIndex, durationUs, positionUs, state, placeholder);
                 return period;
             }
             case 15:
                 // True only when the cursor has at least one row.
                 return ((Cursor) obj).getCount() > 0;
             default: {
-                // checkState runs before items are read. The result is a copy of each entry's
-                // value, mapped through kind 2.
-                PlayerCore player = (PlayerCore) obj;
-                player.checkState();
-                return ListUtils.copyOf(Transforms.transform(player.items.entries, new MultiTypeCallback(2)));
+                // getTrackGroups checks that the period is prepared. The result is a copy of each
+                // group's type, as kind 2 reads it; the group list itself is private to media3.
+                MediaPeriod player = (MediaPeriod) obj;
+                TrackGroupArray groups = player.getTrackGroups();
+                return groups.getTrackTypes();
             }
         }
     }
@@ -288,25 +304,25 @@ public final class MultiTypeCallback implements BridgeCallbacks.Handler, Mapper,
 
     public void logInfo(String str) {
         // Passes level 4 and no throwable.
-        AppLogger.instance.log(4, str, null);
+        Platform.get().log(4, str, null);
     }
 
-    @Override
-    public void e(u_2.c_2 controllerCallback, int code) {
+    // The session's controller-callback type is package-private in media3.
+    public void e(Object controllerCallback, int code) {
         // Only throws NullPointerException if controllerCallback is null.
         controllerCallback.getClass();
     }
 
     @Override
     public Extractor[] createExtractors() {
-        // Each call returns a new array holding a newly created extractor.
+        // Each call returns a new array holding newly created extractors.
         switch (this.kind) {
             case 8:
-                return new Extractor[]{new StreamExtractor()};
+                return new DefaultExtractorsFactory().createExtractors();
             case 14:
-                return new Extractor[]{new ContainerExtractor(16, ParserFactory.Defaults.INSTANCE)};
+                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16)};
             default:
-                return new Extractor[]{new BasicExtractor()};
+                return new DefaultExtractorsFactory().createExtractors();
         }
     }
 
@@ -316,21 +332,21 @@ public final class MultiTypeCallback implements BridgeCallbacks.Handler, Mapper,
         view.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
     }
 
-    @Override
-    public void k(androidx.media3.session.n_2 session) {
-        // Throws NullPointerException when b0 returns true; otherwise does nothing.
-        if (((androidx.media3.session.j_2) session).b0()) {
+    // The controller-task interface and the controller implementations are package-private in media3.
+    public void k(MediaController session) {
+        // Throws NullPointerException when isConnected returns true; otherwise does nothing.
+        if (((MediaBrowser) session).isConnected()) {
             throw null;
         }
     }
 
-    @Override
-    public Object l(v_2 session, u_2.d_2 controller, int code) {
-        return session.r(controller);
+    // The session task and session class are package-private in media3, and r has no known 1.4.1 name.
+    public Object l(Object session, MediaSession.ControllerInfo controller, int code) throws ReflectiveOperationException {
+        return AppUtils.findMethodOf(session, "r", MediaSession.ControllerInfo.class).invoke(session, controller);
     }
 
-    @Override
-    public void m(PlayerProxy player, u_2.d_2 controller, List list) {
+    // The session stub's player-task interface is private in media3.
+    public void m(Player player, MediaSession.ControllerInfo controller, List list) {
         // controller is not used; the list is passed to addMediaItems unchanged.
         player.addMediaItems(list);
     }

@@ -2,7 +2,7 @@ package app.network.model;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one network result: an error, the response meta and the payload. All three start null

@@ -2,9 +2,9 @@ package app.network.model;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import kotlininternal.Intrinsics;
-import moshi.Json;
-import moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Server status block. Moshi maps the JSON keys "code" and "message" through the constructor

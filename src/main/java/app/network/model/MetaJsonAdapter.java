@@ -3,12 +3,12 @@ package app.network.model;
 import java.io.IOException;
 
 import androidx.annotation.NonNull;
-import kotlincollections.EmptySet;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshiinternal.Util;
+import java.util.Collections;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 public final class MetaJsonAdapter extends JsonAdapter {
     /**
@@ -21,8 +21,8 @@ public final class MetaJsonAdapter extends JsonAdapter {
 
     public MetaJsonAdapter(
             Moshi moshi) {
-        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "code");
-        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "message");
+        intAdapter = moshi.adapter(Integer.TYPE, Collections.emptySet(), "code");
+        stringAdapter = moshi.adapter(String.class, Collections.emptySet(), "message");
     }
 
     @Override

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 import androidx.annotation.NonNull;
-import kotlincollections.EmptySet;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import java.util.Collections;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 public final class RootJsonJsonAdapter<T> extends JsonAdapter {
     @NonNull
@@ -26,9 +26,9 @@ public final class RootJsonJsonAdapter<T> extends JsonAdapter {
             String message = "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received " + length;
             throw new IllegalArgumentException(message.toString());
         } else {
-            metaAdapter = moshi.adapter(Meta.class, EmptySet.INSTANCE, "meta");
+            metaAdapter = moshi.adapter(Meta.class, Collections.emptySet(), "meta");
             // The payload is parsed with whatever adapter Moshi resolves for types[0].
-            dataAdapter = moshi.adapter(types[0], EmptySet.INSTANCE, "data");
+            dataAdapter = moshi.adapter(types[0], Collections.emptySet(), "data");
         }
     }
 

@@ -2,9 +2,9 @@ package app.network.model;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import kotlininternal.Intrinsics;
-import moshi.Json;
-import moshi.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Body for unregistering a device. The JSON keys are device_id and user_id.

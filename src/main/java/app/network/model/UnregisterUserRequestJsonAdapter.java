@@ -3,12 +3,12 @@ package app.network.model;
 import java.io.IOException;
 
 import androidx.annotation.NonNull;
-import kotlincollections.EmptySet;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshiinternal.Util;
+import java.util.Collections;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 public final class UnregisterUserRequestJsonAdapter extends JsonAdapter {
     @NonNull
@@ -19,9 +19,9 @@ public final class UnregisterUserRequestJsonAdapter extends JsonAdapter {
     public final JsonAdapter<Long> longAdapter;
 
     public UnregisterUserRequestJsonAdapter(@NonNull Moshi moshi) {
-        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "deviceId");
+        this.stringAdapter = moshi.adapter(String.class, Collections.emptySet(), "deviceId");
         // "userID" is the property name reported in error messages for user_id.
-        this.longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "userID");
+        this.longAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "userID");
     }
 
     @Override

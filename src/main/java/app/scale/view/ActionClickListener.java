@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                ((ScaleRelativeLayout) target).c.onClick(((ScaleRelativeLayout) target).getDrawable());
+                ((ScaleRelativeLayout) target).player.onClick(((ScaleRelativeLayout) target).getDrawable());
                 // The layout's own handler runs first with its drawable. The extra listener is
                 // optional here.
                 if (listener != null) {
@@ -35,11 +35,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int[] id = Snackbar.C;
                 Snackbar snackbar = (Snackbar) target;
-                // In this branch the listener must be non-null, and it runs before snackbar.b(1).
+                // In this branch the listener must be non-null, and it runs before the snackbar is
+                // dismissed (the public dismiss stands for the library's action dismissal).
                 listener.onClick(v);
-                snackbar.b(1);
+                snackbar.dismiss();
             }
         }
     }

@@ -7,7 +7,7 @@ import app.calculator.ui.EventForwarder;
 
 import com.flyjingfish.openimagefulllib.ScaleOpenImageVideoPlayer;
 import com.flyjingfish.openimagefulllib.ScaleRelativeLayout;
-import com.flyjingfish.openimagelib.photoview.o_2;
+import com.flyjingfish.openimagelib.photoview.PhotoViewAttacher;
 
 public final class AttachPlayerListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ScaleRelativeLayout layout;
@@ -22,15 +22,15 @@ public final class AttachPlayerListener implements ViewTreeObserver.OnGlobalLayo
         // Removes itself first so the lookup runs once, after the first layout has the parent
         // chain in place.
         owner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        owner.c = PlayerLookup.findPlayer(owner);
+        owner.player = PlayerLookup.findPlayer(owner);
         // Only a ScaleOpenImageVideoPlayer supplies a cover-image attacher. For other players, e
-        // is not assigned here.
-        if (owner.c instanceof ScaleOpenImageVideoPlayer) {
-            o_2 photoAttacher = ((ScaleOpenImageVideoPlayer) owner.c).getCoverImageView().getAttacher();
-            owner.e = photoAttacher;
-            owner.a.eventListener = new EventForwarder(1, this);
-            photoAttacher.t0 = new CallbackAdapter(3, this);
-            owner.e.s.add(owner.f);
+        // photoAttacher is not assigned here.
+        if (owner.player instanceof ScaleOpenImageVideoPlayer) {
+            PhotoViewAttacher photoAttacher = ((ScaleOpenImageVideoPlayer) owner.player).getCoverImageView().getAttacher();
+            owner.photoAttacher = photoAttacher;
+            owner.attacher.eventListener = new EventForwarder(1, this);
+            photoAttacher.matrixResetListener = new CallbackAdapter(3, this);
+            owner.photoAttacher.matrixChangeListeners.add(owner.layoutOrderListener);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.flyjingfish.openimagefulllib.ScaleRelativeLayout;
 
-public final class LayoutOrderListener implements com.flyjingfish.openimagelib.photoview.g_2 {
+public final class LayoutOrderListener implements com.flyjingfish.openimagelib.photoview.OnMatrixChangedListener {
     public final ScaleRelativeLayout layout;
 
     public LayoutOrderListener(ScaleRelativeLayout owner) {
@@ -12,15 +12,15 @@ public final class LayoutOrderListener implements com.flyjingfish.openimagelib.p
     }
 
     @Override
-    public final void a(RectF rect) {
+    public final void onMatrixChanged(RectF rect) {
         ScaleRelativeLayout owner = this.layout;
-        LayoutAttacher layoutAttacher = owner.a;
-        // g is detached while owner.a() runs so that changes made there do not fire it again. This
-        // runs only when c.c() is true.
-        if (layoutAttacher != null && owner.c.c()) {
-            layoutAttacher.matrixChangeListeners.remove(owner.g);
-            owner.a();
-            layoutAttacher.matrixChangeListeners.add(owner.g);
+        LayoutAttacher layoutAttacher = owner.attacher;
+        // matrixSyncListener is detached while owner.syncFromPhotoView() runs so that changes made
+        // there do not fire it again. This runs only while the player shows the video.
+        if (layoutAttacher != null && owner.player.isShowingVideo()) {
+            layoutAttacher.matrixChangeListeners.remove(owner.matrixSyncListener);
+            owner.syncFromPhotoView();
+            layoutAttacher.matrixChangeListeners.add(owner.matrixSyncListener);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.flyjingfish.openimagefulllib.ScaleRelativeLayout;
 
-public final class MatrixSyncListener implements com.flyjingfish.openimagelib.photoview.g_2 {
+public final class MatrixSyncListener implements com.flyjingfish.openimagelib.photoview.OnMatrixChangedListener {
     public final ScaleRelativeLayout layout;
 
     public MatrixSyncListener(ScaleRelativeLayout owner) {
@@ -12,17 +12,18 @@ public final class MatrixSyncListener implements com.flyjingfish.openimagelib.ph
     }
 
     @Override
-    public final void a(RectF rect) {
+    public final void onMatrixChanged(RectF rect) {
         ScaleRelativeLayout owner = this.layout;
-        // This is the opposite case to LayoutOrderListener. When c.c() is false, the layout matrix
-        // is copied into n and o, with f detached during the copy to avoid an echo.
-        if (owner.c != null && owner.e != null && !owner.c.c()) {
-            owner.e.s.remove(owner.f);
-            owner.a.matrix.getValues(owner.a.matrixValues);
-            owner.e.n.setValues(owner.a.matrixValues);
-            owner.e.o.setValues(owner.a.matrixValues);
-            owner.e.a();
-            owner.e.s.add(owner.f);
+        // This is the opposite case to LayoutOrderListener. While the video is not shown, the layout
+        // matrix is copied into the picture's base and supplementary matrices, with
+        // layoutOrderListener detached during the copy to avoid an echo.
+        if (owner.player != null && owner.photoAttacher != null && !owner.player.isShowingVideo()) {
+            owner.photoAttacher.matrixChangeListeners.remove(owner.layoutOrderListener);
+            owner.attacher.matrix.getValues(owner.attacher.matrixValues);
+            owner.photoAttacher.baseMatrix.setValues(owner.attacher.matrixValues);
+            owner.photoAttacher.suppMatrix.setValues(owner.attacher.matrixValues);
+            owner.photoAttacher.applyMatrix();
+            owner.photoAttacher.matrixChangeListeners.add(owner.layoutOrderListener);
         }
     }
 }

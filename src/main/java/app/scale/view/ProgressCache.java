@@ -12,7 +12,7 @@ public enum ProgressCache {
     public final HashMap<String, HashMap<Long, Long>> positions = new HashMap();
     public final HashSet<String> keys = new HashSet<String>();
 
-    public long getPosition(S0.g_2 view, long key) {
+    public long getPosition(androidx.activity.ComponentActivity view, long key) {
         String fileName = view.toString();
         HashMap<Long, Long> innerMap = this.positions.get(fileName);
         // A missing view entry or missing key both give 0.
@@ -21,7 +21,7 @@ public enum ProgressCache {
         return value != null ? value.longValue() : 0L;
     }
 
-    public void setPosition(S0.g_2 view, long key, long value) {
+    public void setPosition(androidx.activity.ComponentActivity view, long key, long value) {
         String fileName = view.toString();
         HashMap innerMap = this.positions.get(fileName);
         // The inner map is created on the first write for a view.

@@ -1,32 +1,31 @@
 package app.scale.view;
 
-import app.viewer.OpenImageConfig;
+import com.flyjingfish.openimagelib.OpenImageConfig;
 
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.flyjingfish.openimagefulllib.GSYVideoPlayer;
 import com.flyjingfish.openimagefulllib.ScaleDrawable;
-import com.flyjingfish.openimagefulllib.ScaleDrawable$a;
 import com.flyjingfish.openimagefulllib.ScaleRelativeLayout;
 
 /**
  * Resizes the focus drawable's view so the video fits its parent without distortion, then
  * recomputes the zoom limits when the parent is a ScaleRelativeLayout.
  */
-public final class VideoSizeListener implements GSYVideoPlayer.c_2 {
-    public final ScaleDrawable$a holder;
+public final class VideoSizeListener implements GSYVideoPlayer.OnVideoSizeChangedListener {
+    public final ScaleDrawable holder;
 
-    public VideoSizeListener(ScaleDrawable$a holder) {
+    public VideoSizeListener(ScaleDrawable holder) {
         this.holder = holder;
     }
 
     @Override
-    public final void a(int width, int height) {
-        ScaleDrawable focusDrawable = holder.this$0;
-        // c and d hold the last video size handled. They are written only at the end, so a
+    public final void onVideoSizeChanged(int width, int height) {
+        ScaleDrawable focusDrawable = holder;
+        // videoWidth and videoHeight hold the last video size handled. They are written only at the end, so a
         // repeated callback with the same size does nothing.
-        if (focusDrawable.d != height || focusDrawable.c != width) {
+        if (focusDrawable.videoHeight != height || focusDrawable.videoWidth != width) {
             ViewParent parent = focusDrawable.getParent();
             ViewGroup.LayoutParams lp = focusDrawable.getLayoutParams();
             // The parent must be a ViewGroup. A parent with width 0 gives an infinite ratio.
@@ -47,9 +46,10 @@ public final class VideoSizeListener implements GSYVideoPlayer.c_2 {
                 parentHeight = (int) (parentWidth * videoRatio);
                 lp.height = parentHeight;
             }
-            // a and b receive the fitted size, while c and d keep the raw video size.
-            focusDrawable.a = parentWidth;
-            focusDrawable.b = parentHeight;
+            // fittedWidth and fittedHeight receive the fitted size, while videoWidth and videoHeight
+            // keep the raw video size.
+            focusDrawable.fittedWidth = parentWidth;
+            focusDrawable.fittedHeight = parentHeight;
 
             focusDrawable.setLayoutParams(lp);
             if (parent instanceof ScaleRelativeLayout) {
@@ -98,8 +98,8 @@ public final class VideoSizeListener implements GSYVideoPlayer.c_2 {
             }
             // Recorded only after the layout work, so a throw above leaves the size to be handled
             // again.
-            focusDrawable.c = width;
-            focusDrawable.d = height;
+            focusDrawable.videoWidth = width;
+            focusDrawable.videoHeight = height;
         }
     }
 }

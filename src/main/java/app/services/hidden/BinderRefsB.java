@@ -4,16 +4,16 @@ import app.config.DebugConfig;
 
 public final class BinderRefsB extends DebugConfig {
 
-    public static final L9.g_2 lookupFirst;
-    public static final L9.g_2 lookupSecond;
+    public static final kotlin.Lazy lookupFirst;
+    public static final kotlin.Lazy lookupSecond;
 
     static {
         // Both fields are set once during class initialization, and each wraps a resolver built
         // with its own index.
         hiddenapi.access.ReflectLookup reflectLookup = new hiddenapi.access.ReflectLookup(20);
-        lookupFirst = new L9.g_2<>(reflectLookup);
+        lookupFirst = kotlin.LazyKt.lazy(reflectLookup);
         servicehooks.ServiceFieldResolver fieldResolver = new servicehooks.ServiceFieldResolver(22);
-        lookupSecond = new L9.g_2<>(fieldResolver);
+        lookupSecond = kotlin.LazyKt.lazy(fieldResolver);
     }
 
     protected BinderRefsB() {

@@ -4,19 +4,19 @@ import app.config.DebugConfig;
 
 public final class BinderRefsD extends DebugConfig {
 
-    public static final L9.g_2 lookupFirst;
-    public static final L9.g_2 lookupSecond;
-    public static final L9.g_2 lookupThird;
+    public static final kotlin.Lazy lookupFirst;
+    public static final kotlin.Lazy extensionMethod;
+    public static final kotlin.Lazy shellCommandMethod;
 
     static {
         // All three fields are set once during class initialization, and each wraps a resolver
         // built with its own index.
         servicehooks.PackageInfoResolver packageInfoResolver = new servicehooks.PackageInfoResolver(22);
-        lookupFirst = new L9.g_2<>(packageInfoResolver);
+        lookupFirst = kotlin.LazyKt.lazy(packageInfoResolver);
         hiddenapi.access.ReflectLookup reflectLookup = new hiddenapi.access.ReflectLookup(21);
-        lookupSecond = new L9.g_2<>(reflectLookup);
+        extensionMethod = kotlin.LazyKt.lazy(reflectLookup);
         servicehooks.ServiceFieldResolver fieldResolver = new servicehooks.ServiceFieldResolver(23);
-        lookupThird = new L9.g_2<>(fieldResolver);
+        shellCommandMethod = kotlin.LazyKt.lazy(fieldResolver);
     }
 
     protected BinderRefsD() {

@@ -4,23 +4,23 @@ import app.config.DebugConfig;
 
 public final class BinderRefsE extends DebugConfig {
 
-    public static final L9.g_2 lookupFirst;
-    public static final L9.g_2 lookupSecond;
-    public static final L9.g_2 lookupThird;
+    public static final kotlin.Lazy lookupFirst;
+    public static final kotlin.Lazy lookupSecond;
+    public static final kotlin.Lazy lookupThird;
 
     static {
         // Only the first three wrappers are stored in fields. All five are constructed in this
         // order during class initialization.
         servicehooks.ServiceMethodResolver methodResolver = new servicehooks.ServiceMethodResolver(24);
-        lookupFirst = new L9.g_2<>(methodResolver);
+        lookupFirst = kotlin.LazyKt.lazy(methodResolver);
         servicehooks.ComponentResolver componentResolver = new servicehooks.ComponentResolver(26);
-        lookupSecond = new L9.g_2<>(componentResolver);
+        lookupSecond = kotlin.LazyKt.lazy(componentResolver);
         servicehooks.PackageInfoResolver packageInfoResolver = new servicehooks.PackageInfoResolver(23);
-        lookupThird = new L9.g_2<>(packageInfoResolver);
+        lookupThird = kotlin.LazyKt.lazy(packageInfoResolver);
         hiddenapi.access.ReflectLookup reflectLookup = new hiddenapi.access.ReflectLookup(22);
-        new L9.g_2<>(reflectLookup);
+        kotlin.LazyKt.lazy(reflectLookup);
         servicehooks.ServiceFieldResolver fieldResolver = new servicehooks.ServiceFieldResolver(24);
-        new L9.g_2<>(fieldResolver);
+        kotlin.LazyKt.lazy(fieldResolver);
     }
 
     protected BinderRefsE() {

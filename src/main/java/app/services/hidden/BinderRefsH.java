@@ -4,19 +4,19 @@ import app.config.DebugConfig;
 
 public final class BinderRefsH extends DebugConfig {
 
-    public static final L9.g_2 lookupFirst;
-    public static final L9.g_2 lookupSecond;
-    public static final L9.g_2 lookupThird;
+    public static final kotlin.Lazy lookupFirst;
+    public static final kotlin.Lazy lookupSecond;
+    public static final kotlin.Lazy lookupThird;
 
     static {
         // All three fields are set once during class initialization, and each wraps a resolver
         // built with its own index.
         servicehooks.ServiceMethodResolver methodResolver = new servicehooks.ServiceMethodResolver(27);
-        lookupFirst = new L9.g_2<>(methodResolver);
+        lookupFirst = kotlin.LazyKt.lazy(methodResolver);
         servicehooks.ComponentResolver componentResolver = new servicehooks.ComponentResolver(29);
-        lookupSecond = new L9.g_2<>(componentResolver);
+        lookupSecond = kotlin.LazyKt.lazy(componentResolver);
         servicehooks.PackageInfoResolver packageInfoResolver = new servicehooks.PackageInfoResolver(26);
-        lookupThird = new L9.g_2<>(packageInfoResolver);
+        lookupThird = kotlin.LazyKt.lazy(packageInfoResolver);
     }
 
     protected BinderRefsH() {

@@ -2,7 +2,7 @@ package app.services.hidden;
 
 import app.config.DebugConfig;
 
-import X9.t_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import android.os.IBinder;
 
@@ -13,30 +13,30 @@ import java.util.Map;
 
 public final class ServiceManagerAccess extends DebugConfig {
 
-    public static final L9.g_2 lookupThird;
-    public static final L9.g_2 serviceCacheField;
-    public static final L9.g_2 serviceManagerClass;
-    public static final L9.g_2 getServiceMethod;
+    public static final kotlin.Lazy lookupThird;
+    public static final kotlin.Lazy serviceCacheField;
+    public static final kotlin.Lazy serviceManagerClass;
+    public static final kotlin.Lazy getServiceMethod;
 
     static {
         // Field names do not follow build order. serviceManagerClass, serviceCacheField,
         // lookupThird and getServiceMethod each come from a different resolver index here.
         servicehooks.PackageInfoResolver packageInfoResolver = new servicehooks.PackageInfoResolver(24);
-        serviceManagerClass = new L9.g_2<>(packageInfoResolver);
+        serviceManagerClass = kotlin.LazyKt.lazy(packageInfoResolver);
         hiddenapi.access.ReflectLookup reflectLookup = new hiddenapi.access.ReflectLookup(23);
-        serviceCacheField = new L9.g_2<>(reflectLookup);
+        serviceCacheField = kotlin.LazyKt.lazy(reflectLookup);
         servicehooks.ServiceFieldResolver fieldResolver = new servicehooks.ServiceFieldResolver(25);
-        lookupThird = new L9.g_2<>(fieldResolver);
+        lookupThird = kotlin.LazyKt.lazy(fieldResolver);
         servicehooks.ServiceMethodResolver methodResolver = new servicehooks.ServiceMethodResolver(26);
-        new L9.g_2<>(methodResolver);
+        kotlin.LazyKt.lazy(methodResolver);
         servicehooks.ComponentResolver componentResolver = new servicehooks.ComponentResolver(28);
-        new L9.g_2<>(componentResolver);
+        kotlin.LazyKt.lazy(componentResolver);
         servicehooks.PackageInfoResolver packageInfoResolver2 = new servicehooks.PackageInfoResolver(25);
-        new L9.g_2<>(packageInfoResolver2);
+        kotlin.LazyKt.lazy(packageInfoResolver2);
         hiddenapi.access.ReflectLookup reflectLookup2 = new hiddenapi.access.ReflectLookup(24);
-        getServiceMethod = new L9.g_2<>(reflectLookup2);
+        getServiceMethod = kotlin.LazyKt.lazy(reflectLookup2);
         servicehooks.ServiceFieldResolver fieldResolver2 = new servicehooks.ServiceFieldResolver(26);
-        new L9.g_2<>(fieldResolver2);
+        kotlin.LazyKt.lazy(fieldResolver2);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ServiceManagerAccess extends DebugConfig {
      * ClassCastException.
      */
     public static final Class<?> getServiceManagerClass() {
-        Class cls = (Class) serviceManagerClass.a();
+        Class cls = (Class) serviceManagerClass.getValue();
         return cls;
     }
 
@@ -52,17 +52,17 @@ public final class ServiceManagerAccess extends DebugConfig {
         Object obj;
         // The method is invoked with a null receiver, so it must be static. str is its only
         // argument, and reflective errors propagate to the caller.
-        obj = getServiceMethod.a();
+        obj = getServiceMethod.getValue();
         return (IBinder) ((Method) obj).invoke(null, str);
     }
 
     public static final Map<String, IBinder> getServiceCache() throws IllegalAccessException {
         Object obj;
-        obj = serviceCacheField.a();
-        // Reads a static field, using a null target, and passes the value through t_2.b before
+        obj = serviceCacheField.getValue();
+        // Reads a static field, using a null target, and views it as a mutable map before
         // returning it.
         Object obj2 = ((Field) obj).get(null);
-        return t_2.b(obj2);
+        return TypeIntrinsics.asMutableMap(obj2);
     }
 
     protected ServiceManagerAccess() {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 /**
  * ✨ 按编号延迟查找隐藏 API 的类、方法和字段
  */
-public final class ServiceSupplier implements W9.a_2 {
+public final class ServiceSupplier implements kotlin.jvm.functions.Function0<Object> {
 
     /**
      * index picks the case in c. Any value outside 0–25, including a negative one, falls to the
@@ -21,68 +21,68 @@ public final class ServiceSupplier implements W9.a_2 {
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Each call repeats its lookup; nothing is cached in this class.
         switch (this.index) {
             // ServiceRoot.lookupFirst wraps this same case 0, so reading it here only ensures
             // ServiceRoot is initialized.
             case 0: {
                 // 读取静态字段以触发所属类的初始化
-                L9.g_2 classLazy = ServiceRoot.lookupFirst;
+                kotlin.Lazy classLazy = ServiceRoot.lookupFirst;
                 return DebugConfig.findClass("android.os.UserManager");
             }
             case 1: {
                 // The asInterface(IBinder) cases look up the method on a class obtained by calling
                 // a() on another holder.
-                return DebugConfig.findMethod((Class) stubs.ServiceStubRefs.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) stubs.ServiceStubRefs.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
             case 2: {
-                return DebugConfig.findMethod((Class) storage.StorageManagerRefs.lookupFirst.a(), "getVolumeList", Integer.TYPE, Integer.TYPE);
+                return DebugConfig.findMethod((Class) storagerefs.StorageManagerRefs.lookupFirst.getValue(), "getVolumeList", Integer.TYPE, Integer.TYPE);
             }
             case 3: {
-                return DebugConfig.findMethod((Class) pm.CrossProfileAppsMethod.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) pm.CrossProfileAppsMethod.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
             case 4: {
                 // Cases 4–10, 13 and 23 follow case 0: the field read only forces the owning class
                 // to initialize, then the class is found by name.
-                L9.g_2 classLazy = pm.ShortcutServiceRefs.lookupFirst;
+                kotlin.Lazy classLazy = pm.ShortcutServiceRefs.lookupFirst;
                 return DebugConfig.findClass("android.content.pm.IShortcutService$Stub");
             }
             case 5: {
-                L9.g_2 classLazy = hiddenapi.reflect.MiscServiceRefsA.primaryLazy;
+                kotlin.Lazy classLazy = hiddenapi.reflect.MiscServiceRefsA.primaryLazy;
                 return DebugConfig.findClass("android.provider.Settings$ContentProviderHolder");
             }
             case 6: {
-                L9.g_2 classLazy = hiddenapi.reflect.MiscServiceRefsB.primaryLazy;
+                kotlin.Lazy classLazy = hiddenapi.reflect.MiscServiceRefsB.primaryLazy;
                 return DebugConfig.findClass("android.provider.Settings$NameValueCache");
             }
             case 7: {
-                L9.g_2 classLazy = hiddenapi.reflect.MiscServiceRefsC.primaryLazy;
+                kotlin.Lazy classLazy = hiddenapi.reflect.MiscServiceRefsC.primaryLazy;
                 return DebugConfig.findClass("android.provider.Settings$System");
             }
             case 8: {
-                L9.g_2 classLazy = netsecurity.NetworkSecurityConfigRefs.lookupFirst;
+                kotlin.Lazy classLazy = netsecurity.NetworkSecurityConfigRefs.lookupFirst;
                 return DebugConfig.findClass("android.security.net.config.NetworkSecurityConfigProvider");
             }
             case 9: {
-                L9.g_2 classLazy = display.DisplayManagerRefs.lookupFirst;
+                kotlin.Lazy classLazy = display.DisplayManagerRefs.lookupFirst;
                 return DebugConfig.findClass("android.hardware.display.IDisplayManager$Stub");
             }
             case 10: {
-                L9.g_2 classLazy = telecom.TelecomManagerRefs.lookupFirst;
+                kotlin.Lazy classLazy = telecom.TelecomManagerRefs.lookupFirst;
                 return DebugConfig.findClass("android.telecom.TelecomManager");
             }
             case 11: {
-                L9.g_2 classLazy = singleton.InstanceHolderRefs.lookupFirst;
-                // Unlike the other field cases, the class here comes from classLazy.a() rather
+                kotlin.Lazy classLazy = singleton.InstanceHolderRefs.lookupFirst;
+                // Unlike the other field cases, the class here comes from classLazy.getValue() rather
                 // than from a name.
-                return DebugConfig.findField((Class) classLazy.a(), "mInstance");
+                return DebugConfig.findField((Class) classLazy.getValue(), "mInstance");
             }
             case 12: {
-                return DebugConfig.findMethod((Class) location.LocationMethods.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) location.LocationMethods.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
             case 13: {
-                L9.g_2 classLazy = media.MediaRouterServiceRefs.lookupFirst;
+                kotlin.Lazy classLazy = media.MediaRouterServiceRefs.lookupFirst;
                 return DebugConfig.findClass("android.media.IMediaRouterService$Stub");
             }
             case 14: {
@@ -103,10 +103,10 @@ public final class ServiceSupplier implements W9.a_2 {
                 return DebugConfig.findField((Class) styleable.StyleableRefs.getStyleableClass(), "Window_windowBackground");
             }
             case 19: {
-                return DebugConfig.findMethod((Class) net.NetstatsMethods.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) netstats.NetstatsMethods.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
             case 20: {
-                return DebugConfig.findField((Class) extras.ExtraFieldRefs.lookupFirst.a(), "EXTRA");
+                return DebugConfig.findField((Class) extras.ExtraFieldRefs.lookupFirst.getValue(), "EXTRA");
             }
             case 21: {
                 // The listed parameter types form the lookup signature: isJavaDebuggable takes
@@ -117,19 +117,19 @@ public final class ServiceSupplier implements W9.a_2 {
                 return DebugConfig.findMethod((Class) runtime.VmRuntimeRefs.getRuntimeClass(), "is64BitAbi", String.class);
             }
             case 23: {
-                L9.g_2 classLazy = os.PowerManagerRefs.lookupFirst;
+                kotlin.Lazy classLazy = PowerManagerRefs.lookupFirst;
                 return DebugConfig.findClass("android.os.IPowerManager$Stub");
             }
             case 24: {
-                return DebugConfig.findMethod((Class) os.VibratorManagerMethods.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) servicestubs.VibratorManagerMethods.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
             case 25: {
-                return DebugConfig.findMethod((Class) mount.MountMethods.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) storage.MountMethods.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
             default: {
                 // Every index without its own case ends here, so a new lookup needs an explicit
                 // case number before default.
-                return DebugConfig.findMethod((Class) permission.PermissionManagerMethod.lookupFirst.a(), "asInterface", IBinder.class);
+                return DebugConfig.findMethod((Class) permission.PermissionManagerMethod.lookupFirst.getValue(), "asInterface", IBinder.class);
             }
         }
     }

@@ -2,7 +2,7 @@ package vsystem.pm.aidl;
 
 import app.config.DebugConfig;
 
-import util.Equality;
+import app.view.ViewHelper;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import android.util.Log;
 import com.ixbevia.cat.vsystem.api.pm.InstallResult;
 import com.ixbevia.cat.vsystem.core.system.entity.pm.InstalledPackage;
 import com.ixbevia.cat.vsystem.core.system.entity.pm.VParceledListSlice;
-import com.ixbevia.cat.vsystem.core.system.remote.pm.PackageCache;
+import com.ixbevia.cat.vsystem.core.system.remote.pm.PackageSettingsStore;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.PackageManagerService;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.VPackageInfo;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.state.VPackageState;
@@ -48,7 +48,7 @@ public interface PackageManagerApi extends IInterface {
 
     ResolveInfo resolveService(int resolveUserId, long param, Intent resolveIntent, String resolveType) throws RemoteException;
 
-    ArrayList getInstalledApplicationsForUser(int userId, int callingUid) throws RemoteException;
+    ArrayList getPersistentApplications(int userId, int callingUid) throws RemoteException;
 
     void setComponentEnabledState(int resolveUserId, int newState, ComponentName componentName) throws RemoteException;
 
@@ -68,7 +68,7 @@ public interface PackageManagerApi extends IInterface {
 
     ResolveInfo resolveActivity(int resolveUserId, long param, Intent resolveIntent, String resolvedType) throws RemoteException;
 
-    void deletePackage(int userId, String packageName) throws RemoteException;
+    void uninstallPackage(int userId, String packageName) throws RemoteException;
 
     ActivityInfo getReceiverInfo(ComponentName component, long param, int resolveUserId) throws RemoteException;
 
@@ -76,7 +76,7 @@ public interface PackageManagerApi extends IInterface {
 
     ActivityInfo getActivityInfo(ComponentName component, long param, int resolveUserId) throws RemoteException;
 
-    void clearApplicationCache(int userId, String packageName) throws RemoteException;
+    void deleteApplicationCacheFiles(int userId, String packageName) throws RemoteException;
 
     int getPackageUid(int userId, String packageName) throws RemoteException;
 
@@ -88,27 +88,27 @@ public interface PackageManagerApi extends IInterface {
 
     Intent getLaunchIntent(int userId, String packageName) throws RemoteException;
 
-    ApplicationInfo getApplicationInfo2(int resolveUserId, long param, String packageName) throws RemoteException;
+    ApplicationInfo getApplicationInfo(int resolveUserId, long param, String packageName) throws RemoteException;
 
     ArrayList queryPermissionsByGroup(String groupName, String packageName, long param, int userId) throws RemoteException;
 
     int getApplicationEnabledSetting(int userId, String packageName) throws RemoteException;
 
-    ResolveInfo resolveReceiver(int resolveUserId, long param, Intent resolveIntent, String resolvedType) throws RemoteException;
+    ResolveInfo resolveIntent(int resolveUserId, long param, Intent resolveIntent, String resolvedType) throws RemoteException;
 
     ArrayList getPackagesInfo(String[] apps,int flags,String cmpName,int resolveUserId) throws RemoteException;
 
-    PackageInfo getPackageInfo2(int resolveUserId, long param, String packageName) throws RemoteException;
+    PackageInfo getPackageInfo(int resolveUserId, long param, String packageName) throws RemoteException;
 
-    void clearPackageData(int resolveUserId, String packageName) throws RemoteException;
+    void resetPackageData(int resolveUserId, String packageName) throws RemoteException;
 
-    int getApplicationFlags(int resolveUserId, long param, String packageName) throws RemoteException;
+    int getPackageUid(int resolveUserId, long param, String packageName) throws RemoteException;
 
     InstallResult installPackage(String packageSource, int flags, int userId, String installerPackageName) throws RemoteException;
 
     int getComponentEnabledSetting(ComponentName component, int resolveUserId) throws RemoteException;
 
-    void setPackageStopped(int resolveUserId, String packageName) throws RemoteException;
+    void forceStopPackage(int resolveUserId, String packageName) throws RemoteException;
 
     VParceledListSlice queryIntentContentProviders(int resolveUserId, long param, Intent resolveIntent, String resolvedType) throws RemoteException;
 
@@ -233,7 +233,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final ArrayList getInstalledApplicationsForUser(int userId, int callingUid) throws RemoteException {
+            public final ArrayList getPersistentApplications(int userId, int callingUid) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -444,7 +444,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final void  deletePackage(int userId,String packageName) throws RemoteException {
+            public final void  uninstallPackage(int userId,String packageName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -524,7 +524,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final void clearApplicationCache(int userId,String packageName) throws RemoteException {
+            public final void deleteApplicationCacheFiles(int userId,String packageName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -640,7 +640,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final ApplicationInfo getApplicationInfo2(int resolveUserId,long param,String packageName) throws RemoteException {
+            public final ApplicationInfo getApplicationInfo(int resolveUserId,long param,String packageName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -702,7 +702,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final ResolveInfo resolveReceiver(int resolveUserId,long param, Intent resolveIntent,String resolvedType) throws RemoteException {
+            public final ResolveInfo resolveIntent(int resolveUserId,long param, Intent resolveIntent,String resolvedType) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -746,7 +746,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final PackageInfo getPackageInfo2(int resolveUserId,long param, String cmpName) throws RemoteException {
+            public final PackageInfo getPackageInfo(int resolveUserId,long param, String cmpName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -767,7 +767,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final void clearPackageData(int resolveUserId,String packageName) throws RemoteException {
+            public final void resetPackageData(int resolveUserId,String packageName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -784,7 +784,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final int getApplicationFlags(int resolveUserId,long param, String packageName) throws RemoteException {
+            public final int getPackageUid(int resolveUserId,long param, String packageName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -846,7 +846,7 @@ public interface PackageManagerApi extends IInterface {
 
 
             @Override
-            public final void setPackageStopped(int resolveUserId,String packageName) throws RemoteException {
+            public final void forceStopPackage(int resolveUserId,String packageName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1074,7 +1074,7 @@ public interface PackageManagerApi extends IInterface {
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
 
-                    ArrayList _result = getInstalledApplicationsForUser(_arg0,_arg1);
+                    ArrayList _result = getPersistentApplications(_arg0,_arg1);
                     reply.writeNoException();
                     ParcelUtils.writeParcelableList(Parcelable.PARCELABLE_WRITE_RETURN_VALUE, reply, _result);
                     return true;
@@ -1208,7 +1208,7 @@ public interface PackageManagerApi extends IInterface {
                     data.enforceInterface("com.ixbevia.cat.vsystem.core.system.pm.IVPackageManagerService");
                     String _arg0 = data.readString();
                     int _arg1 = data.readInt();
-                    deletePackage(_arg1, _arg0);
+                    uninstallPackage(_arg1, _arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -1260,7 +1260,7 @@ public interface PackageManagerApi extends IInterface {
                     data.enforceInterface("com.ixbevia.cat.vsystem.core.system.pm.IVPackageManagerService");
                     String _arg0 = data.readString();
                     int _arg1 = data.readInt();
-                    clearApplicationCache(_arg1, _arg0);
+                    deleteApplicationCacheFiles(_arg1, _arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -1337,7 +1337,7 @@ public interface PackageManagerApi extends IInterface {
                     String _arg0 = data.readString();
                     long  _arg1 = data.readLong();
                     int  _arg2 = data.readInt();
-                    ApplicationInfo _result = getApplicationInfo2(_arg2, _arg1, _arg0);
+                    ApplicationInfo _result = getApplicationInfo(_arg2, _arg1, _arg0);
                     reply.writeNoException();
                     ParcelUtils.writeParcelableOrNull(reply, _result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
@@ -1378,7 +1378,7 @@ public interface PackageManagerApi extends IInterface {
                     String _arg1 = data.readString();
                     long _arg2 = data.readLong();
                     int _arg3 = data.readInt();
-                    ResolveInfo _result = resolveReceiver(_arg3, _arg2, _arg0, _arg1);
+                    ResolveInfo _result = resolveIntent(_arg3, _arg2, _arg0, _arg1);
                     reply.writeNoException();
                     ParcelUtils.writeParcelableOrNull(reply, _result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
@@ -1405,7 +1405,7 @@ public interface PackageManagerApi extends IInterface {
                     String _arg0 = data.readString();
                     long _arg1 = data.readLong();
                     int _arg2 = data.readInt();
-                    PackageInfo _result = getPackageInfo2(_arg2, _arg1, _arg0);
+                    PackageInfo _result = getPackageInfo(_arg2, _arg1, _arg0);
                     reply.writeNoException();
                     ParcelUtils.writeParcelableOrNull(reply, _result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
@@ -1417,7 +1417,7 @@ public interface PackageManagerApi extends IInterface {
                     data.enforceInterface("com.ixbevia.cat.vsystem.core.system.pm.IVPackageManagerService");
                     String _arg0 = data.readString();
                     int _arg1 = data.readInt();
-                    clearPackageData(_arg1, _arg0);
+                    resetPackageData(_arg1, _arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -1429,7 +1429,7 @@ public interface PackageManagerApi extends IInterface {
                     String _arg0 = data.readString();
                     long _arg1 = data.readLong();
                     int _arg2 = data.readInt();
-                    int _result = getApplicationFlags(_arg2, _arg1,_arg0);
+                    int _result = getPackageUid(_arg2, _arg1,_arg0);
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
@@ -1470,13 +1470,13 @@ public interface PackageManagerApi extends IInterface {
                     int _arg2 = data.readInt();
                     // Stores the new enabled state of a known package for the given user
                     PackageManagerService service = (PackageManagerService) this;
-                    ReentrantReadWriteLock.ReadLock lock = service.lock.readLock();
+                    ReentrantReadWriteLock.ReadLock lock = service.packageLock.readLock();
                     lock.lock();
                     try {
-                        if ((VPackageInfo) service.packageCache.packages.get(_arg0) != null) {
-                            VPackageStateManager manager = VPackageStateManager.Creator.getInstance();
+                        if ((VPackageInfo) service.packageRegistry.packageInfos.get(_arg0) != null) {
+                            VPackageStateManager manager = VPackageStateManager.Companion.getInstance();
                             boolean changed;
-                            synchronized (manager.lock) {
+                            synchronized (manager.packageStates) {
                                 VPackageUserState userState = manager.getUserState(_arg2, _arg0);
                                 VPackageState state = userState.state;
                                 if (state.enabledState != _arg1) {
@@ -1486,7 +1486,7 @@ public interface PackageManagerApi extends IInterface {
                                     changed = false;
                                 }
                                 if (changed) {
-                                    VPackageUserState.Creator.save(_arg0, _arg2, userState);
+                                    VPackageUserState.save(_arg0, _arg2, userState);
                                 }
                             }
                             if (changed
@@ -1510,7 +1510,7 @@ public interface PackageManagerApi extends IInterface {
                     data.enforceInterface("com.ixbevia.cat.vsystem.core.system.pm.IVPackageManagerService");
                     String _arg0 = data.readString();
                     int  _arg1 = data.readInt();
-                    setPackageStopped(_arg1, _arg0);
+                    forceStopPackage(_arg1, _arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -1550,16 +1550,16 @@ public interface PackageManagerApi extends IInterface {
                     int _arg0 = data.readInt();
                     // Collects every package installed for the user together with its user state
                     PackageManagerService service = (PackageManagerService) this;
-                    PackageCache cache = service.packageCache;
-                    ReentrantReadWriteLock.ReadLock lock = service.lock.readLock();
+                    PackageSettingsStore cache = service.packageRegistry;
+                    ReentrantReadWriteLock.ReadLock lock = service.packageLock.readLock();
                     lock.lock();
                     VParceledListSlice _result;
                     try {
                         ArrayList list = new ArrayList<>();
-                        for (Object item : cache.packages.entrySet()) {
+                        for (Object item : cache.packageInfos.entrySet()) {
                             Map.Entry entry = (Map.Entry) item;
-                            if (cache.isInstalled(_arg0, (String) entry.getKey())) {
-                                VPackageUserState state = VPackageStateManager.Creator.getInstance()
+                            if (VPackageStateManager.Companion.getInstance().isInstalled(_arg0, (String) entry.getKey())) {
+                                VPackageUserState state = VPackageStateManager.Companion.getInstance()
                                         .getUserState(_arg0, (String) entry.getKey());
                                 list.add(new InstalledPackage((String) entry.getKey(), _arg0, state));
                             }
@@ -1583,20 +1583,20 @@ public interface PackageManagerApi extends IInterface {
                     int _arg2 = data.readInt();
                     // Looks up a permission group declared by the given package
                     PackageManagerService service = (PackageManagerService) this;
-                    ReentrantReadWriteLock.ReadLock lock = service.lock.readLock();
+                    ReentrantReadWriteLock.ReadLock lock = service.packageLock.readLock();
                     lock.lock();
                     PermissionGroupInfo _result;
                     try {
-                        VPackageInfo packageInfo = (VPackageInfo) service.packageCache.packages.get(_arg1);
+                        VPackageInfo packageInfo = (VPackageInfo) service.packageRegistry.packageInfos.get(_arg1);
                         _result = null;
                         if (packageInfo != null) {
-                            if (VPackageStateManager.Creator.getInstance().isInstalled(_arg2, _arg1)) {
+                            if (VPackageStateManager.Companion.getInstance().isInstalled(_arg2, _arg1)) {
                                 PackageParser.Package pkg = packageInfo.pkg;
                                 if (pkg.permissionGroups != null) {
                                     for (PackageParser.PermissionGroup group : pkg.permissionGroups) {
                                         PermissionGroupInfo groupInfo = group.info;
-                                        if (groupInfo != null && Equality.areEqual(groupInfo.packageName, _arg1)
-                                                && Equality.areEqual(group.info.name, _arg0)) {
+                                        if (groupInfo != null && ViewHelper.equalsNullSafe(groupInfo.packageName, _arg1)
+                                                && ViewHelper.equalsNullSafe(group.info.name, _arg0)) {
                                             _result = group.info;
                                             break;
                                         }

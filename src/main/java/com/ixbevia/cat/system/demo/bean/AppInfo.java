@@ -39,7 +39,7 @@ public final class AppInfo implements Parcelable {
         // Example: mask 32 keeps all five arguments and only derives firstLetter. If bit 1 is
         // clear, appName must be non-null, because its length is read.
         this((mask & 1) != 0 ? "" : appName, (mask & 2) != 0 ? "" : packageName, (mask & 4) != 0 ? "" : appFilePath,
-                (mask & 8) != 0 ? "" : appDesc, (mask & 16) != 0 ? false : enable, ((mask & 1) != 0 ? "" : appName).length() != 0 ? (String) FirstLetterHelper.parse((mask & 1) != 0 ? "" : appName).first : "");
+                (mask & 8) != 0 ? "" : appDesc, (mask & 16) != 0 ? false : enable, ((mask & 1) != 0 ? "" : appName).length() != 0 ? (String) FirstLetterHelper.parse((mask & 1) != 0 ? "" : appName).getFirst() : "");
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import xposed.loader.AttrIds;
+import com.ixbevia.cat.system.demo.R;
 
 /**
  * Keeps the width the parent measured and derives the height from it, so the image always has the
@@ -28,7 +28,7 @@ public final class AspectRatioImageView extends AppCompatImageView {
         this.heightRatio = 1.0f;
         // Index 1 holds the width ratio and index 0 the height ratio; each defaults to 1 (square)
         // when absent. The array is recycled once both are read.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrIdsPair);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
         this.widthRatio = a.getFloat(1, 1.0f);
         this.heightRatio = a.getFloat(0, 1.0f);
         a.recycle();
@@ -38,7 +38,7 @@ public final class AspectRatioImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         this.widthRatio = 1.0f;
         this.heightRatio = 1.0f;
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrIdsPair);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
         this.widthRatio = a.getFloat(1, 1.0f);
         this.heightRatio = a.getFloat(0, 1.0f);
         a.recycle();

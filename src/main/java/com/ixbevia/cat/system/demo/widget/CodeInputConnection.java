@@ -2,8 +2,6 @@ package com.ixbevia.cat.system.demo.widget;
 
 import app.calculator.ui.CallbackAdapter;
 
-import app.installed.MultiCallback;
-
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 
@@ -26,13 +24,13 @@ public final class CodeInputConnection extends BaseInputConnection {
             // throws ClassCastException.
             CallbackAdapter adapter = (CallbackAdapter) listener;
             InputCodeView view = (InputCodeView) adapter.target;
-            // accepts a single digit or a whole four-digit code while fewer than four digits are entered
+            // accepts a single digit or a whole four-digit code while it still fits in four digits
             if ((Pattern.matches("[0-9]", text) || Pattern.matches("[0-9][0-9][0-9][0-9]", text))
-                    && view.code.length() < 4) {
+                    && view.code.length() + text.length() <= 4) {
                 view.code.append(text);
-                InputCodeView.OnCodeInputListener codeListener = view.codeInputListener;
+                InputCodeView.InputListener codeListener = view.codeInputListener;
                 if (codeListener != null) {
-                    ((MultiCallback) codeListener).onCodeInput(view.code.toString());
+                    codeListener.handlePasswordInput(view.code.toString());
                 }
                 view.invalidate();
             }

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 
 import com.ixbevia.cat.system.demo.App;
 
-import drag.DraggingCallback;
-import util.DensityUtil;
+import drag.DragCallback;
+import display.DensityUtil;
 
 /**
- * Floating panel moved by a fixed handle region. It reports moves to DraggingCallback and, on
+ * Floating panel moved by a fixed handle region. It reports moves to DragCallback and, on
  * release, which screen side to settle on.
  */
 public class FloatMusicPlayerView extends RelativeLayout {
@@ -25,7 +25,7 @@ public class FloatMusicPlayerView extends RelativeLayout {
     public float downX;
     public float downY;
 
-    public DraggingCallback draggingCallback;
+    public DragCallback draggingCallback;
 
     public boolean dragging;
     public final RectF dragArea;
@@ -38,8 +38,8 @@ public class FloatMusicPlayerView extends RelativeLayout {
     public final int getMCurrentWindowHeight() { return this.windowHeight; }
     public final void setMCurrentWindowHeight(int mCurrentWindowHeight) { this.windowHeight = mCurrentWindowHeight; }
 
-    public final DraggingCallback getDraggingCallback() { return this.draggingCallback; }
-    public final void setDraggingCallback(DraggingCallback draggingCallback) { this.draggingCallback = draggingCallback; }
+    public final DragCallback getDraggingCallback() { return this.draggingCallback; }
+    public final void setDraggingCallback(DragCallback draggingCallback) { this.draggingCallback = draggingCallback; }
 
     public FloatMusicPlayerView(Context context) { this(context, null); }
 
@@ -123,11 +123,11 @@ public class FloatMusicPlayerView extends RelativeLayout {
                     float rawY = event.getRawY();
                     float f = rawX - this.downX;
                     float f2 = rawY - this.downY;
-                    DraggingCallback draggingCallback2 = this.draggingCallback;
+                    DragCallback draggingCallback2 = this.draggingCallback;
                     if (draggingCallback2 != null) {
                         // onDrag fires on every MOVE inside the handle, even before the slop is
                         // exceeded.
-                        draggingCallback2.onDrag((int) clampX(f), (int) clampY(f2));
+                        draggingCallback2.updatePosition((int) clampX(f), (int) clampY(f2));
                     }
                     if (this.dragging) {
                         return super.dispatchTouchEvent(event);
@@ -137,14 +137,14 @@ public class FloatMusicPlayerView extends RelativeLayout {
                     if (Math.abs(this.downX - event.getX()) >= ((double) this.touchSlop) || Math.abs(this.downY - event.getY()) >= ((double) this.touchSlop)) {
                         this.dragging = true;
                         float rawX2 = event.getRawX() - this.downX;
-                        DraggingCallback draggingCallback3 = this.draggingCallback;
+                        DragCallback draggingCallback3 = this.draggingCallback;
                         if (draggingCallback3 != null) {
-                            // onDragStart gets true when the view's centre lies left of the screen
+                            // setExpanded gets true when the view's centre lies left of the screen
                             // middle.
                             if (((float) (getWidth() / 2)) + rawX2 >= ((float) (this.windowWidth / 2))) {
                                 z = false;
                             }
-                            draggingCallback3.onDragStart(z);
+                            draggingCallback3.setExpanded(z);
                         }
                         return super.dispatchTouchEvent(event);
                     }
@@ -168,9 +168,9 @@ public class FloatMusicPlayerView extends RelativeLayout {
             if (z) {
                 width = 0.0f;
             }
-            DraggingCallback draggingCallback4 = this.draggingCallback;
+            DragCallback draggingCallback4 = this.draggingCallback;
             if (draggingCallback4 != null) {
-                draggingCallback4.onDragEnd(clampX, width, clampY, z);
+                draggingCallback4.animateTo(clampX, width, clampY, z);
             }
             // dragging is always true here, so the event counts as consumed. The flag is cleared
             // afterwards so the next gesture starts fresh.

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import xposed.loader.AttrIds;
+import com.ixbevia.cat.system.demo.R;
 import res.ResourceUtil;
 
 /**
@@ -79,7 +79,7 @@ public class WaveSideBarView extends View {
         // Without attrs, waveStep and circleRadius stay 0, so the wave and the circle have no
         // size.
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, AttrIds.attrIdsSeven);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.WaveSideBarView);
             strokeColor = obtainStyledAttributes.getColor(5, strokeColor);
             textColor = obtainStyledAttributes.getColor(2, textColor);
             // Sizes are read as plain floats, with dimension pixel values as defaults.

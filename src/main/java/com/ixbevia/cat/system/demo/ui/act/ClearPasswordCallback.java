@@ -2,14 +2,15 @@ package com.ixbevia.cat.system.demo.ui.act;
 
 import com.tencent.mmkv.MMKV;
 
-import dialog.AppDialog;
+import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import prefs.PrefsHolder;
 
 /**
  * 密码设置页面 - 清除密码回调。
  */
-public final class ClearPasswordCallback implements AppDialog.ConfirmCallback {
+public final class ClearPasswordCallback implements MaterialDialog.SingleButtonCallback {
     public final SettingPasswordActivity activity;
 
     public ClearPasswordCallback(SettingPasswordActivity settingPasswordActivity) {
@@ -21,7 +22,7 @@ public final class ClearPasswordCallback implements AppDialog.ConfirmCallback {
      * string as no password. The page is then refreshed into that state.
      */
     @Override
-    public final void onConfirm() {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         MMKV mmkv = PrefsHolder.store;
         mmkv.putString("setting_password", "");
         mmkv.apply();

@@ -1,6 +1,7 @@
 package com.ixbevia.cat.system.demo.ui.act;
 
-import Da.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import adapter.MainPagerAdapter;
 
@@ -9,35 +10,24 @@ import base.BaseFragment;
 
 import binding.ActivityMainBinding;
 
-import callback.CallbackRegistry;
-import callback.MainCallback;
+import app.music.FloatingPlayerWindow;
+import app.music.MusicPlayerController;
+import app.bind.ProfileOwnerFragment;
+import app.installed2.AppsFragment;
+import app.installed2.AppsPagerFragment;
+import app.installed2.PageSetupListener;
+import app.file.list.ToolkitFragment;
 
-import app.bind.BindingFactory;
-import common.ComponentFactory;
-import common.MenuPopup;
+import app.event.AppEvent;
+import app.event.MenuGuideEvent;
+import app.event.PrivacyPolicyEvent;
 
-import event.MenuGuideEvent;
-import event.MessageEvent;
-import event.PrivacyPolicyEvent;
-
-import factory.ObjectFactory;
-import factory.PageFactory;
-
-import feature.AppPicker;
-import feature.ToolsFragment;
-
-import fragment.AppListFragment;
-import fragment.HomeFragment;
-import fragment.PagerReadyListener;
 import fragment.SettingsFragment;
 
 import listener.TabConfigurator;
 
-import model.PickedApp;
+import prefs.PrefsHolder;
 
-import prefs.AppPrefs;
-
-import settings.ModePrefs;
 
 import util.TouchUtils;
 
@@ -56,8 +46,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.tencent.mmkv.MMKV;
 import com.xuexiang.xui.widget.alpha.XUIAlphaImageView;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,32 +60,29 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
-    public final L9.g_2 binding;
-    public final L9.g_2 homeFragment;
-    public final L9.g_2 settingsFragment;
-    public final L9.g_2 mainCallback;
+    public final Lazy binding;
+    public final Lazy homeFragment;
+    public final Lazy settingsFragment;
+    public final Lazy mainCallback;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     public MainActivity() {
-        BindingFactory bindingFactory = new BindingFactory(2, this);
-        binding = new L9.g_2<>(bindingFactory);
-        ObjectFactory homeFactory = new ObjectFactory(2);
-        homeFragment = new L9.g_2<>(homeFactory);
-        PageFactory settingsFactory = new PageFactory(4);
-        settingsFragment = new L9.g_2<>(settingsFactory);
-        ComponentFactory callbackFactory = new ComponentFactory(3, this);
-        mainCallback = new L9.g_2<>(callbackFactory);
+        binding = LazyKt.lazy(() -> ActivityMainBinding.inflate(getLayoutInflater()));
+        homeFragment = LazyKt.lazy(AppsPagerFragment::new);
+        settingsFragment = LazyKt.lazy(SettingsFragment::new);
+        // The floating music player follows playback while this screen lives.
+        mainCallback = LazyKt.lazy(() -> new FloatingPlayerWindow(this));
     }
 
     // On the home page the action button shows only on the first inner page (API 29+), the menu button elsewhere.
-    public static final void updateMenuVisibility(MainActivity activity, HomeFragment home) {
+    public static final void updateMenuVisibility(MainActivity activity, AppsPagerFragment home) {
         // Acts only while the outer pager is on the home page. On other pages the tab selection
         // listener sets these buttons.
         if (activity.getBinding().viewPager.getCurrentItem() == 0) {
-            int currentItem = home.getBinding().viewPager.getCurrentItem();
+            int currentItem = home.getBinding().pager.getCurrentItem();
             int visible = 0;
             if (currentItem == 0) {
                 // 8 is View.GONE and 0 is VISIBLE. Below API 29 the action button stays hidden
@@ -111,12 +101,12 @@ public final class MainActivity extends BaseActivity {
         return null;
     }
 
-    public final HomeFragment getHomeFragment() {
-        return (HomeFragment) homeFragment.a();
+    public final AppsPagerFragment getHomeFragment() {
+        return (AppsPagerFragment) homeFragment.getValue();
     }
 
     public final ActivityMainBinding getBinding() {
-        return (ActivityMainBinding) binding.a();
+        return (ActivityMainBinding) binding.getValue();
     }
 
     // Hides the menu popup on touches outside it and, while the privacy policy is pending,
@@ -128,20 +118,21 @@ public final class MainActivity extends BaseActivity {
         // Action 0 is ACTION_DOWN, so only a press can close the popup. Moves and releases skip
         // this check.
         if (action == 0) {
-            HomeFragment home = getHomeFragment();
+            AppsPagerFragment home = getHomeFragment();
             XUIAlphaImageView menuButton = getBinding().menuButton;
-            MenuPopup popup = (MenuPopup) home.menuPopup.a();
+            // The menu is the profile page's guide overlay.
+            ProfileOwnerFragment popup = (ProfileOwnerFragment) home.appListLazy.getValue();
             boolean consumed;
             // The popup counts as open only if it is not dismissed, is attached, has a parent and
             // is not GONE. Otherwise the press carries on normally.
-            if (popup.dismissed || !popup.isAttached() || popup.getBinding().root.getParent() == null
-                    || popup.getBinding().root.getVisibility() == 8) {
+            if (popup.isDetached() || !popup.isAdded() || popup.getGuideBinding().root.getParent() == null
+                    || popup.getGuideBinding().root.getVisibility() == 8) {
                 consumed = false;
             } else {
                 // A press outside the popup hides it and still reaches the views below. Only a
                 // press on the menu button is swallowed, so that button does not also receive it.
-                if (!TouchUtils.isTouchInView(popup.getBinding().root, event)) {
-                    popup.getBinding().root.setVisibility(8);
+                if (!TouchUtils.isTouchInView(popup.getGuideBinding().root, event)) {
+                    popup.getGuideBinding().root.setVisibility(8);
                 }
                 consumed = TouchUtils.isTouchInView(menuButton, event);
             }
@@ -149,8 +140,8 @@ public final class MainActivity extends BaseActivity {
                 return true;
             }
         }
-        MMKV appPrefs = AppPrefs.mmkv;
-        MMKV prefs = AppPrefs.mmkv;
+        MMKV appPrefs = PrefsHolder.store;
+        MMKV prefs = PrefsHolder.store;
         // Both flags default to true. This gate is therefore closed until the install guide flag
         // is cleared, and opens only while the privacy policy is still pending.
         if (!prefs.getBoolean("key_install_app_guide", true) && prefs.getBoolean("need_show_privacy_policy", true)) {
@@ -171,7 +162,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
             if (inside == 0) {
-                ((SettingsFragment) settingsFragment.a()).showPrivacyPolicy();
+                ((SettingsFragment) settingsFragment.getValue()).showPrivacyPolicy();
                 return true;
             }
         }
@@ -192,34 +183,33 @@ public final class MainActivity extends BaseActivity {
         getBinding().viewPager.setUserInputEnabled(false);
         // A limit of 4 with four pages keeps every page alive once created.
         getBinding().viewPager.setOffscreenPageLimit(4);
-        AppListFragment appListFragment = new AppListFragment();
+        AppsFragment appListFragment = new AppsFragment();
         // This order must match the tab order. The selection listener uses the tab's stored index
         // as the page index.
-        List list = M9.j_2.I(new BaseFragment[]{getHomeFragment(), appListFragment, new ToolsFragment(),
-                (SettingsFragment) settingsFragment.a()});
+        List list = Arrays.asList(new BaseFragment[]{getHomeFragment(), appListFragment, new ToolkitFragment(),
+                (SettingsFragment) settingsFragment.getValue()});
         ViewPager2 viewPager = getBinding().viewPager;
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(G(), d);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
         pagerAdapter.fragments = list;
         viewPager.setAdapter(pagerAdapter);
         int tabCount = getBinding().tabLayout.getTabCount();
         // Titles are read by tab index. If the tab layout has more than four tabs, titles.get
         // throws IndexOutOfBoundsException.
-        List titles = M9.j_2.I(new Integer[]{2131952003, 2131952006, 2131952005, 2131952004});
+        List titles = Arrays.asList(new Integer[]{2131952003, 2131952006, 2131952005, 2131952004});
         for (int i1 = 0; i1 < tabCount; i1++) {
-            TabLayout.Tab tab = getBinding().tabLayout.h(i1);
+            TabLayout.Tab tab = getBinding().tabLayout.getTabAt(i1);
             if (tab != null) {
-                // The index stored here is what the action button and the selection listener later
-                // compare with 0 and 1.
-                tab.j = i1;
-                View tabView = tab.i;
+                // The tab's position (its index here) is what the action button and the selection
+                // listener later compare with 0 and 1.
+                View tabView = tab.view;
                 if (tabView != null) {
                     tabView.setId(i1);
                 }
             }
-            TabLayout.Tab titledTab = getBinding().tabLayout.h(i1);
+            TabLayout.Tab titledTab = getBinding().tabLayout.getTabAt(i1);
             if (titledTab != null) {
                 // The listener reads this title id back as an Integer for titleText.
-                titledTab.a = titles.get(i1);
+                titledTab.setTag(titles.get(i1));
             }
         }
         getBinding().actionButton.setOnClickListener(new View.OnClickListener() {
@@ -234,17 +224,17 @@ public final class MainActivity extends BaseActivity {
                     MainActivity activity = MainActivity.this;
                     int selectedTabPosition = activity.getBinding().tabLayout.getSelectedTabPosition();
                     if (selectedTabPosition != -1) {
-                        TabLayout.Tab selectedTab = activity.getBinding().tabLayout.h(selectedTabPosition);
+                        TabLayout.Tab selectedTab = activity.getBinding().tabLayout.getTabAt(selectedTabPosition);
                         if (selectedTab != null) {
-                            ArrayList<PickedApp> items = AppPicker.items;
-                            Intent intent = AppPicker.createIntent(activity);
-                            int position = selectedTab.j;
+                            // The picker is the list of apps installed on the phone.
+                            Intent intent = new Intent(activity, PhoneInstalledListActivity.class);
+                            int position = selectedTab.getPosition();
                             // Only the first two pages open the picker, each through its own
                             // launcher. Other tabs do nothing.
                             if (position == 0) {
-                                activity.getHomeFragment().pickAppLauncher.a(intent);
+                                activity.getHomeFragment().pageLauncher.launch(intent);
                             } else if (position == 1) {
-                                appListFragment.pickAppLauncher.a(intent);
+                                appListFragment.installedListLauncher.launch(intent);
                             }
                         }
                     }
@@ -254,19 +244,19 @@ public final class MainActivity extends BaseActivity {
         getBinding().actionButton.setText(getString(2131952002));
         // Same API 29 rule as updateMenuVisibility.
         getBinding().actionButton.setVisibility(Build.VERSION.SDK_INT < 29 ? 8 : visible);
-        TabLayout.Tab secondTab = getBinding().tabLayout.h(1);
+        TabLayout.Tab secondTab = getBinding().tabLayout.getTabAt(1);
         if (secondTab != null) {
-            secondTab.i.setVisibility(8);
+            secondTab.view.setVisibility(8);
         }
-        getBinding().tabLayout.a(new TabLayout.d_2() {
+        getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 int state = MainActivity.DEFAULT_STATE;
                 MainActivity activity = MainActivity.this;
                 // Switches without animation, relying on the page list order above.
-                activity.getBinding().viewPager.d(tab.j, false);
-                activity.getBinding().titleText.setText(((Integer) tab.a).intValue());
-                int position = tab.j;
+                activity.getBinding().viewPager.setCurrentItem(tab.getPosition(), false);
+                activity.getBinding().titleText.setText(((Integer) tab.getTag()).intValue());
+                int position = tab.getPosition();
                 if (position == 0) {
                     activity.getBinding().actionButton.setText(activity.getString(2131952002));
                 } else if (position == 1) {
@@ -274,12 +264,12 @@ public final class MainActivity extends BaseActivity {
                 }
                 // Home shows its inner tab strip instead of a title. Other pages show only the
                 // title, and the action button only on the app list page, with no API check there.
-                if (tab.j == 0) {
+                if (tab.getPosition() == 0) {
                     MainActivity.updateMenuVisibility(activity, activity.getHomeFragment());
                     activity.getBinding().homeTabLayout.setVisibility(0);
                     activity.getBinding().titleText.setVisibility(8);
                 } else {
-                    activity.getBinding().actionButton.setVisibility(tab.j == 1 ? 0 : 8);
+                    activity.getBinding().actionButton.setVisibility(tab.getPosition() == 1 ? 0 : 8);
                     activity.getBinding().menuButton.setVisibility(8);
                     activity.getBinding().homeTabLayout.setVisibility(8);
                     activity.getBinding().titleText.setVisibility(0);
@@ -287,35 +277,26 @@ public final class MainActivity extends BaseActivity {
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {}
+            public final void onTabUnselected(TabLayout.Tab tab) {}
+
+            @Override
+            public final void onTabReselected(TabLayout.Tab tab) {}
         });
         // The home fragment calls this once its inner pager exists; only then can the inner tab
         // strip be linked.
-        getHomeFragment().pagerReadyListener = new PagerReadyListener() {
+        getHomeFragment().pageListener = new PageSetupListener() {
             @Override
-            public final void onPagerReady(ViewPager2 pager) {
+            public final void setupPager(ViewPager2 pager) {
                 int state = MainActivity.DEFAULT_STATE;
                 MainActivity activity = MainActivity.this;
                 TabLayout homeTabs = activity.getBinding().homeTabLayout;
                 TabConfigurator configurator = new TabConfigurator(1, activity);
                 TabLayoutMediator mediator = new TabLayoutMediator(homeTabs, pager, configurator);
-                // Throws if this mediator is already linked, or if the pager has no adapter yet.
-                // The fragment must therefore set the adapter before calling back.
-                if (mediator.e) {
-                    throw new IllegalStateException("TabLayoutMediator is already attached");
-                }
-                if ((mediator.d = pager.getAdapter()) == null) {
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                }
-                mediator.e = true;
-                pager.b(new TabLayoutMediator.TabLayoutOnPageChangeCallback(homeTabs));
-                homeTabs.a(new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager));
-                TabLayoutMediator.PagerAdapterObserver observer = mediator.new PagerAdapterObserver();
-                mediator.d.q(observer);
-                mediator.a();
-                homeTabs.n(pager.getCurrentItem(), 0.0F, true, true, true);
-                activity.getBinding().homeTabLayout.a(new TabTextStyler());
-                pager.b(new PageChangeHandler(pager, activity));
+                // Throws if the pager has no adapter yet, so the fragment must set the adapter
+                // before calling back.
+                mediator.attach();
+                activity.getBinding().homeTabLayout.addOnTabSelectedListener(new TabTextStyler());
+                pager.registerOnPageChangeCallback(new PageChangeHandler(pager, activity));
                 pager.setCurrentItem(0);
             }
         };
@@ -329,21 +310,21 @@ public final class MainActivity extends BaseActivity {
                     lastClickTime = SystemClock.uptimeMillis();
                     int state = MainActivity.DEFAULT_STATE;
                     MainActivity activity = MainActivity.this;
-                    activity.getHomeFragment().showMenu(activity.getBinding().menuButton);
+                    activity.getHomeFragment().showProfileMenu(activity.getBinding().menuButton);
                 }
             }
         });
         // Paired with the calls in onDestroy, which undo these in reverse order.
-        Da.c_2.b().i(this);
-        MainCallback callbackInstance = (MainCallback) mainCallback.a();
-        CallbackRegistry.INSTANCE.register(callbackInstance);
+        EventBus.getDefault().register(this);
+        FloatingPlayerWindow callbackInstance = (FloatingPlayerWindow) mainCallback.getValue();
+        MusicPlayerController.INSTANCE.addListener(callbackInstance);
     }
 
     @Override
     public final void onDestroy() {
-        MainCallback callbackInstance = (MainCallback) mainCallback.a();
-        CallbackRegistry.INSTANCE.unregister(callbackInstance);
-        Da.c_2.b().k(this);
+        FloatingPlayerWindow callbackInstance = (FloatingPlayerWindow) mainCallback.getValue();
+        MusicPlayerController.INSTANCE.removeListener(callbackInstance);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -362,16 +343,16 @@ public final class MainActivity extends BaseActivity {
     /**
      * Runs on the main thread because it touches views.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(MessageEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(AppEvent event) {
         // The menu guide opens only while its flag is still at its default true. The policy opens
         // only while still pending.
-        if (event instanceof MenuGuideEvent && ModePrefs.mmkv.getBoolean("key_pro_mode_menu_guide", true)) {
-            getHomeFragment().showMenu(getBinding().menuButton);
+        if (event instanceof MenuGuideEvent && PrefsHolder.store.getBoolean("key_pro_mode_menu_guide", true)) {
+            getHomeFragment().showProfileMenu(getBinding().menuButton);
         } else if (event instanceof PrivacyPolicyEvent) {
-            MMKV prefs = AppPrefs.mmkv;
-            if (AppPrefs.mmkv.getBoolean("need_show_privacy_policy", true)) {
-                ((SettingsFragment) settingsFragment.a()).showPrivacyPolicy();
+            MMKV prefs = PrefsHolder.store;
+            if (PrefsHolder.store.getBoolean("need_show_privacy_policy", true)) {
+                ((SettingsFragment) settingsFragment.getValue()).showPrivacyPolicy();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ixbevia.cat.system.demo.ui.act;
 
-import settings.ModePrefs;
+import prefs.PrefsHolder;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,21 +19,21 @@ public final class PageChangeHandler extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
         // Acts only while that pager is on its second page and i is 0. Then the menu guide opens,
         // but only once pro mode is on and the guide is still pending.
         if (pager.getCurrentItem() == 1 && i == 0) {
-            MMKV prefs = ModePrefs.mmkv;
+            MMKV prefs = PrefsHolder.store;
             if (prefs.getBoolean("key_is_Pro_Mode_Open", false) && prefs.getBoolean("key_pro_mode_menu_guide", true)) {
                 int state = MainActivity.DEFAULT_STATE;
                 MainActivity host = activity;
-                host.getHomeFragment().showMenu(host.getBinding().menuButton);
+                host.getHomeFragment().showProfileMenu(host.getBinding().menuButton);
             }
         }
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // Keeps the outer action and menu buttons in step with the inner page.
         int state = MainActivity.DEFAULT_STATE;
         MainActivity host = activity;

@@ -4,29 +4,25 @@ import base.BaseActivity;
 
 import binding.ActivityPhoneInstalledListBinding;
 
-import app.bind.BindingFactory;
-import common.ComponentFactory;
-import common.ViewModelFactory;
+import app.bind.ScreenViewFactory;
+import app.installed.ActivityClickListener;
+import app.installed.AppListAdapter;
+import app.installed.AppUninstallCallback;
+import app.installed.DispatchAction;
+import app.installed.PermissionRequestClick;
+import app.installed.SideBarListener;
 
-import factory.ObjectFactory;
+import display.DensityUtil;
 
-import installed.AppItemClickListener;
-import installed.InstalledAppAdapter;
-import installed.LetterTouchListener;
-import installed.PermissionClickListener;
 import installed.StatusObserver;
-import installed.TitleActions;
-
-import listener.ListResultHandler;
 
 import util.PinyinConverter;
 
-import viewmodel.InstalledAppsViewModel;
-import viewmodel.LoadAppsJob;
-import viewmodel.PrepareJob;
+import app.viewmodel.InstalledListViewModel;
+import app.viewmodel.LoadAppsJob;
+import app.viewmodel.PrepareJob;
 
-import U7.h_2;
-import U7.v_2;
+import com.hjq.permissions.XXPermissions;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,18 +32,20 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.transition.TransitionManager;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.system.demo.widget.VSearchView;
 
-import fa.k_2;
-import fa.o_2;
-
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.regex.Pattern;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lists installed apps with search and a letter index. Picking one returns it as the activity
@@ -59,30 +57,26 @@ public class PhoneInstalledListActivity extends BaseActivity {
      * Cleared when loading starts, so onResume retries at most once per permission request.
      */
     public boolean permissionRequested;
-    public final L9.g_2 binding;
-    public final L9.g_2 adapter;
-    public final L9.g_2 viewModel;
+    public final Lazy binding;
+    public final Lazy adapter;
+    public final Lazy viewModel;
     /**
      * filter always starts from this list and only hands a subset to the adapter, so this list
      * must hold every app.
      */
     public final ArrayList apps;
-    public final L9.g_2 lazyComponent;
+    public final Lazy lazyComponent;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     public PhoneInstalledListActivity() {
-        BindingFactory bindingFactory = new BindingFactory(3, this);
-        binding = new L9.g_2<>(bindingFactory);
-        ObjectFactory adapterFactory = new ObjectFactory(3);
-        adapter = new L9.g_2<>(adapterFactory);
-        ViewModelFactory viewModelFactory = new ViewModelFactory(2, this);
-        viewModel = new L9.g_2<>(viewModelFactory);
+        binding = LazyKt.lazy(() -> ActivityPhoneInstalledListBinding.inflate(getLayoutInflater()));
+        adapter = LazyKt.lazy(AppListAdapter::new);
+        viewModel = LazyKt.lazy(new ScreenViewFactory(2, this));
         apps = new ArrayList<>();
-        ComponentFactory componentFactory = new ComponentFactory(4, this);
-        lazyComponent = new L9.g_2<>(componentFactory);
+        lazyComponent = LazyKt.lazy(() -> new SearchBarClickListener(this));
     }
 
     // A single letter filters by index letter; other text matches the app name or its pinyin.
@@ -99,7 +93,7 @@ public class PhoneInstalledListActivity extends BaseActivity {
                     if (Pattern.compile("^[A-Za-z]+$").matcher("" + charAt).matches()) {
                         filtered = new ArrayList<>();
                         for (Object o : list) {
-                            if (k_2.S(((AppInfo) o).letter, s)) {
+                            if (StringsKt.equals(((AppInfo) o).firstLetter, s, true)) {
                                 filtered.add(o);
                             }
                         }
@@ -109,10 +103,10 @@ public class PhoneInstalledListActivity extends BaseActivity {
                 filtered = new ArrayList<>();
                 for (Object o : list) {
                     AppInfo info = (AppInfo) o;
-                    boolean nameMatches = o_2.U(info.name, s, true);
+                    boolean nameMatches = StringsKt.contains(info.appName, s, true);
                     // Keeps the app if either check passes. The non-short-circuit | runs both
                     // checks.
-                    if (o_2.U(PinyinConverter.getInstance().toPinyin(info.name), s, true) | nameMatches) {
+                    if (StringsKt.contains(PinyinConverter.getInstance().toPinyin(info.appName), s, true) | nameMatches) {
                         filtered.add(o);
                     }
                 }
@@ -122,43 +116,43 @@ public class PhoneInstalledListActivity extends BaseActivity {
         // The adapter's items are replaced wholesale on every search.
         activity.getAdapter().clearItems();
         activity.getAdapter().addItems(list);
-        activity.getAdapter().i();
+        activity.getAdapter().refresh();
     }
 
     public final void loadApps() {
         // Without the installed-apps permission, an error view with a clickable action replaces
         // the list and the index bar.
-        if (!h_2.b(this, v_2.b(new String[]{"com.android.permission.GET_INSTALLED_APPS"}))) {
+        if (!XXPermissions.isGranted(this, Arrays.asList(new String[]{"com.android.permission.GET_INSTALLED_APPS"}))) {
             String string = getString(2131952180);
-            getBinding().statusView.b();
+            getBinding().statusView.showError();
             ((TextView) getBinding().statusView.getErrorView().findViewById(2131362201)).setText(string);
             ((TextView) getBinding().statusView.getErrorView().findViewById(2131362200))
-                    .setOnClickListener(new PermissionClickListener(this));
+                    .setOnClickListener(new PermissionRequestClick(this));
             getBinding().recyclerView.setVisibility(8);
             getBinding().indexBar.setVisibility(8);
             getBinding().statusView.setVisibility(0);
         } else {
             permissionRequested = false;
             showLoading();
-            InstalledAppsViewModel model = (InstalledAppsViewModel) viewModel.a();
-            model.launch(new PrepareJob(model, null));
-            model.launch(new LoadAppsJob(this, model, null));
+            InstalledListViewModel model = (InstalledListViewModel) viewModel.getValue();
+            model.launchOnUI(new PrepareJob(model, null));
+            model.launchOnUI(new LoadAppsJob(this, model, null));
         }
     }
 
-    public final InstalledAppAdapter getAdapter() {
-        return (InstalledAppAdapter) adapter.a();
+    public final AppListAdapter getAdapter() {
+        return (AppListAdapter) adapter.getValue();
     }
 
     public final ActivityPhoneInstalledListBinding getBinding() {
-        return (ActivityPhoneInstalledListBinding) binding.a();
+        return (ActivityPhoneInstalledListBinding) binding.getValue();
     }
 
     public void selectApp(AppInfo info) {
         try {
             // sourceDir is read fresh from PackageManager. A lookup failure is rethrown unchecked
             // out of the click, and no result is set.
-            info.sourceDir = getPackageManager().getApplicationInfo(info.packageName, 0).sourceDir;
+            info.appFilePath = getPackageManager().getApplicationInfo(info.packageName, 0).sourceDir;
             Intent intent = new Intent();
             intent.putExtra("intent_key_application_info", info);
             // -1 is RESULT_OK.
@@ -173,8 +167,10 @@ public class PhoneInstalledListActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().root);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        getBinding().titleBar.c(new TitleActions(0, this));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().titleBar.setLeftClickListener(new ActivityClickListener(0, this));
+        // The search action opens the search box (SearchBarClickListener).
+        getBinding().titleBar.addAction((SearchBarClickListener) lazyComponent.getValue());
         getBinding().searchView.setSearchViewListener(new VSearchView.SearchViewListener() {
             @Override
             public final void onSearch(String s) {
@@ -185,7 +181,7 @@ public class PhoneInstalledListActivity extends BaseActivity {
             public final void onDismiss() {
                 int state = PhoneInstalledListActivity.DEFAULT_STATE;
                 PhoneInstalledListActivity activity = PhoneInstalledListActivity.this;
-                int hiddenMargin = F8.a_2.b(activity, -(float) activity.getBinding().searchView.getHeight());
+                int hiddenMargin = DensityUtil.dpToPx(activity, -(float) activity.getBinding().searchView.getHeight());
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.getBinding().searchView
                         .getLayoutParams();
                 // Already at the hidden margin: return, so a repeated dismiss neither reruns the
@@ -193,12 +189,11 @@ public class PhoneInstalledListActivity extends BaseActivity {
                 if (hiddenMargin == layoutParams.topMargin) {
                     return;
                 }
-                N2.j_2.a(activity.getBinding().contentLayout, null);
-                layoutParams.topMargin = F8.a_2.b(activity, -(float) activity.getBinding().searchView.getHeight());
+                TransitionManager.beginDelayedTransition(activity.getBinding().contentLayout, null);
+                layoutParams.topMargin = DensityUtil.dpToPx(activity, -(float) activity.getBinding().searchView.getHeight());
                 activity.getBinding().searchView.setLayoutParams(layoutParams);
                 activity.getBinding().searchView.getEditText().clearFocus();
                 View editText = activity.getBinding().searchView.getEditText();
-                HashMap<F8.c_2.a_2, F8.c_2> keyboards = F8.c_2.d;
                 if (editText != null) {
                     InputMethodManager systemService = (InputMethodManager) editText.getContext()
                             .getSystemService("input_method");
@@ -210,17 +205,30 @@ public class PhoneInstalledListActivity extends BaseActivity {
                 PhoneInstalledListActivity.filter(activity, "");
             }
         });
-        getAdapter().itemClickListener = new AppItemClickListener(this);
+        getAdapter().listener = new AppUninstallCallback(this);
         getBinding().recyclerView.setAdapter(getAdapter());
-        getBinding().indexBar.setOnTouchLetterChangeListener(new LetterTouchListener(this));
-        L9.g_2 viewModelLazy = viewModel;
-        w_2 appsData = ((InstalledAppsViewModel) viewModelLazy.a()).appsData;
-        ListResultHandler listHandler = new ListResultHandler(1, this);
+        getBinding().indexBar.setOnTouchLetterChangeListener(new SideBarListener(this));
+        Lazy viewModelLazy = viewModel;
+        LiveData appsData = ((InstalledListViewModel) viewModelLazy.getValue()).appsData;
+        DispatchAction listHandler = new DispatchAction(0, this);
         appsData.observe(this, new ObserverWrapper(listHandler));
-        w_2 statusData = ((InstalledAppsViewModel) viewModelLazy.a()).statusData;
+        LiveData statusData = ((InstalledListViewModel) viewModelLazy.getValue()).statusData;
         StatusObserver statusObserver = new StatusObserver(0, this);
         statusData.observe(this, new ObserverWrapper(statusObserver));
         loadApps();
+    }
+
+    /**
+     * Called once the loaded apps are in the adapter: keeps the full list for searching and shows
+     * the list with its letter bar.
+     */
+    public final void onDataLoaded() {
+        apps.clear();
+        apps.addAll(getAdapter().items);
+        hideLoading();
+        getBinding().statusView.setVisibility(8);
+        getBinding().recyclerView.setVisibility(0);
+        getBinding().indexBar.setVisibility(0);
     }
 
     // Retries loading after returning from the permission settings.

@@ -20,13 +20,10 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import app.task.DeferredCall;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
-import dialog.AppDialog;
-
-import app.dispatch.DispatchRunnable;
-
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import prefs.PrefsHolder;
 
@@ -42,7 +39,7 @@ public final class SettingPasswordActivity extends BaseActivity {
      */
     public boolean confirming;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final LazyValue bindingHolder;
+    public final Lazy bindingHolder;
     public String pendingPassword;
     /**
      * Both password fields start as empty strings rather than null, and onBackPressed resets
@@ -50,6 +47,8 @@ public final class SettingPasswordActivity extends BaseActivity {
      */
     public String enteredPassword;
     public final ScreenViewFactory delayedTask;
+    // Posted when the input section opens and removed in onDestroy: the same object both times.
+    public final Runnable delayedRunnable;
 
     /**
      * The binding is created lazily on the first getBinding call, so the constructor never touches
@@ -57,10 +56,11 @@ public final class SettingPasswordActivity extends BaseActivity {
      */
     public SettingPasswordActivity() {
         BindingFactory bindingFactory = new BindingFactory(0, this);
-        bindingHolder = new LazyValue<>(bindingFactory);
+        bindingHolder = LazyKt.lazy(bindingFactory);
         pendingPassword = "";
         enteredPassword = "";
         delayedTask = new ScreenViewFactory(3, this);
+        delayedRunnable = () -> delayedTask.invoke();
     }
 
     public final PasswordBinding getBinding() {
@@ -74,7 +74,7 @@ public final class SettingPasswordActivity extends BaseActivity {
      * the password is cleared.
      */
     public final void updatePasswordState(String password) {
-        getBinding().titleBar.c(new ActivityClickListener(1, this));
+        getBinding().titleBar.setLeftClickListener(new ActivityClickListener(1, this));
         if (password.length() == 0) {
             ((TextView) getBinding().keypadSection.titleText).setText(2131952168);
             ((Button) getBinding().keypadSection.actionButton).setText(2131952169);
@@ -95,15 +95,14 @@ public final class SettingPasswordActivity extends BaseActivity {
                     }
                     this.lastClickTime = SystemClock.uptimeMillis();
                     SettingPasswordActivity activity = SettingPasswordActivity.this;
-                    AppDialog.Builder builder = new AppDialog.Builder(activity);
-                    builder.prepare();
-                    builder.titleRes(2131952203);
-                    builder.contentRes(2131951780);
-                    builder.positiveRes(2131951781);
-                    builder.negativeRes(2131951779);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                    builder.title(2131952203);
+                    builder.content(2131951780);
+                    builder.positiveText(2131951781);
+                    builder.negativeText(2131951779);
                     // On confirm, the stored password is cleared and this page is rebuilt in its
                     // empty state.
-                    builder.confirmCallback = new ClearPasswordCallback(activity);
+                    builder.onPositive(new ClearPasswordCallback(activity));
                     builder.show();
                 }
             });
@@ -119,12 +118,12 @@ public final class SettingPasswordActivity extends BaseActivity {
                 this.lastClickTime = SystemClock.uptimeMillis();
                 SettingPasswordActivity activity = SettingPasswordActivity.this;
                 ((LinearLayout) activity.getBinding().keypadSection.root).setVisibility(8);
-                activity.getBinding().inputSection.container.setVisibility(0);
+                activity.getBinding().inputSection.rootView.setVisibility(0);
                 // Runs the delayed task once the input section is shown
-                activity.mainHandler.postDelayed(new DeferredCall(2, activity.delayedTask), 500L);
+                activity.mainHandler.postDelayed(activity.delayedRunnable, 500L);
             }
         });
-        getBinding().inputSection.passwordField.setTextChangeListener(new MultiCallback(0, this));
+        getBinding().inputSection.codeInput.setTextChangeListener(new MultiCallback(0, this));
     }
 
     @Override
@@ -137,13 +136,13 @@ public final class SettingPasswordActivity extends BaseActivity {
         }
         // The keyboard is hidden using the password field's window token before that field's
         // container is hidden.
-        View view = getBinding().inputSection.passwordField;
+        View view = getBinding().inputSection.codeInput;
         ((InputMethodManager) view.getContext().getSystemService("input_method"))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
         ((LinearLayout) getBinding().keypadSection.root).setVisibility(0);
-        getBinding().inputSection.container.setVisibility(8);
-        getBinding().inputSection.passwordField.setText("");
-        getBinding().inputSection.hintText.setText(2131951947);
+        getBinding().inputSection.rootView.setVisibility(8);
+        getBinding().inputSection.codeInput.setText("");
+        getBinding().inputSection.hint.setText(2131951947);
         this.confirming = false;
         this.enteredPassword = "";
     }
@@ -158,7 +157,7 @@ public final class SettingPasswordActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        this.mainHandler.removeCallbacks(new DispatchRunnable(2, this.delayedTask));
+        this.mainHandler.removeCallbacks(this.delayedRunnable);
         super.onDestroy();
     }
 

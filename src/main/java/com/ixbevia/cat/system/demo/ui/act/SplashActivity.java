@@ -4,30 +4,28 @@ import app.bind.BindingInflater;
 
 import app.installed.PreloadTask;
 
-import android.animation.ObjectAnimator;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import base.BaseActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.xuexiang.xui.widget.progress.CircleProgressView;
 
 import display.DensityUtil;
 
-import image.ImageOptions;
-import image.RoundedCorners;
-
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import prefs.PrefsHolder;
 
 import screen.SystemUiVisibilityListener;
-
-import transition.SceneTransitions;
 
 import ui.binding.SplashBinding;
 
@@ -37,14 +35,14 @@ import ui.binding.SplashBinding;
 public final class SplashActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public final LazyValue bindingHolder;
+    public final Lazy bindingHolder;
 
     /**
      * The binding is inflated lazily on the first getBinding call.
      */
     public SplashActivity() {
         BindingInflater bindingInflater = new BindingInflater(4, this);
-        bindingHolder = new LazyValue<>(bindingInflater);
+        bindingHolder = LazyKt.lazy(bindingInflater);
     }
 
     public final SplashBinding getBinding() {
@@ -63,24 +61,22 @@ public final class SplashActivity extends BaseActivity {
         window.setAttributes(attributes);
         // The 10 dp corner radius is converted to pixels for the device density, for example 30 px
         // at density 3.
-        Glide.with(getBinding().icon).load(2131755008).apply(ImageOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(this, 10.0F)))).into(getBinding().icon);
+        Glide.with(getBinding().icon).load(2131755008).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dpToPx(this, 10.0F)))).into(getBinding().icon);
         setContentView(getBinding().root);
         getBinding().progressView.setGraduatedEnabled(true);
         // The progress is animated from its start value to its end value over the view's duration.
         // The update listener below drives the display and the navigation.
-        CircleProgressView progressView = getBinding().progressView;
-        // Animates the progress from its start value to its end value
-        (progressView.o = ObjectAnimator.ofFloat(progressView, "progress", new float[]{progressView.a, progressView.b})).setInterpolator(progressView.u);
-        progressView.o.setDuration(progressView.m);
-        progressView.o.addUpdateListener(new com.xuexiang.xui.widget.progress.a_2(progressView));
-        progressView.o.addListener(new com.xuexiang.xui.widget.progress.b_2(progressView));
-        progressView.o.start();
-        getBinding().progressView.setProgressViewUpdateListener(new CircleProgressView.b_2() {
+        getBinding().progressView.startProgressAnimation();
+        getBinding().progressView.setProgressViewUpdateListener(new CircleProgressView.CircleProgressUpdateListener() {
             @Override
-            public final void a() {
+            public final void onCircleProgressStart(View view) {
+            }
+
+            @Override
+            public final void onCircleProgressFinished(View view) {
                 SplashActivity activity = SplashActivity.this;
                 if (!PrefsHolder.store.getBoolean("key_has_login", false)) {
-                    ActivityOptions activityOptions = SceneTransitions.makeScene(activity, activity.getBinding().icon, "icon_launcher");
+                    ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(activity, activity.getBinding().icon, "icon_launcher");
                     activity.startActivity(new Intent(activity, LoginActivity.class), activityOptions.toBundle());
                 } else if (PrefsHolder.getPassword().length() > 0) {
                     Intent intent = new Intent(activity, CalcActivity.class);
@@ -94,7 +90,7 @@ public final class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public final void b(float f) {
+            public final void onCircleProgressUpdate(View view, float f) {
                 // The progress is truncated to an integer for display, for example 42.7 shows as
                 // "42".
                 SplashActivity.this.getBinding().statusText.setText(String.valueOf((int) f));

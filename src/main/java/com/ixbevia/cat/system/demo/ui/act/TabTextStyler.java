@@ -7,19 +7,23 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Enlarges the selected tab's text and dims the unselected ones.
  */
-public final class TabTextStyler implements TabLayout.d_2 {
+public final class TabTextStyler implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Assumes every tab holds this text view. A missing one throws NullPointerException.
-        TextView tabText = (TextView) tab.f.findViewById(2131362994);
+        TextView tabText = (TextView) tab.getCustomView().findViewById(2131362994);
         tabText.setTextSize(18.0F);
         tabText.setAlpha(1.0F);
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        TextView tabText = (TextView) tab.f.findViewById(2131362994);
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        TextView tabText = (TextView) tab.getCustomView().findViewById(2131362994);
         tabText.setTextSize(14.0F);
         tabText.setAlpha(0.7F);
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

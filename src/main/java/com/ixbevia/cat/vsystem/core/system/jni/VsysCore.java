@@ -8,10 +8,10 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import app.env.AppContextHolder;
+import app.context.AppContextHolder;
 import app.ipc3.VApplicationThread;
 import app.redirect.MethodInvoker;
-import app.services.AccountManagerHolder;
+import app.core.AccountManagerHolder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class VsysCore {
                 if (callingPid > 0) {
                     int uid = 0;
                     try {
-                        uid = AccountManagerHolder.activityManager.getService().getUidByPid(callingPid);
+                        uid = AccountManagerHolder.activityManager.getService().getProcessLimit(callingPid);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -109,7 +109,7 @@ public class VsysCore {
                 Log.e("PinedHook", msg);
             }
             try {
-                AccountManagerHolder.activityManager.getService().killProcess(uid);
+                AccountManagerHolder.activityManager.getService().setProcessLimit(uid);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -1,9 +1,8 @@
 package com.ixbevia.cat.vsystem.core.system.proxy;
 
-import compat.IntentExtras;
+import app.compat.IntentExtras;
 
-import helper.AppInfoPatcher;
-import helper.ClickHandler;
+import app.patch.AppInfoPatcher;
 
 import app.hook.HookRegistry;
 
@@ -35,7 +34,7 @@ public abstract class ProxyActivity extends Activity {
         if (intent != null) {
             Intent targetIntent = null;
             if (Build.VERSION.SDK_INT >= 33) {
-                targetIntent = (Intent) ClickHandler.getTargetIntent(getIntent());
+                targetIntent = (Intent) IntentExtras.getTargetIntent(getIntent());
             } else {
                 targetIntent = getIntent().getParcelableExtra("_V_|_target_Intent");
             }
@@ -55,11 +54,11 @@ public abstract class ProxyActivity extends Activity {
 
             ApplicationInfo applicationInfo = activityInfo.applicationInfo;
             if (applicationInfo != null) {
-                AppInfoPatcher.patchApplicationInfo(applicationInfo, userId);
+                AppInfoPatcher.patch(applicationInfo, userId);
             }
 
-            if (VApplicationThread.Companion.getInstance().isApplicationCreated()) {
-                targetIntent.setExtrasClassLoader(VApplicationThread.Companion.getInstance().context.getClassLoader());
+            if (VApplicationThread.Current.getInstance().isApplicationCreated()) {
+                targetIntent.setExtrasClassLoader(VApplicationThread.Current.getInstance().context.getClassLoader());
             }
 
             startActivity(targetIntent);

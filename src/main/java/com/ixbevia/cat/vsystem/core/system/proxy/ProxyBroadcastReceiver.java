@@ -2,7 +2,7 @@ package com.ixbevia.cat.vsystem.core.system.proxy;
 
 import app.config.DebugConfig;
 
-import helper.ClickHandler;
+import app.compat.IntentExtras;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.ixbevia.cat.vsystem.core.system.entity.am.PendingResultWrapper;
 
-import manager.AccountManagerHolder;
+import app.core.AccountManagerHolder;
 
 import java.util.UUID;
 
@@ -24,7 +24,7 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
 
         Intent targetIntent = null;
         if (Build.VERSION.SDK_INT >= 33) {
-            targetIntent = (Intent) ClickHandler.getTargetIntent(getIntent);
+            targetIntent = (Intent) IntentExtras.getTargetIntent(getIntent);
         } else {
             targetIntent = getIntent.getParcelableExtra("_V_|_target_Intent");
         }
@@ -39,15 +39,13 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
         PendingResult result = goAsync();
         PendingResultWrapper wrapper = new PendingResultWrapper(result, UUID.randomUUID().toString());
         try {
-            try {
-                AccountManagerHolder.client.getService().dispatchBroadcast(targetIntent, wrapper, userId);
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
+            AccountManagerHolder.activityManager.getService().sendPendingResult(targetIntent, wrapper, userId);
         } catch (Throwable e) {
+            // A failed dispatch finishes the broadcast here, so it does not hang until timeout.
+            e.printStackTrace();
             result.finish();
             try {
-                AccountManagerHolder.client.getService().cancelPendingResult(wrapper.token);
+                AccountManagerHolder.activityManager.getService().forceStopPackage(wrapper.token);
             } catch (Throwable e2) {
                 e2.printStackTrace();
             }

@@ -1,16 +1,15 @@
 package com.ixbevia.cat.vsystem.core.system.remote;
 
 import system.accounts.AccountManagerContract;
-import activity.TaskManagerService;
+import app.selratix.TaskManagerService;
 import app.selratix.VActivityManagerStub;
 import content.ContentServiceStub;
-import fileio.FileUtils;
-import jobs.JobSchedulerStub;
+import app.jobs.JobSchedulerStub;
 import app.notification.NotificationManagerService;
 import observer.PackageObserver;
 import app.storage.FilePaths;
 import settings.provider.SettingsProviderService;
-import shortcut.AppContextHolder;
+import app.context.AppContextHolder;
 import shortcut.AppShortcutInfo;
 import storage.StorageManagerStub;
 import app.util.AppUtils;
@@ -84,35 +83,35 @@ public final class RemoteServerProvider extends ContentProvider {
         ContentServiceStub contentService = ContentServiceStub.instance;
         mServices.put("content_service", contentService);
 
-        mServices.put("activity_manager", (VActivityManagerStub) VActivityManagerStub.holder.get());
+        mServices.put("activity_manager", (VActivityManagerStub) VActivityManagerStub.instance.getValue());
 
         mServices.put("activity_task_manager", TaskManagerService.Companion.getInstance());
 
-        NotificationManagerService mService = (NotificationManagerService) NotificationManagerService.managerSupplier.get();
+        NotificationManagerService mService = (NotificationManagerService) NotificationManagerService.managerSupplier.getValue();
 
-        for (NotificationChannelGroup key : mService.getManager().getNotificationChannelGroups()) {
-            if (AppUtils.isChannelKey(key.getId())) {
-                mService.getManager().deleteNotificationChannelGroup(key.getId());
-            }
-        }
-
-        for (NotificationChannel key : mService.getManager().getNotificationChannels()) {
+        for (NotificationChannelGroup key : mService.getNotificationManager().getNotificationChannelGroups()) {
             if (AppUtils.isGroupKey(key.getId())) {
-                mService.getManager().deleteNotificationChannel(key.getId());
+                mService.getNotificationManager().deleteNotificationChannelGroup(key.getId());
             }
         }
 
-        mServices.put("notification_manager", NotificationManagerService.managerSupplier.get());
+        for (NotificationChannel key : mService.getNotificationManager().getNotificationChannels()) {
+            if (AppUtils.isChannelKey(key.getId())) {
+                mService.getNotificationManager().deleteNotificationChannel(key.getId());
+            }
+        }
 
-        mServices.put("job_scheduler", (JobSchedulerStub) JobSchedulerStub.sLazyHelper.get());
+        mServices.put("notification_manager", NotificationManagerService.managerSupplier.getValue());
 
-        mServices.put("storage_manager_service", (StorageManagerStub) StorageManagerStub.cache.get());
+        mServices.put("job_scheduler", (JobSchedulerStub) JobSchedulerStub.sLazyHelper.getValue());
 
-        mServices.put("persistentdata_block_service", (PersistentDataBlockService) PersistentDataBlockService.lazyStorage.get());
+        mServices.put("storage_manager_service", (StorageManagerStub) StorageManagerStub.cache.getValue());
 
-        PackageManagerService.Companion creator = PackageManagerService.Companion;
+        mServices.put("persistentdata_block_service", PersistentDataBlockService.lazyStorage.getValue());
 
-        PackageManagerService packageService = creator.getInstance();
+        PackageManagerService.InstanceHolder creator = PackageManagerService.creator;
+
+        PackageManagerService packageService = PackageManagerService.InstanceHolder.getInstance();
 
         PackageSettingsStore packageRegistry = packageService.packageRegistry;
         ReentrantReadWriteLock packageLock = packageService.packageLock;
@@ -126,7 +125,7 @@ public final class RemoteServerProvider extends ContentProvider {
             lock.unlock();
         }
 
-        Map packageInfos = packageRegistry.packages;
+        Map packageInfos = packageRegistry.packageInfos;
 
         Iterator it = packageInfos.entrySet().iterator();
 
@@ -139,7 +138,7 @@ public final class RemoteServerProvider extends ContentProvider {
             packageService.componentResolver.addPackage(pkgCompat);
         }
 
-        PackageObserver packageObserver = (PackageObserver) PackageObserver.observerLazy.get();
+        PackageObserver packageObserver = (PackageObserver) PackageObserver.observerLazy.getValue();
 
         packageService.observers.add(packageObserver);
 
@@ -153,7 +152,7 @@ public final class RemoteServerProvider extends ContentProvider {
 
             PackageSettingsStore mSettingsStore = packageService.packageRegistry;
 
-            Iterator it2 = mSettingsStore.packages.entrySet().iterator();
+            Iterator it2 = mSettingsStore.packageInfos.entrySet().iterator();
 
             while (it2.hasNext()) {
 
@@ -175,11 +174,11 @@ public final class RemoteServerProvider extends ContentProvider {
 
         Handler bgHandler = new Handler(background.getLooper());
 
-        packageService.handlerHolder.backgroundHandler = bgHandler;
+        packageService.handlerHolder.value = bgHandler;
 
-        mServices.put("package_manager", PackageManagerService.Companion.getInstance());
+        mServices.put("package_manager", PackageManagerService.InstanceHolder.getInstance());
 
-        mServices.put("settings_provider", (SettingsProviderService) SettingsProviderService.singletonLazy.get());
+        mServices.put("settings_provider", (SettingsProviderService) SettingsProviderService.singletonLazy.getValue());
 
         AccountManagerContract mInstance = AccountManagerContract.instance;
 
@@ -188,7 +187,7 @@ public final class RemoteServerProvider extends ContentProvider {
         try {
             File accountsFile = FilePaths.accountsFile;
             if (accountsFile.exists()) {
-                byte[] data = FileUtils.readBytes(accountsFile);
+                byte[] data = kotlin.io.FilesKt.readBytes(accountsFile);
                 parcel.unmarshall(data, 0, data.length);
                 parcel.setDataPosition(0);
                 mInstance.savedTimestamp = parcel.readLong();

@@ -2,7 +2,6 @@ package com.ixbevia.cat.system.demo.ui.act.file;
 
 import app.file.db.PrivacyFileInfo;
 
-import app.file.list.BaseFileAdapter;
 import app.file.list.NoOpClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,18 +10,18 @@ import com.xuexiang.xui.widget.guidview.GuideCaseView;
 
 import display.DensityUtil;
 
-import guide.HighlightShape;
+import com.xuexiang.xui.widget.guidview.FocusShape;
 
 import app.view.ViewHelper;
 
-import holder.BaseRecyclerViewHolder;
+import app.base.BaseRecyclerViewHolder;
 
 import prefs.PrefsHolder;
 
 /**
  * 文件管理页面的文件列表适配器，首次在第二项上显示长按操作引导。
  */
-public final class FileListAdapter extends BaseFileAdapter {
+public final class FileListAdapter extends app.file.list.FileListAdapter {
     public final FileManagerActivity activity;
 
     public FileListAdapter(FileManagerActivity fileManagerActivity, String str) {
@@ -36,19 +35,19 @@ public final class FileListAdapter extends BaseFileAdapter {
      * key is passed to the guide builder.
      */
     @Override
-    public final void o(RecyclerView.B_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         BaseRecyclerViewHolder viewHolder = (BaseRecyclerViewHolder) holder;
-        if (viewHolder.b() == 1 && PrefsHolder.store.getBoolean("need_show_file_manager_guide", true) && !((PrivacyFileInfo) viewHolder.adapter.items.get(1)).isUnset()) {
+        if (viewHolder.getAdapterPosition() == 1 && PrefsHolder.store.getBoolean("need_show_file_manager_guide", true) && !((PrivacyFileInfo) viewHolder.adapter.items.get(1)).isUnset()) {
             FileManagerActivity fileManagerActivity = this.activity;
-            GuideCaseView.c_2 guideBuilder = new GuideCaseView.c_2(fileManagerActivity);
-            guideBuilder.b = viewHolder.a;
-            guideBuilder.d = "长按此处，即可对私密文件执行删除或导出等操作";
-            guideBuilder.h = HighlightShape.ROUNDED_RECTANGLE;
-            guideBuilder.f = DensityUtil.dpToPx(fileManagerActivity, 15.0F);
-            guideBuilder.j = new NoOpClickListener();
-            guideBuilder.i = new ViewHelper(1);
-            guideBuilder.c = "need_show_file_manager_guide";
-            guideBuilder.a().d();
+            GuideCaseView.Builder guideBuilder = new GuideCaseView.Builder(fileManagerActivity);
+            guideBuilder.focusOn(viewHolder.itemView);
+            guideBuilder.title("长按此处，即可对私密文件执行删除或导出等操作");
+            guideBuilder.focusShape(FocusShape.ROUNDED_RECTANGLE);
+            guideBuilder.roundRectRadius(DensityUtil.dpToPx(fileManagerActivity, 15.0F));
+            guideBuilder.setFocusClickListener(new NoOpClickListener());
+            guideBuilder.dismissListener(new ViewHelper(1));
+            guideBuilder.showOnce("need_show_file_manager_guide");
+            guideBuilder.build().show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbevia.cat.system.demo.ui.act.file;
 
+import app.bind.ActionHandler;
 import app.bind.BindingInflater;
 import app.bind.MiscObjectFactory;
 import app.bind.ScreenObserver;
@@ -10,7 +11,6 @@ import app.installed.ActivityClickListener;
 import app.installed.BindingFactory;
 
 import app.file.list.ActivityResultHandler;
-import app.file.list.BaseFileAdapter;
 import app.file.list.ThrottledFileClickListener;
 import app.file.list.SelectionInfoClickListener;
 import app.file.list.DeleteConfirmClickListener;
@@ -32,39 +32,36 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.ixbevia.cat.system.demo.R;
 
-import contract.StartActivityContract;
-
-import dialog.AppDialog;
-import dialog.DialogGravity;
+import com.xuexiang.xui.widget.dialog.materialdialog.GravityEnum;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import display.DensityUtil;
 
-import divider.DividerDecoration;
+import app.divider.DividerDecoration;
 
-import event.BaseEvent;
-import event.FileEvent;
+import app.event.AppEvent;
+import app.event.FileCheckedEvent;
 
-import grid.MediaGridDecoration;
+import app.decoration.MediaGridDecoration;
 
 import app.view.ViewHelper;
 
-import lang.LazyValue;
-import lang.ValuePair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import observe.StateObserver;
-
-import result.ResultLauncher;
-
-import ui.binding.ActivityFileManagerBinding;
+import ui.binding.MainPageBinding;
 
 import app.file.tasks.FileManagerViewModel;
 
@@ -78,32 +75,32 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class FileManagerActivity extends BasePlayerActivity {
     public static final int DEFAULT_CODE = 0;
-    public AppDialog progressDialog;
+    public MaterialDialog progressDialog;
     public ValueAnimator bottomAnimator;
-    public final ResultLauncher filePickerLauncher;
-    public final LazyValue viewModelHolder;
-    public final LazyValue bindingHolder;
-    public final LazyValue fileTypeHolder;
-    public final LazyValue adapterHolder;
-    public final LazyValue selectAllTextHolder;
+    public final ActivityResultLauncher<Intent> filePickerLauncher;
+    public final Lazy viewModelHolder;
+    public final Lazy bindingHolder;
+    public final Lazy fileTypeHolder;
+    public final Lazy adapterHolder;
+    public final Lazy selectAllTextHolder;
 
     /**
      * The result launcher is registered in the constructor, before the activity is created.
      * Everything else is built lazily on first access.
      */
     public FileManagerActivity() {
-        StartActivityContract contract = new StartActivityContract();
-        filePickerLauncher = (ResultLauncher) registerForResult(new ActivityResultHandler(this, 0), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        filePickerLauncher = registerForActivityResult(contract, new ActivityResultHandler(this, 0));
         MiscObjectFactory viewModelFactory = new MiscObjectFactory(2, this);
-        viewModelHolder = new LazyValue<>(viewModelFactory);
+        viewModelHolder = LazyKt.lazy(viewModelFactory);
         BindingInflater bindingInflater = new BindingInflater(5, this);
-        bindingHolder = new LazyValue<>(bindingInflater);
+        bindingHolder = LazyKt.lazy(bindingInflater);
         BindingFactory fileTypeFactory = new BindingFactory(1, this);
-        fileTypeHolder = new LazyValue<>(fileTypeFactory);
+        fileTypeHolder = LazyKt.lazy(fileTypeFactory);
         ScreenViewFactory adapterFactory = new ScreenViewFactory(4, this);
-        adapterHolder = new LazyValue<>(adapterFactory);
+        adapterHolder = LazyKt.lazy(adapterFactory);
         ViewFactory selectAllTextFactory = new ViewFactory(5, this);
-        selectAllTextHolder = new LazyValue<>(selectAllTextFactory);
+        selectAllTextHolder = LazyKt.lazy(selectAllTextFactory);
     }
 
     /**
@@ -113,7 +110,7 @@ public final class FileManagerActivity extends BasePlayerActivity {
      * just before launch.
      */
     public static final void openFileSelector(FileManagerActivity fileManagerActivity) {
-        ResultLauncher launcher = fileManagerActivity.filePickerLauncher;
+        ActivityResultLauncher<Intent> launcher = fileManagerActivity.filePickerLauncher;
         String stringExtra = fileManagerActivity.getIntent().getStringExtra("arg_view_file_type");
         if (stringExtra == null) {
             stringExtra = "type_all_file";
@@ -142,40 +139,43 @@ public final class FileManagerActivity extends BasePlayerActivity {
 
     @Override
     public final void initViews() {
-        setContentView(getBinding().root);
-        getBinding().titleBar.c(new ActivityClickListener(2, this));
+        setContentView(getBinding().rootView);
+        getBinding().titleBar.setLeftClickListener(new ActivityClickListener(2, this));
         // Creates the select-all text view on first access
         selectAllTextHolder.getValue();
         getBinding().titleBar.getLeftText().setText(getIntent().getStringExtra("arg_view_title"));
-        LiveData addProgress = getViewModel().addProgress;
+        // The view model's fields are named after what posts them: adding and deleting report
+        // progress on scanProgress, adding ends on exportDone, deleting on exportResult (the new
+        // list), exporting reports on deleteProgress and ends on selectionDone.
+        LiveData addProgress = getViewModel().scanProgress;
         FileManagerLoadCallback addProgressCallback = new FileManagerLoadCallback(this, 1);
         addProgress.observe(this, new ObserverWrapper(addProgressCallback));
-        LiveData addResult = getViewModel().addResult;
+        LiveData addResult = getViewModel().exportDone;
         FileManagerResultCallback addResultCallback = new FileManagerResultCallback(this, 1);
         addResult.observe(this, new ObserverWrapper(addResultCallback));
         getBinding().list.setAdapter(getAdapter());
         DividerDecoration dividerDecoration = new DividerDecoration();
         // A color of -1 is opaque white as an ARGB int.
-        dividerDecoration.color = -1;
-        dividerDecoration.width = 1;
-        getBinding().list.j(dividerDecoration);
+        dividerDecoration.dividerColor = -1;
+        dividerDecoration.dividerSize = 1;
+        getBinding().list.addItemDecoration(dividerDecoration);
         // The extra grid decoration applies only to photo and video lists.
         if (ViewHelper.equalsNullSafe(getFileType(), "type_photo") || ViewHelper.equalsNullSafe(getFileType(), "type_video")) {
-            getBinding().list.j(new MediaGridDecoration());
+            getBinding().list.addItemDecoration(new MediaGridDecoration());
         }
         // Three columns; the span lookup lets some items take a different span.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.L = new FileManagerSpanSizeLookup(this);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new FileManagerSpanSizeLookup(this));
         getBinding().list.setLayoutManager(gridLayoutManager);
-        LiveData fileList = getViewModel().fileList;
+        LiveData fileList = getViewModel().filesResult;
         FileManagerLoadCallback fileListCallback = new FileManagerLoadCallback(this, 0);
         fileList.observe(this, new ObserverWrapper(fileListCallback));
         String fileType = getFileType();
         // When the database holds no files of this type, the empty view with an add button is
         // shown. Otherwise the list is built and posted.
-        if (PrivacyFileDao.queryByType(fileType).size() == 0) {
+        if (PrivacyFileDao.filesForType(fileType).size() == 0) {
             String string = getString(2131951927);
-            getBinding().statusView.a();
+            getBinding().statusView.showEmpty();
             ((TextView) getBinding().statusView.getEmptyView().findViewById(R.id.tv_empty)).setText(string);
             Button button = (Button) getBinding().statusView.getEmptyView().findViewById(R.id.btn_empty);
             button.setOnClickListener(new ThrottledFileClickListener(this));
@@ -184,13 +184,13 @@ public final class FileManagerActivity extends BasePlayerActivity {
         } else {
             FileManagerViewModel viewModel = getViewModel();
             String type = getFileType();
-            List files = PrivacyFileDao.queryByType(type);
-            MutableLiveData loadedFiles = viewModel.fileList;
-            ArrayList displayList = FileManagerViewModel.buildDisplayList(type, files);
+            List files = PrivacyFileDao.filesForType(type);
+            MutableLiveData loadedFiles = viewModel.filesResult;
+            ArrayList displayList = FileManagerViewModel.addDividers(type, files);
             // The pair carries the raw file count, not the size of the display list built from
             // those files.
             Integer count = files.size();
-            loadedFiles.i(new ValuePair<>(displayList, count));
+            loadedFiles.postValue(new Pair<>(displayList, count));
         }
         getAdapter().filter = new SelectableFilter(this);
         getAdapter().selectionListener = new SelectionListener(this);
@@ -200,22 +200,23 @@ public final class FileManagerActivity extends BasePlayerActivity {
         getBinding().sectionThree.setVisibility(8);
         getBinding().sectionOne.setVisibility(0);
         getBinding().sectionOne.setOnClickListener(new DeleteConfirmClickListener(this));
-        LiveData deleteProgress = getViewModel().deleteProgress;
+        LiveData deleteProgress = getViewModel().exportResult;
         FileManagerResultCallback deleteProgressCallback = new FileManagerResultCallback(this, 0);
         deleteProgress.observe(this, new ObserverWrapper(deleteProgressCallback));
-        LiveData deleteResult = getViewModel().deleteResult;
-        StateObserver deleteResultObserver = new StateObserver(3, this);
+        LiveData deleteResult = getViewModel().selectionDone;
+        // ActionHandler case 1 closes the progress dialog.
+        ActionHandler deleteResultObserver = new ActionHandler(1, this);
         deleteResult.observe(this, new ObserverWrapper(deleteResultObserver));
         getBinding().sectionFour.setVisibility(0);
         getBinding().sectionFour.setOnClickListener(new MoveConfirmClickListener(this));
-        LiveData exportProgress = getViewModel().exportProgress;
+        LiveData exportProgress = getViewModel().deleteProgress;
         FileManagerProgressCallback exportProgressCallback = new FileManagerProgressCallback(0, this);
         exportProgress.observe(this, new ObserverWrapper(exportProgressCallback));
-        LiveData exportResult = getViewModel().exportResult;
+        LiveData exportResult = getViewModel().selectionDone;
         ScreenObserver exportResultObserver = new ScreenObserver(1, this);
         exportResult.observe(this, new ObserverWrapper(exportResultObserver));
         // Registered last; onDestroy unregisters it.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -230,10 +231,10 @@ public final class FileManagerActivity extends BasePlayerActivity {
      * target. The centre title shows the count and is hidden at zero.
      */
     public final void updateSelectionUi() {
-        BaseFileAdapter adapter = getAdapter();
+        FileListAdapter adapter = getAdapter();
         int maxSelectable = adapter.maxSelectable;
         int selectedCount = adapter.selectedCount;
-        LazyValue textHolder = selectAllTextHolder;
+        Lazy textHolder = selectAllTextHolder;
         if (maxSelectable == selectedCount) {
             ((TextView) textHolder.getValue()).setText(getString(2131951913));
         } else {
@@ -268,7 +269,7 @@ public final class FileManagerActivity extends BasePlayerActivity {
     public final void toggleSelectAll() {
         boolean selectAll;
         if (ViewHelper.equalsNullSafe(((TextView) selectAllTextHolder.getValue()).getText(), getString(2131951929))) {
-            BaseFileAdapter adapter = getAdapter();
+            FileListAdapter adapter = getAdapter();
             adapter.selectedCount = adapter.maxSelectable;
             selectAll = true;
         } else {
@@ -277,7 +278,7 @@ public final class FileManagerActivity extends BasePlayerActivity {
         }
         for (PrivacyFileInfo privacyFileInfo : (ArrayList<PrivacyFileInfo>) getAdapter().items) {
             if (!privacyFileInfo.isUnset()) {
-                privacyFileInfo.selected = selectAll;
+                privacyFileInfo.paused = selectAll;
             }
         }
         getAdapter().refresh();
@@ -292,8 +293,8 @@ public final class FileManagerActivity extends BasePlayerActivity {
         return (String) this.fileTypeHolder.getValue();
     }
 
-    public final ActivityFileManagerBinding getBinding() {
-        return (ActivityFileManagerBinding) this.bindingHolder.getValue();
+    public final MainPageBinding getBinding() {
+        return (MainPageBinding) this.bindingHolder.getValue();
     }
 
     public final FileManagerViewModel getViewModel() {
@@ -307,7 +308,7 @@ public final class FileManagerActivity extends BasePlayerActivity {
     public final void exitSelectionMode() {
         ((TextView) selectAllTextHolder.getValue()).setText(getString(2131951925));
         getBinding().titleBar.getLeftText().setText(getIntent().getStringExtra("arg_view_title"));
-        getAdapter().selectionMode = false;
+        getAdapter().upperFragmentMode = false;
         getAdapter().refresh();
         getBinding().titleBar.getCenterText().setVisibility(8);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getBinding().sectionFive.getLayoutParams();
@@ -324,19 +325,14 @@ public final class FileManagerActivity extends BasePlayerActivity {
      * view. The dialog is kept so onDestroy can dismiss it.
      */
     public final void showProgressDialog(String str, int max, DialogInterface.OnShowListener onShowListener) {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.content(str);
-        builder.contentGravity = DialogGravity.CENTER;
-        builder.cancelable = false;
-        builder.canceledOnTouchOutside = false;
-        builder.showProgress = true;
-        if (builder.customView != null) {
-            throw new IllegalStateException("You cannot set progress() when you're using a custom view.");
-        }
-        builder.indeterminateProgress = false;
-        builder.initialProgress = -1;
-        builder.maxProgress = max;
-        builder.showListener = onShowListener;
+        builder.contentGravity(GravityEnum.CENTER);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        // progress() throws IllegalStateException when the builder already has a custom view.
+        builder.progress(false, max);
+        builder.showListener(onShowListener);
         this.progressDialog = builder.show();
     }
 
@@ -358,7 +354,7 @@ public final class FileManagerActivity extends BasePlayerActivity {
     @Override
     public final void onBackPressed() {
         // In selection mode, back only exits selection mode.
-        if (!getAdapter().selectionMode) {
+        if (!getAdapter().upperFragmentMode) {
             super.onBackPressed();
         } else {
             exitSelectionMode();
@@ -369,28 +365,28 @@ public final class FileManagerActivity extends BasePlayerActivity {
     public final void onDestroy() {
         // The progress dialog is dismissed before the activity goes away, and the event
         // subscription ends here.
-        AppDialog dialog = this.progressDialog;
+        MaterialDialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
-     * Runs on the main thread. Only FileEvent is handled: it raises or lowers the adapter's
-     * selection counter to match the file's selected flag. The selection UI is updated only in
+     * Runs on the main thread. Only FileCheckedEvent is handled: it raises or lowers the adapter's
+     * selection counter to match the file's checked (paused) flag. The selection UI is updated only in
      * selection mode.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(BaseEvent baseEvent) {
-        if (baseEvent instanceof FileEvent) {
-            if (((FileEvent) baseEvent).file.selected) {
-                getAdapter().onItemSelected();
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(AppEvent baseEvent) {
+        if (baseEvent instanceof FileCheckedEvent) {
+            if (((FileCheckedEvent) baseEvent).file.paused) {
+                getAdapter().incrementSelected();
             } else {
-                getAdapter().onItemDeselected();
+                getAdapter().decrementSelected();
             }
-            if (getAdapter().selectionMode) {
+            if (getAdapter().upperFragmentMode) {
                 updateSelectionUi();
             }
             getAdapter().refresh();

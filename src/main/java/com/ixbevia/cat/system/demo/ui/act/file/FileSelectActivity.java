@@ -1,16 +1,17 @@
 package com.ixbevia.cat.system.demo.ui.act.file;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.bind.ActionHandler;
 import app.bind.IntentExtraFactory;
 import app.bind.MiscObjectFactory;
-import app.bind.MultiCallback;
 import app.bind.ViewObjectFactory;
 
 import app.decoration.MediaGridDecoration;
 
 import app.divider.DividerDecoration;
 
-import app.event.BaseEvent;
+import app.event.AppEvent;
 import app.event.FileCheckedEvent;
 
 import app.file.list.AllFilesAccessClickListener;
@@ -21,7 +22,6 @@ import app.file.list.FileListAdapter;
 import app.file.list.FilePickerIntents;
 import app.file.list.FileSelectViewFactory;
 import app.file.list.FileSpanSizeLookup;
-import app.file.list.LiveDataObserver;
 import app.file.list.SelectedSizeClickListener;
 import app.file.list.StoragePermissionClickListener;
 
@@ -31,19 +31,19 @@ import app.file.tasks.FileSelectViewModel;
 import app.installed.AdapterFactory;
 import app.installed.TargetClickListener;
 
-import app.util.DensityUtil;
+import display.DensityUtil;
 
 import ui.binding.MainPageBinding;
 
 import com.ixbevia.cat.system.demo.R;
 
-import Da.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import U7.h_2;
-import U7.v_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -59,12 +59,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * bar in while anything is checked.
  */
 public final class FileSelectActivity extends BasePlayerActivity {
-    public final L9.g_2<MainPageBinding> binding = new L9.g_2<>(new FileSelectViewFactory(this, 1));
-    public final L9.g_2<FileSelectViewModel> viewModel = new L9.g_2<>(new ViewObjectFactory(6, this));
-    public final L9.g_2<Object> miscValue = new L9.g_2<>(new MiscObjectFactory(3, this));
-    public final L9.g_2<String> fileType = new L9.g_2<>(new IntentExtraFactory(6, this));
-    public final L9.g_2<FileListAdapter> adapter = new L9.g_2<>(new AdapterFactory(2, this));
-    public final L9.g_2<TextView> selectAllView = new L9.g_2<>(new FileSelectViewFactory(this, 0));
+    public static final int DEFAULT_POSITION = 0;
+    public final kotlin.Lazy<MainPageBinding> binding = (kotlin.Lazy) kotlin.LazyKt.lazy(new FileSelectViewFactory(this, 1));
+    public final kotlin.Lazy<FileSelectViewModel> viewModel = (kotlin.Lazy) kotlin.LazyKt.lazy(new ViewObjectFactory(6, this));
+    public final kotlin.Lazy<Object> miscValue = (kotlin.Lazy) kotlin.LazyKt.lazy(new MiscObjectFactory(3, this));
+    public final kotlin.Lazy<String> fileType = (kotlin.Lazy) kotlin.LazyKt.lazy(new IntentExtraFactory(6, this));
+    public final kotlin.Lazy<FileListAdapter> adapter = (kotlin.Lazy) kotlin.LazyKt.lazy(new AdapterFactory(2, this));
+    public final kotlin.Lazy<TextView> selectAllView = (kotlin.Lazy) kotlin.LazyKt.lazy(new FileSelectViewFactory(this, 0));
     /**
      * Kept so that starting a new bar animation can cancel the one still running.
      */
@@ -72,40 +73,50 @@ public final class FileSelectActivity extends BasePlayerActivity {
     public boolean permissionPending;
     @Override
     public final void initViews() {
-        setContentView(getBinding().root);
-        getAdapter().itemClickListener = new ActionHandler(2, this);
+        setContentView(getBinding().rootView);
+        // A tap on a picker row flips its check, as the check box itself would.
+        getAdapter().itemClickListener = (position, item) -> {
+            boolean checked = !item.paused;
+            if (getAdapter().selectionListener != null) {
+                getAdapter().selectionListener.onSelectionChanged(item, checked);
+            } else {
+                item.paused = checked;
+            }
+            getAdapter().notifyItemChanged(position);
+        };
         getBinding().list.setAdapter(getAdapter());
         DividerDecoration decoration = new DividerDecoration();
         decoration.dividerColor = -1;
         decoration.dividerSize = 1;
-        getBinding().list.j(decoration);
+        getBinding().list.addItemDecoration(decoration);
         // Only photo and video lists get the extra grid decoration. Other types get just the
         // divider.
-        if (B6.a_2.m(this.fileType.a(), "type_photo")
-                || B6.a_2.m(this.fileType.a(), "type_video")) {
-            getBinding().list.j(new MediaGridDecoration());
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.fileType.getValue(), "type_photo")
+                || kotlin.jvm.internal.Intrinsics.areEqual(this.fileType.getValue(), "type_video")) {
+            getBinding().list.addItemDecoration(new MediaGridDecoration());
         }
 
         // The grid has three spans per row, and FileSpanSizeLookup decides how many each item
         // takes.
-        GridLayoutManager manager = new GridLayoutManager(3);
-        manager.L = new FileSpanSizeLookup(this);
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        manager.setSpanSizeLookup(new FileSpanSizeLookup(this));
         getBinding().list.setLayoutManager(manager);
-        viewModel.a().filesResult.d(this, new LiveDataObserver(new MultiCallback(2, this)));
-        getBinding().titleBar.c(new ClickDispatcher(0, this));
+        // ActionHandler case 2 shows the loaded list (a Pair of items and the selectable count).
+        viewModel.getValue().filesResult.observe(this, new ObserverWrapper(new ActionHandler(2, this)));
+        getBinding().titleBar.setLeftClickListener(new ClickDispatcher(0, this));
         // Files load only when storage access is already granted. Otherwise the error view is
         // shown.
         checkPermission();
         getBinding().sectionFour.setVisibility(View.GONE);
         getBinding().sectionThree.setOnClickListener(new TargetClickListener(this, 1));
         getBinding().sectionTwo.setOnClickListener(new SelectedSizeClickListener(this));
-        // Paired with Da.c_2.b().k(this) in onDestroy.
-        Da.c_2.b().i(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void refreshUi() {
-        getAdapter().i();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -115,16 +126,19 @@ public final class FileSelectActivity extends BasePlayerActivity {
      */
     public final void checkPermission() {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            var permissions = v_2.b(new String[]{
+            String[] permissions = {
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO});
-            boolean granted = h_2.b(this, permissions);
+                Manifest.permission.READ_MEDIA_AUDIO};
+            boolean granted = true;
+            for (String permission : permissions) {
+                granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+            }
             if(granted) {
                 loadFiles();
             } else {
                 final String permissionWarning = getString(R.string.privacy_disabled_storage_permission);
-                getBinding().statusView.b();
+                getBinding().statusView.showError();
                 ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_error_tv)).setText(permissionWarning);
                 ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_retry_tv)).setOnClickListener(new StoragePermissionClickListener(this));
                 getBinding().list.setVisibility(View.GONE);
@@ -138,7 +152,7 @@ public final class FileSelectActivity extends BasePlayerActivity {
                 loadFiles();
             } else {
                 final String permissionWarning = getString(R.string.privacy_disabled_all_files_access);
-                getBinding().statusView.b();
+                getBinding().statusView.showError();
                 ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_error_tv)).setText(permissionWarning);
                 ((TextView) getBinding().statusView.getErrorView().findViewById(R.id.ktx_retry_tv)).setOnClickListener(new AllFilesAccessClickListener(this));
                 getBinding().list.setVisibility(View.GONE);
@@ -155,9 +169,9 @@ public final class FileSelectActivity extends BasePlayerActivity {
         // The label switches to unselect only when every selectable item is checked. With 5 of 5
         // checked it offers unselect; with 4 of 5 it still offers select all.
         if(getAdapter().maxSelectable == getAdapter().selectedCount) {
-            selectAllView.a().setText(getString(R.string.title_unselect_all));
+            selectAllView.getValue().setText(getString(R.string.title_unselect_all));
         } else {
-            selectAllView.a().setText(getString(R.string.title_select_all));
+            selectAllView.getValue().setText(getString(R.string.title_select_all));
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getBinding().sectionFive.getLayoutParams();
         boolean upperEnabled = getAdapter().selectedCount > 0;
@@ -170,7 +184,7 @@ public final class FileSelectActivity extends BasePlayerActivity {
             }
         } else {
             // A negative bottom margin of 57 dp hides the bar; at density 3.0 that is -171 px.
-            int endAt = -DensityUtil.dp2px(this, 57.0F);
+            int endAt = -DensityUtil.dpToPx(this, 57.0F);
             if (params.bottomMargin != endAt) {
                 animateBottomBar(params.bottomMargin, endAt);
             }
@@ -188,7 +202,7 @@ public final class FileSelectActivity extends BasePlayerActivity {
     public final void onDestroy() {
         // The static cachedItems is cleared so it does not outlive this screen, since loadFiles
         // passes it to the next load.
-        Da.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         FilePickerIntents.cachedItems = null;
         super.onDestroy();
     }
@@ -196,8 +210,8 @@ public final class FileSelectActivity extends BasePlayerActivity {
     /**
      * Runs on the main thread because the handler updates views.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(BaseEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(AppEvent event) {
         if (event instanceof FileCheckedEvent) {
             FileCheckedEvent checkedEvent = (FileCheckedEvent) event;
             // paused serves as the checked flag here. SelectAllAction and SelectionListener write
@@ -212,7 +226,7 @@ public final class FileSelectActivity extends BasePlayerActivity {
             // way.
             if (getAdapter().upperFragmentMode)
                 updateSelectionUi();
-            getAdapter().i();
+            getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -229,11 +243,11 @@ public final class FileSelectActivity extends BasePlayerActivity {
     }
 
     public final FileListAdapter getAdapter() {
-        return adapter.a();
+        return adapter.getValue();
     }
 
     public final MainPageBinding getBinding() {
-        return binding.a();
+        return binding.getValue();
     }
 
     /**
@@ -241,9 +255,9 @@ public final class FileSelectActivity extends BasePlayerActivity {
      * set in initViews.
      */
     public final void loadFiles() {
-        getBinding().statusView.c();
+        getBinding().statusView.showLoading();
         ((TextView) getBinding().statusView.getLoadingView().findViewById(R.id.ktx_loading_tv)).setText(getString(R.string.text_loading_files));
-        viewModel.a().launch(new FileLoadJob(viewModel.a(), this, fileType.a(),
+        viewModel.getValue().launchOnUI(new FileLoadJob(viewModel.getValue(), this, fileType.getValue(),
                 FilePickerIntents.cachedItems, null));
     }
 

@@ -1,27 +1,25 @@
 package com.ixbevia.cat.system.demo.ui.act.file;
 
-import W9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
-import X9.g_2;
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
-import androidx.lifecycle.y_2;
+    public final Function1 resultHandler;
 
-public final class ObserverWrapper implements y_2, g_2 {
-
-    public final l_2 resultHandler;
-
-    public ObserverWrapper(l_2 resultHandler) {
+    public ObserverWrapper(Function1 resultHandler) {
         this.resultHandler = resultHandler;
     }
 
     @Override
-    public final l_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         return resultHandler;
     }
 
     @Override
-    public final void b(Object o) {
-        resultHandler.b(o);
+    public final void onChanged(Object o) {
+        resultHandler.invoke(o);
     }
 
     /**
@@ -30,9 +28,9 @@ public final class ObserverWrapper implements y_2, g_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof y_2
-                && obj instanceof g_2
-                && B6.a_2.m(this.resultHandler, ((g_2) obj).a());
+        return obj instanceof Observer
+                && obj instanceof FunctionAdapter
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.resultHandler, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 /**
  * Title-bar action that checks or unchecks every item at once.
  */
-public final class SelectAllAction extends TitleBar.c_2{
+public final class SelectAllAction extends TitleBar.TextAction {
     public final FileSelectActivity activity;
 
     public SelectAllAction(FileSelectActivity activity, String text) {
@@ -20,12 +20,12 @@ public final class SelectAllAction extends TitleBar.c_2{
     }
 
     @Override
-    public final void b() {
+    public final void performAction(android.view.View view) {
         boolean checked;
         var adapter = activity.getAdapter();
         // The direction comes from the label text, so updateSelectionUi must keep that label
         // current.
-        if(B6.a_2.m(((TextView) activity.selectAllView.a()).getText(),
+        if(kotlin.jvm.internal.Intrinsics.areEqual(((TextView) activity.selectAllView.getValue()).getText(),
                 activity.getString(R.string.title_select_all))) {
             // The count is set directly rather than tallied from the items changed below.
             adapter.selectedCount = adapter.maxSelectable;
@@ -34,14 +34,14 @@ public final class SelectAllAction extends TitleBar.c_2{
             adapter.selectedCount = 0;
             checked = false;
         }
-        for(Object item : activity.getAdapter().d) {
+        for(Object item : activity.getAdapter().items) {
             // Items whose isUnset is true keep their current state.
             if(((PrivacyFileInfo)item).isUnset()) {
                 continue;
             }
             ((PrivacyFileInfo)item).paused = checked;
         }
-        activity.getAdapter().i();
+        activity.getAdapter().notifyDataSetChanged();
         activity.updateSelectionUi();
     }
 }

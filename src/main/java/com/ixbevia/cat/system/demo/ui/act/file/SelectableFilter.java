@@ -1,12 +1,12 @@
 package com.ixbevia.cat.system.demo.ui.act.file;
 
-import app.adapter.ItemPredicate;
+import java.util.function.Predicate;
 
 import app.file.db.PrivacyFileInfo;
 
 import com.ixbevia.cat.system.demo.R;
 
-public final class SelectableFilter implements ItemPredicate<PrivacyFileInfo> {
+public final class SelectableFilter implements Predicate<PrivacyFileInfo> {
     public final FileManagerActivity activity;
     public SelectableFilter(FileManagerActivity activity){
         this.activity = activity;
@@ -17,7 +17,7 @@ public final class SelectableFilter implements ItemPredicate<PrivacyFileInfo> {
         if(enable) {
             activity.getAdapter().upperFragmentMode = true;
             activity.getBinding().titleBar.getLeftText().setText(activity.getString(R.string.title_cancel));
-            activity.updateSelectMode();
+            activity.updateSelectionUi();
         }
         return enable;
 

@@ -34,7 +34,7 @@ public final class InstalledPackage implements Parcelable {
     public static final class InstalledPackageCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel source) {
-            return new InstalledPackage(source.readString(),source.readInt(), VPackageUserState.VPackageUserStateCreator.fromParcel(source));
+            return new InstalledPackage(source.readString(),source.readInt(), VPackageUserState.CREATOR.createFromParcel(source));
         }
 
         @Override

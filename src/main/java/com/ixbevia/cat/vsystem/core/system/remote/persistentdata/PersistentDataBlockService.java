@@ -4,7 +4,9 @@ import persistentdata.IPersistentDataBlockService;
 
 import app.storage.FilePaths;
 
-import L9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -73,7 +75,7 @@ public final class PersistentDataBlockService extends IPersistentDataBlockServic
     public static PersistentStorageConfig readConfig() {
         Parcel parcel = Parcel.obtain();
         try {
-            byte[] bArr = U9.g_2.I(FilePaths.persistentFile);
+            byte[] bArr = FilesKt.readBytes(FilePaths.persistentFile);
             parcel.unmarshall(bArr, 0, bArr.length);
             parcel.setDataPosition(0);
             return PersistentStorageConfig.CREATOR.createFromParcel(parcel);
@@ -97,7 +99,7 @@ public final class PersistentDataBlockService extends IPersistentDataBlockServic
         Parcel parcel = Parcel.obtain();
         try {
             persistentStorageConfig.writeToParcel(parcel, 0);
-            U9.g_2.K(FilePaths.persistentFile, parcel.marshall());
+            FilesKt.writeBytes(FilePaths.persistentFile, parcel.marshall());
         } catch (Throwable th) {
             th.printStackTrace();
         } finally {
@@ -105,7 +107,8 @@ public final class PersistentDataBlockService extends IPersistentDataBlockServic
         }
     }
 
-    public static final g_2<File> lazyStorage = new g_2<>(() -> FilePaths.persistentFile);
+    /** The one service instance, made on first use; its data lives in FilePaths.persistentFile. */
+    public static final Lazy<PersistentDataBlockService> lazyStorage = LazyKt.lazy(PersistentDataBlockService::new);
 
     public PersistentDataBlockService() {
         // Registers this object under the descriptor, so a local queryLocalInterface call returns
@@ -154,7 +157,7 @@ public final class PersistentDataBlockService extends IPersistentDataBlockServic
     }
 
     @Override
-    public final long getMaximumDataSize() {
+    public final long getMaximumDataBlockSize() {
         // 2 MiB: 2 * 1024 * 1024 = 2097152 bytes.
         return 2097152L;
     }

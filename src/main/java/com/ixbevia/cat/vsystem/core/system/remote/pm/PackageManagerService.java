@@ -16,13 +16,13 @@ import app.media.bridge.MultiTypeCallback;
 
 import app.view.ViewHelper;
 
-import app.host.AppContextHolder;
+import app.context.AppContextHolder;
 
 import app.compat.OsVersionChecker;
 
 import app.permission.PermissionPolicy;
 
-import app.pmcore.AppInfoPatcher;
+import app.patch.AppInfoPatcher;
 import app.pmcore.ComponentResolver;
 import app.pmcore.NativeLibCopier;
 import app.pmcore.NativeLibraryInfo;
@@ -35,15 +35,15 @@ import hiddenapi.access.PackageRefs;
 
 import holders.SharedValues;
 
-import L9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import M9.j_2;
-import M9.p_2;
+import kotlin.collections.CollectionsKt;
 
 import vsystem.pm.aidl.PackageManagerApi;
 
-import X9.l_2;
-import X9.r_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -75,7 +75,7 @@ import com.ixbevia.cat.vsystem.core.system.remote.pm.state.VPackageStateManager;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.state.VPackageUserState;
 import com.ixbevia.cat.vsystem.core.system.remote.user.VUserHandle;
 
-import da.d_2;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -98,7 +98,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * also take componentResolver.lock, always as the inner lock: nothing here takes packageLock while
  * holding it.
  */
-public final class PackageManagerService extends PackageManagerApi.Stub {
+public final class PackageManagerService extends PackageManagerApi.PackageManagerStub {
 
     /**
      * Fair mode grants the lock in arrival order, so a queued writer from install or uninstall is
@@ -115,17 +115,17 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
      */
     public final ObjectHolder handlerHolder = new ObjectHolder(6);
 
-    public static final d_2<Object>[] backgroundHandlerProperties;
+    public static final KProperty<?>[] backgroundHandlerProperties;
 
     public static final InstanceHolder creator;
-    public static final g_2 lazyInstance;
+    public static final Lazy lazyInstance;
 
     /**
      * The cast means lazyInstance must yield a PackageManagerService.
      */
     public static final class InstanceHolder {
         public static PackageManagerService getInstance() {
-            return (PackageManagerService) PackageManagerService.lazyInstance.a();
+            return (PackageManagerService) PackageManagerService.lazyInstance.getValue();
         }
     }
 
@@ -179,30 +179,30 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             return;
         }
         File userDataDir = FilePaths.userDataDir(userId, packageName);
-        U9.g_2.H(userDataDir);
+        kotlin.io.FilesKt.deleteRecursively(userDataDir);
 
         File userDeDataDir = FilePaths.userDeDataDir(userId, packageName);
-        U9.g_2.H(userDeDataDir);
+        kotlin.io.FilesKt.deleteRecursively(userDeDataDir);
 
         File externalDataDir = FilePaths.externalDataDir(userId, packageName);
-        U9.g_2.H(externalDataDir);
+        kotlin.io.FilesKt.deleteRecursively(externalDataDir);
 
         // The media, obb and obj folders sit under the user's emulated storage root as
         // Android/<kind>/<packageName>.
         File mediaDir = new File(FilePaths.emulatedStorageDir(userId), StringUtils.concat("Android/media/", packageName));
-        U9.g_2.H(mediaDir);
+        kotlin.io.FilesKt.deleteRecursively(mediaDir);
 
         File obbDir = new File(FilePaths.emulatedStorageDir(userId), StringUtils.concat("Android/obb/", packageName));
-        U9.g_2.H(obbDir);
+        kotlin.io.FilesKt.deleteRecursively(obbDir);
 
         File objDir = new File(FilePaths.emulatedStorageDir(userId), StringUtils.concat("Android/obj/", packageName));
-        U9.g_2.H(objDir);
+        kotlin.io.FilesKt.deleteRecursively(objDir);
 
         File packageStateFile = FilePaths.packageStateFile(userId, packageName);
-        U9.g_2.H(packageStateFile);
+        kotlin.io.FilesKt.deleteRecursively(packageStateFile);
 
         File userSettingsFile = FilePaths.userSettingsFile(userId);
-        U9.g_2.H(userSettingsFile);
+        kotlin.io.FilesKt.deleteRecursively(userSettingsFile);
     }
 
     @Override
@@ -243,8 +243,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             if (vPackageInfo == null) {
                 return null;
             }
-            VPackageStateManager.CREATOR.getClass();
-            if (!VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, packageName)) {
+            VPackageStateManager.Companion.getClass();
+            if (!VPackageStateManager.Companion.getInstance().isInstalled(userId, packageName)) {
                 return null;
             }
             PackageParser.Package pkg = vPackageInfo.pkg;
@@ -256,7 +256,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                         list3.add(element);
                     }
                 }
-                list2 = new ArrayList<>(j_2.G(list3));
+                list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (PackageParser.PermissionGroup group : list3) {
                     list2.add(group.info);
                 }
@@ -351,10 +351,10 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 if (vPackageInfo != null && packageRegistry.isEnabled(userId, strPackage)) {
                     PackageParser.Package pkg = vPackageInfo.pkg;
                     // A package from the selector limits matching to that package's services. An
-                    // unknown or disabled package yields p_2.a instead of a wider search.
+                    // unknown or disabled package yields an empty list instead of a wider search.
                     return componentResolver.queryServices(intentF, resolvedType, (int) flags, pkg.services, userId);
                 }
-                return p_2.a;
+                return CollectionsKt.emptyList();
             }
             ComponentResolver resolver = componentResolver;
             int queryFlags = (int) flags;
@@ -379,11 +379,11 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         ArrayList list;
         try {
             list = new ArrayList<>();
-            for (Map.Entry entry : (Set<Map.Entry>) packageRegistry.packageInfos.entrySet()) {
+            for (Map.Entry entry : (Set<? extends Map.Entry>) packageRegistry.packageInfos.entrySet()) {
                 String str = (String) entry.getKey();
                 VPackageInfo vPackageInfo = (VPackageInfo) entry.getValue();
-                VPackageStateManager.CREATOR.getClass();
-                if (VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, str)) {
+                VPackageStateManager.Companion.getClass();
+                if (VPackageStateManager.Companion.getInstance().isInstalled(userId, str)) {
                     // 0x40000 and 0x80000 are PackageManager.MATCH_DIRECT_BOOT_UNAWARE and
                     // MATCH_DIRECT_BOOT_AWARE.
                     boolean matchesFirstFlag = (0x40000 & flags) != 0 && !vPackageInfo.isSystemApp();
@@ -391,7 +391,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     PackageParser.Package pkg = vPackageInfo.pkg;
                     // 8 is ApplicationInfo.FLAG_PERSISTENT
                     if ((pkg.applicationInfo.flags & 8) != 0) {
-                        if (pkg.isSystemApp() && (matchesSecondFlag || matchesFirstFlag)) {
+                        if (pkg.isSystem() && (matchesSecondFlag || matchesFirstFlag)) {
                             ApplicationInfo applicationInfo = getApplicationInfo(userId, flags, str);
                             if (applicationInfo != null) {
                                 list.add(applicationInfo);
@@ -412,11 +412,11 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         readLock.lock();
         try {
             if (((VPackageInfo) packageRegistry.packageInfos.get(componentName.getPackageName())) != null) {
-                VPackageStateManager.CREATOR.getClass();
+                VPackageStateManager.Companion.getClass();
                 // States 2, 3 and 4 are COMPONENT_ENABLED_STATE_DISABLED, DISABLED_USER and
                 // DISABLED_UNTIL_USED. Only those are logged, only when the state manager returns
                 // true, and only with debug on. A component of an unregistered package is ignored.
-                if (VPackageStateManager.VPackageStateManagerCreator.getInstance().setComponentEnabledSetting(userId, enabledState, componentName) && (enabledState == 2 || enabledState == 3 || enabledState == 4) && DebugConfig.debug) {
+                if (VPackageStateManager.Companion.getInstance().setComponentEnabledSetting(userId, enabledState, componentName) && (enabledState == 2 || enabledState == 3 || enabledState == 4) && DebugConfig.debug) {
                     Log.d("PackageManagerService", "close " + componentName);
                 }
             }
@@ -445,8 +445,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 // has none are skipped.
                 VPackageInfo vPackageInfo = (VPackageInfo) provider.owner.mExtras;
                 if (vPackageInfo != null) {
-                    VPackageStateManager.CREATOR.getClass();
-                    VPackageStateManager stateManager = VPackageStateManager.VPackageStateManagerCreator.getInstance();
+                    VPackageStateManager.Companion.getClass();
+                    VPackageStateManager stateManager = VPackageStateManager.Companion.getInstance();
                     PackageParser.Package pkg = vPackageInfo.pkg;
                     if (stateManager.isInstalled(userId, pkg.packageName)) {
                         ProviderInfo providerInfo = provider.info;
@@ -473,8 +473,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             if (vPackageInfo == null) {
                 return null;
             }
-            VPackageStateManager.CREATOR.getClass();
-            if (!VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, packageName)) {
+            VPackageStateManager.Companion.getClass();
+            if (!VPackageStateManager.Companion.getInstance().isInstalled(userId, packageName)) {
                 return null;
             }
             PackageParser.Package pkg = vPackageInfo.pkg;
@@ -485,7 +485,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 PermissionInfo info = permission.info;
                 // Only a permission declared by this same package matches. A same-named permission
                 // defined elsewhere gives null.
-                if (info != null && ViewHelper.areEqual(info.packageName, packageName) && ViewHelper.areEqual(permission.info.name, permissionName)) {
+                if (info != null && ViewHelper.equalsNullSafe(info.packageName, packageName) && ViewHelper.equalsNullSafe(permission.info.name, permissionName)) {
                     return permission.info;
                 }
             }
@@ -501,7 +501,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         readLock.lock();
         try {
             ArrayList arrayList = new ArrayList<>();
-            for (Map.Entry entry : (Set<Map.Entry>) packageRegistry.packageInfos.entrySet()) {
+            for (Map.Entry entry : (Set<? extends Map.Entry>) packageRegistry.packageInfos.entrySet()) {
                 String str = (String) entry.getKey();
                 // getPackageInfo takes the read lock again, which reentrancy allows. Packages not
                 // installed for this user, or whose info cannot be generated, give null and are
@@ -533,7 +533,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         // The lookup is finished and the lock released before posting. PackageStatsTask runs later
         // on the background handler, so this returns before the observer hears anything. An
         // unknown package returns without ever calling the observer.
-        d_2<Object> handlerProperty = backgroundHandlerProperties[0];
+        KProperty<?> handlerProperty = backgroundHandlerProperties[0];
         ((Handler) handlerHolder.getValue(handlerProperty)).post(new PackageStatsTask(packageName, userId, observer));
     }
 
@@ -560,7 +560,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
     @Override
     public final void forceStopPackage(int userId, String packageName) {
         // Kills each process of the package for this user. No package lock is taken.
-        for (ProcessRecord next : (ArrayList<ProcessRecord>) ProcessManager.Instance.getInstance().getProcessesForPackage(userId, packageName)) {
+        for (ProcessRecord next : (ArrayList<ProcessRecord>) ProcessManager.Companion.getInstance().getProcessesForPackage(userId, packageName)) {
             next.killProcess();
         }
     }
@@ -575,7 +575,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         }
         // When caller and target are the same package, the real check is made under the host
         // package name instead.
-        if (ViewHelper.areEqual(callingPackage, targetPackage)) {
+        if (ViewHelper.equalsNullSafe(callingPackage, targetPackage)) {
             callingPackage = AppContextHolder.hostPackageName;
         }
         Context context = AppContextHolder.context;
@@ -597,8 +597,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         forceStopPackage(userId, packageName);
         deletePackageDirs(userId, packageName);
 
-        VPackageStateManager.CREATOR.getClass();
-        LinkedHashMap linkedHashMap = VPackageStateManager.VPackageStateManagerCreator.getInstance().packageStates;
+        VPackageStateManager.Companion.getClass();
+        LinkedHashMap linkedHashMap = VPackageStateManager.Companion.getInstance().packageStates;
         Object packageStates = linkedHashMap.get(packageName);
         // The per-package map is created on demand, but the saved state is reset only when this
         // user already has one.
@@ -623,7 +623,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 resetState.installed = true;
             }
             VPackageUserState.CREATOR.getClass();
-            VPackageUserState.VPackageUserStateCreator.save(packageName, userId, vPackageUserState);
+            VPackageUserState.save(packageName, userId, vPackageUserState);
         }
     }
 
@@ -656,7 +656,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         try {
             list = new ArrayList<>();
             // Lists the registry's own ApplicationInfo instances, not copies.
-            for (Map.Entry entry : (Set<Map.Entry>) registry.packageInfos.entrySet()) {
+            for (Map.Entry entry : (Set<? extends Map.Entry>) registry.packageInfos.entrySet()) {
                 String packageName = (String) entry.getKey();
                 VPackageInfo packageInfo = (VPackageInfo) entry.getValue();
                 if (registry.isEnabled(userId, packageName)) {
@@ -707,13 +707,13 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         }
         try {
             File userDeDataDir = FilePaths.userDeDataDir(userId, packageName);
-            U9.g_2.H(userDeDataDir);
+            kotlin.io.FilesKt.deleteRecursively(userDeDataDir);
 
             File userDataDir = FilePaths.userDataDir(userId, packageName);
-            U9.g_2.H(userDataDir);
+            kotlin.io.FilesKt.deleteRecursively(userDataDir);
 
             File externalDataDir = FilePaths.externalDataDir(userId, packageName);
-            U9.g_2.H(externalDataDir);
+            kotlin.io.FilesKt.deleteRecursively(externalDataDir);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -729,8 +729,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             if (((VPackageInfo) packageRegistry.packageInfos.get(packageName)) == null) {
                 return 0;
             }
-            VPackageStateManager.CREATOR.getClass();
-            VPackageStateManager stateManager = VPackageStateManager.VPackageStateManagerCreator.getInstance();
+            VPackageStateManager.Companion.getClass();
+            VPackageStateManager stateManager = VPackageStateManager.Companion.getInstance();
             // Per-user state is read under the state manager's packageStates monitor, nested
             // inside the read lock.
             synchronized (stateManager.packageStates) {
@@ -859,7 +859,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
     public final ApplicationInfo getApplicationInfo(int userId, long flags, String packageName) {
         String hostPackageName = AppContextHolder.hostPackageName;
         // the host itself is answered by the real package manager
-        if (ViewHelper.areEqual(hostPackageName, packageName)) {
+        if (ViewHelper.equalsNullSafe(hostPackageName, packageName)) {
             try {
                 Context context = AppContextHolder.context;
                 return context.getPackageManager().getApplicationInfo(packageName, (int) flags);
@@ -872,8 +872,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         try {
             VPackageInfo vPackageInfo = (VPackageInfo) packageRegistry.packageInfos.get(packageName);
             if (vPackageInfo != null) {
-                VPackageStateManager.CREATOR.getClass();
-                if (VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, packageName)) {
+                VPackageStateManager.Companion.getClass();
+                if (VPackageStateManager.Companion.getInstance().isInstalled(userId, packageName)) {
                     PackageParser.Package pkg = vPackageInfo.pkg;
                     // 0x80 is PackageManager.GET_META_DATA. The metaData is written onto the
                     // registry's own ApplicationInfo, which is returned uncopied, so it stays
@@ -900,8 +900,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             if (vPackageInfo == null) {
                 return null;
             }
-            VPackageStateManager.CREATOR.getClass();
-            if (!VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, packageName)) {
+            VPackageStateManager.Companion.getClass();
+            if (!VPackageStateManager.Companion.getInstance().isInstalled(userId, packageName)) {
                 return null;
             }
             PackageParser.Package pkg = vPackageInfo.pkg;
@@ -914,11 +914,11 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 // Keeps only permissions declared by this package whose group equals
                 // permissionGroup. Returns null when the package is unknown, not installed for the
                 // user, or declares no permissions.
-                if (permissionInfo != null && ViewHelper.areEqual(permissionInfo.packageName, packageName) && ViewHelper.areEqual(permission.info.group, permissionGroup)) {
+                if (permissionInfo != null && ViewHelper.equalsNullSafe(permissionInfo.packageName, packageName) && ViewHelper.equalsNullSafe(permission.info.group, permissionGroup)) {
                     matching.add(permission);
                 }
             }
-            list = new ArrayList<>(j_2.G(matching));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
             for (PackageParser.Permission permission : matching) {
                 list.add(permission.info);
             }
@@ -929,7 +929,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
     }
 
     @Override
-    public final int getUidForPackage(int userId, String packageName) {
+    public final int getPackageUid(int userId, String packageName) {
         int uid;
         // appIds is guarded by the registry's own monitor, not by packageLock. -1 means no app id
         // is registered under the name.
@@ -951,7 +951,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
     @Override
     public final ArrayList getPackagesInfo(String[] permissionNames, int flags, String packageName, int userId) {
         ArrayList list = new ArrayList<>();
-        Set set = M9.i_2.e0(permissionNames);
+        Set set = kotlin.collections.ArraysKt.toSet(permissionNames);
         ReentrantReadWriteLock.ReadLock readLock = packageLock.readLock();
         readLock.lock();
         try {
@@ -959,8 +959,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             if (vPackageInfo == null) {
                 return null;
             }
-            VPackageStateManager.CREATOR.getClass();
-            if (!VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, packageName)) {
+            VPackageStateManager.Companion.getClass();
+            if (!VPackageStateManager.Companion.getInstance().isInstalled(userId, packageName)) {
                 return null;
             }
             PackageParser.Package pkg = vPackageInfo.pkg;
@@ -983,7 +983,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
     @Override
     public final PackageInfo getPackageInfo(int userId, long flags, String packageName) {
         String hostPackageName = AppContextHolder.hostPackageName;
-        if (!ViewHelper.areEqual(hostPackageName, packageName)) {
+        if (!ViewHelper.equalsNullSafe(hostPackageName, packageName)) {
             ReentrantReadWriteLock.ReadLock readLock = packageLock.readLock();
             readLock.lock();
             try {
@@ -995,8 +995,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 // install they count milliseconds since boot, not wall-clock time.
                 long lastUpdateTime = vPackageInfo.lastUpdateTime;
                 long firstInstallTime = vPackageInfo.firstInstallTime;
-                VPackageStateManager.CREATOR.getClass();
-                if (!VPackageStateManager.VPackageStateManagerCreator.getInstance().isInstalled(userId, packageName)) {
+                VPackageStateManager.Companion.getClass();
+                if (!VPackageStateManager.Companion.getInstance().isInstalled(userId, packageName)) {
                     return null;
                 }
                 // 0xc0000 is MATCH_DIRECT_BOOT_UNAWARE | MATCH_DIRECT_BOOT_AWARE. When the caller
@@ -1014,15 +1014,15 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     // older one takes a freshly constructed user state. Any reflective failure
                     // returns null instead of throwing.
                     boolean newSignature = OsVersionChecker.hasNewGenerateSignature();
-                    M9.r_2 grantedPermissions = M9.r_2.a;
+                    Set<String> grantedPermissions = kotlin.collections.SetsKt.emptySet();
                     PackageInfo packageInfo;
                     if (newSignature) {
-                        Object userState = ((Field) SharedValues.secondCache.a()).get(null);
-                        Method method = (Method) PackageManagerRefs.locationRefs.a();
+                        Object userState = ((Field) SharedValues.secondCache.getValue()).get(null);
+                        Method method = (Method) PackageManagerRefs.locationRefs.getValue();
                         packageInfo = (PackageInfo) method.invoke(null, vPackageInfo.pkg, null, null, (int) generateFlags, firstInstallTime, lastUpdateTime, grantedPermissions, userState, 0);
                     } else {
-                        Object userState = ((Constructor) ActivityRefs.activityStubRefs.a()).newInstance();
-                        Method method = (Method) PackageManagerRefs.generatePackageInfo.a();
+                        Object userState = ((Constructor) ActivityRefs.activityStubRefs.getValue()).newInstance();
+                        Method method = (Method) PackageManagerRefs.generatePackageInfo.getValue();
                         packageInfo = (PackageInfo) method.invoke(null, vPackageInfo.pkg, null, (int) generateFlags, firstInstallTime, lastUpdateTime, grantedPermissions, userState, 0);
                     }
                     AppInfoPatcher.patch(userId, vPackageInfo.pkg, packageInfo, flags);
@@ -1066,15 +1066,15 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             return;
         }
         // Processes are stopped before the cache directories are handled.
-        for (ProcessRecord processRecord : (ArrayList<ProcessRecord>) ProcessManager.Instance.getInstance().getProcessesForPackage(userId, packageName)) {
+        for (ProcessRecord processRecord : (ArrayList<ProcessRecord>) ProcessManager.Companion.getInstance().getProcessesForPackage(userId, packageName)) {
             processRecord.killProcess();
         }
         try {
             File userCacheDir = FilePaths.userCacheDir(userId, packageName);
-            U9.g_2.H(userCacheDir);
+            kotlin.io.FilesKt.deleteRecursively(userCacheDir);
 
             File externalCacheDir = FilePaths.externalCacheDir(userId, packageName);
-            U9.g_2.H(externalCacheDir);
+            kotlin.io.FilesKt.deleteRecursively(externalCacheDir);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1095,9 +1095,9 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             PackageParser.Package pkg = vPackageInfo.pkg;
             // 0x100000 is MATCH_SYSTEM_ONLY; with it set, a non-system package gives -1. The
             // installed flag of the user state decides, not isInstalled.
-            if ((flags & 0x100000L) != 0L ? pkg.isSystemApp() : true) {
-                VPackageStateManager.CREATOR.getClass();
-                if (VPackageStateManager.VPackageStateManagerCreator.getInstance().getUserState(userId, packageName).state.installed) {
+            if ((flags & 0x100000L) != 0L ? pkg.isSystem() : true) {
+                VPackageStateManager.Companion.getClass();
+                if (VPackageStateManager.Companion.getInstance().getUserState(userId, packageName).state.installed) {
                     return VUserHandle.getUid(userId, vPackageInfo.appId);
                 }
             }
@@ -1141,12 +1141,12 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 }
                 PackageParser.Package parsedPackage;
                 try {
-                    Object packageParser = ((Constructor) PackageManagerRefs.packageStateRefs.a()).newInstance();
+                    Object packageParser = ((Constructor) PackageManagerRefs.packageStateRefs.getValue()).newInstance();
                     // installFlags 8 parses the APK file itself; any other value passes its parent
                     // directory.
                     File file = installFlags == 8 ? new File(apkPath) : new File(apkPath).getParentFile();
-                    parsedPackage = (PackageParser.Package) ((Method) PackageManagerRefs.packageInfoRefs.a()).invoke(packageParser, file, 0);
-                    ((Method) PackageManagerRefs.displayRefs.a()).invoke(null, parsedPackage, Boolean.TRUE);
+                    parsedPackage = (PackageParser.Package) ((Method) PackageManagerRefs.packageInfoRefs.getValue()).invoke(packageParser, file, 0);
+                    ((Method) PackageManagerRefs.displayRefs.getValue()).invoke(null, parsedPackage, Boolean.TRUE);
                     // mAppMetaData is copied onto applicationInfo so the manifest meta-data is
                     // present on the stored instance.
                     parsedPackage.applicationInfo.metaData = parsedPackage.mAppMetaData;
@@ -1160,18 +1160,18 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 long jElapsedRealtime = SystemClock.elapsedRealtime();
                 vPackageInfo = new VPackageInfo(parsedPackage, installFlags, jElapsedRealtime, jElapsedRealtime);
                 File file3 = FilePaths.appDataDir(vPackageInfo.pkg.packageName);
-                U9.g_2.H(file3);
+                kotlin.io.FilesKt.deleteRecursively(file3);
 
                 File file4 = FilePaths.userDataDir(userId, vPackageInfo.pkg.packageName);
-                U9.g_2.H(file4);
+                kotlin.io.FilesKt.deleteRecursively(file4);
 
-                // installOption 1 leaves code and library paths as parsed. Any other value moves
+                // installFlags 1 leaves code and library paths as parsed. Any other value moves
                 // the base and split APKs under the package's app directory and extracts native
                 // libraries for Build.CPU_ABI into data/app/<package>/lib under the base
                 // directory.
-                if (vPackageInfo.installOption != 1) {
+                if (installFlags != 1) {
                     String pkgName = vPackageInfo.pkg.packageName;
-                    File libDir = new File(FilePaths.baseDir(), MultiTypeCallback.concat("data/app/", pkgName, "/lib"));
+                    File libDir = new File(FilePaths.baseDir(), MultiTypeCallback.concatThree("data/app/", pkgName, "/lib"));
                     libDir.mkdirs();
                     List nativeLibSet = (List) map.get(Build.CPU_ABI);
                     if (nativeLibSet != null && !nativeLibSet.isEmpty()) {
@@ -1188,7 +1188,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     File baseApk = new File(vPackageInfo.pkg.baseCodePath);
                     File appDir = FilePaths.appDataDir(vPackageInfo.pkg.packageName);
                     File copiedBaseApk = new File(appDir, baseApk.getName());
-                    U9.g_2.G(baseApk, copiedBaseApk);
+                    kotlin.io.FilesKt.copyTo(baseApk, copiedBaseApk, false, 8192);
                     // From here the code paths point at files under appDataDir, not at apkPath.
                     // Split APKs are placed there by file name alone, and the three split path
                     // fields share one array.
@@ -1202,7 +1202,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                         for (String splitCodePath : splitPkg.splitCodePaths) {
                             File splitApk = new File(splitCodePath);
                             File copiedSplitApk = new File(appDir, splitApk.getName());
-                            U9.g_2.G(splitApk, copiedSplitApk);
+                            kotlin.io.FilesKt.copyTo(splitApk, copiedSplitApk, false, 8192);
                             copiedSplitPaths[index] = copiedSplitApk.getAbsolutePath();
                             index++;
                         }
@@ -1224,6 +1224,9 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     InstallResult.CREATOR.getClass();
                     return new InstallResult(newPackageName, "register App Id error", false);
                 }
+                // The registry allocates the id into uid; appId (which uids are built from) held
+                // the install flags until now.
+                vPackageInfo.appId = vPackageInfo.uid;
                 // This back reference lets code holding only a component reach its VPackageInfo,
                 // as queryContentProviders does through provider.owner.mExtras. It is set only
                 // after registration succeeds.
@@ -1234,11 +1237,11 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 // Through reflection, the guest ApplicationInfo gets the device ABI plus two
                 // hidden field values taken from the host's ApplicationInfo.
                 String cpuAbi = Build.CPU_ABI;
-                ((Field) PackageRefs.serviceRefs.a()).set(applicationInfo, cpuAbi);
-                String hostValue = (String) ((Field) PackageRefs.binderStubRefs.a()).get(hostApplicationInfo);
-                ((Field) PackageRefs.binderStubRefs.a()).set(applicationInfo, hostValue);
-                String hostValue2 = (String) ((Field) PackageRefs.packageParserNames.a()).get(hostApplicationInfo);
-                ((Field) PackageRefs.packageParserNames.a()).set(applicationInfo, hostValue2);
+                ((Field) PackageRefs.serviceRefs.getValue()).set(applicationInfo, cpuAbi);
+                String hostValue = (String) ((Field) PackageRefs.binderStubRefs.getValue()).get(hostApplicationInfo);
+                ((Field) PackageRefs.binderStubRefs.getValue()).set(applicationInfo, hostValue);
+                String hostValue2 = (String) ((Field) PackageRefs.packageParserNames.getValue()).get(hostApplicationInfo);
+                ((Field) PackageRefs.packageParserNames.getValue()).set(applicationInfo, hostValue2);
                 PackageParser.Package pkg = vPackageInfo.pkg;
                 String pkgPackageName = pkg.packageName;
                 String appPackageName = applicationInfo.packageName;
@@ -1247,8 +1250,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 applicationInfo.processName = appPackageName != null ? appPackageName : pkgPackageName;
                 applicationInfo.sourceDir = pkg.baseCodePath;
                 applicationInfo.publicSourceDir = pkg.baseCodePath;
-                // uid holds the bare app id. Per-user uids are built from it in getUidForPackage
-                // and getPackageUid.
+                // uid holds the bare app id. Per-user uids are built from it in both getPackageUid
+                // overloads.
                 applicationInfo.uid = vPackageInfo.appId;
                 // On newer systems, used libraries are matched by name against the system's shared
                 // libraries. Required and optional entries are treated alike, and names the system
@@ -1291,7 +1294,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 }
                 if (OsVersionChecker.supportsSharedLibraryInfo()) {
                     ArrayList<SharedLibraryInfo> usesLibraryInfos = vPackageInfo.pkg.usesLibraryInfos;
-                    ((Field) PackageRefs.assetRefs.a()).set(applicationInfo, usesLibraryInfos);
+                    ((Field) PackageRefs.assetRefs.getValue()).set(applicationInfo, usesLibraryInfos);
                 } else {
                     applicationInfo.sharedLibraryFiles = vPackageInfo.pkg.usesLibraryFiles;
                 }
@@ -1359,15 +1362,15 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     }
                     vPackageInfo.writeToParcel(parcelObtain, 0);
                     parcelObtain.writeByte((byte) 1);
-                    U9.g_2.K(file11, parcelObtain.marshall());
+                    kotlin.io.FilesKt.writeBytes(file11, parcelObtain.marshall());
                 } catch (Throwable ignored) {
                     // saving the package config is best effort
                 }
                 // Reached on both paths, since the catch never leaves the method.
                 parcelObtain.recycle();
             }
-            VPackageStateManager.CREATOR.getClass();
-            VPackageStateManager stateManager = VPackageStateManager.VPackageStateManagerCreator.getInstance();
+            VPackageStateManager.Companion.getClass();
+            VPackageStateManager stateManager = VPackageStateManager.Companion.getInstance();
             String packageName = vPackageInfo.pkg.packageName;
             LinkedHashMap linkedHashMap = stateManager.packageStates;
             Object userStates = linkedHashMap.get(packageName);
@@ -1384,7 +1387,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     vPackageState.installed = true;
                 }
                 VPackageUserState.CREATOR.getClass();
-                VPackageUserState.VPackageUserStateCreator.save(packageName, userId, vPackageUserState);
+                VPackageUserState.save(packageName, userId, vPackageUserState);
                 // Observers are told only after the state is saved, and they receive
                 // newPackageName for first installs and per-user installs alike.
                 for (PackageObserver observer : (ArrayList<PackageObserver>) observers) {
@@ -1415,8 +1418,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
             if (((VPackageInfo) packageRegistry.packageInfos.get(componentName.getPackageName())) == null) {
                 return 0;
             }
-            VPackageStateManager.CREATOR.getClass();
-            VPackageStateManager stateManager = VPackageStateManager.VPackageStateManagerCreator.getInstance();
+            VPackageStateManager.Companion.getClass();
+            VPackageStateManager stateManager = VPackageStateManager.Companion.getInstance();
             synchronized (stateManager.packageStates) {
                 enabledSetting = stateManager.getUserState(userId, componentName.getPackageName()).getComponentEnabledSetting(componentName.getClassName());
             }
@@ -1447,10 +1450,15 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         // Skipped for names that fail isValidPackageName.
         if (isValidPackageName(packageName)) {
             File packageStateFile = FilePaths.packageStateFile(userId, packageName);
-            U9.g_2.H(packageStateFile);
+            kotlin.io.FilesKt.deleteRecursively(packageStateFile);
 
             File appDataDir = FilePaths.appDataDir(packageName);
-            U9.g_2.H(appDataDir);
+            kotlin.io.FilesKt.deleteRecursively(appDataDir);
+            // The state files of every user went with appDataDir; the loaded states go too.
+            VPackageStateManager stateManager = VPackageStateManager.Companion.getInstance();
+            synchronized (stateManager.packageStates) {
+                stateManager.packageStates.remove(packageName);
+            }
         }
 
         // temporarily release read holds so the write lock can be taken
@@ -1522,8 +1530,8 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                     synchronized (resolver.lock) {
                         list = resolver.activityResolver.queryIntentForPackage(intent, resolvedType, queryFlags, activities, userId);
                     }
-                    // A null result from the resolver becomes p_2.a.
-                    List result = list == null ? p_2.a : list;
+                    // A null result from the resolver becomes an empty list.
+                    List result = list == null ? CollectionsKt.emptyList() : list;
                     return new VParceledListSlice<>(result);
                 }
             }
@@ -1553,7 +1561,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
         readLock.lock();
         try {
             ArrayList arrayList = new ArrayList<>();
-            for (Map.Entry entry : (Set<Map.Entry>) packageRegistry.packageInfos.entrySet()) {
+            for (Map.Entry entry : (Set<? extends Map.Entry>) packageRegistry.packageInfos.entrySet()) {
                 String str2 = (String) entry.getKey();
                 // getPackageAppId takes the read lock again, reentrantly.
                 if (getPackageAppId(str2) == appId) {
@@ -1565,7 +1573,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 // The pid is that of the Binder caller, so this fallback only means something
                 // inside an incoming transaction.
                 int callingPid = Binder.getCallingPid();
-                ProcessRecord processRecord = ProcessManager.Instance.getInstance().findProcessByPid(callingPid);
+                ProcessRecord processRecord = ProcessManager.Companion.getInstance().findProcessByPid(callingPid);
                 if (processRecord != null) {
                     arrayList.add(processRecord.appInfo.packageName);
                 }
@@ -1605,7 +1613,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                         PackageParser.Package pkg = vPackageInfo.pkg;
                         listQ = componentResolver.queryProviders(intent, resolvedType, (int) flags, pkg.providers, userId);
                     } else {
-                        listQ = p_2.a;
+                        listQ = CollectionsKt.emptyList();
                     }
                 } else {
                     ComponentResolver resolver = componentResolver;
@@ -1652,7 +1660,7 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
                 return null;
             }
             // Resources are created lazily per package, on first request.
-            return (Resources) vPackageInfo.resourcesLazy.a();
+            return (Resources) vPackageInfo.resourcesLazy.getValue();
         } finally {
             readLock.unlock();
         }
@@ -1680,11 +1688,11 @@ public final class PackageManagerService extends PackageManagerApi.Stub {
 
     static {
         // Property descriptor for the background handler that handlerHolder supplies.
-        l_2 backgroundHandlerProperty = new l_2(PackageManagerService.class, "backgroundHandler", "getBackgroundHandler()Landroid/os/Handler;");
-        r_2.a.getClass();
-        backgroundHandlerProperties = new d_2[]{backgroundHandlerProperty};
+        MutablePropertyReference1Impl backgroundHandlerProperty = new MutablePropertyReference1Impl(PackageManagerService.class, "backgroundHandler", "getBackgroundHandler()Landroid/os/Handler;", 0);
+        Reflection.mutableProperty1(backgroundHandlerProperty);
+        backgroundHandlerProperties = new KProperty[]{backgroundHandlerProperty};
         creator = new InstanceHolder();
         ServiceFactory serviceFactory = new ServiceFactory(9);
-        lazyInstance = new g_2<>(serviceFactory);
+        lazyInstance = LazyKt.lazy(serviceFactory);
     }
 }

@@ -4,7 +4,7 @@ import app.config.DebugConfig;
 
 import app.storage.FilePaths;
 
-import U9.g_2;
+import kotlin.io.FilesKt;
 
 import android.os.Parcel;
 import android.util.Log;
@@ -33,9 +33,9 @@ public final class PackageSettingsStore {
     public PackageSettingsStore() {
         Parcel parcel = Parcel.obtain();
         try {
-            File settings = (File) FilePaths.dataProvider.a();
+            File settings = (File) FilePaths.dataProvider.getValue();
             if (settings.exists() && settings.length() > 0L) {
-                byte[] data = g_2.I(settings);
+                byte[] data = FilesKt.readBytes(settings);
                 parcel.unmarshall(data, 0, data.length);
                 parcel.setDataPosition(0);
                 // Layout: nextAppId, marker 0, appIds count and name/id pairs, marker 0,
@@ -119,7 +119,7 @@ public final class PackageSettingsStore {
         if (success) {
             final Parcel parcel = Parcel.obtain();
             try {
-                File settings = (File) FilePaths.dataProvider.a();
+                File settings = (File) FilePaths.dataProvider.getValue();
                 // The whole file is rewritten from the in-memory maps, and write errors are
                 // ignored.
                 if (settings.exists()) {
@@ -143,7 +143,7 @@ public final class PackageSettingsStore {
                     parcel.writeByte((byte) 1);
                 }
                 byte[] data = parcel.marshall();
-                g_2.K(settings, data);
+                FilesKt.writeBytes(settings, data);
             } catch (Throwable ignored) {
 
             }
@@ -156,7 +156,7 @@ public final class PackageSettingsStore {
         packageInfos.clear();
         // Each subdirectory name is taken as a package name, and entries are keyed by it, not by
         // pkg.packageName. A missing or unreadable config file skips that package.
-        File[] files = ((File) FilePaths.externalProvider.a()).listFiles();
+        File[] files = ((File) FilePaths.externalProvider.getValue()).listFiles();
         if (files != null) {
             for (File f : files) {
                 if (f.isDirectory()) {
@@ -165,7 +165,7 @@ public final class PackageSettingsStore {
                     if (settingsFile.exists()) {
                         Parcel parcel = Parcel.obtain();
                         try {
-                            byte[] bArr = g_2.I(settingsFile);
+                            byte[] bArr = FilesKt.readBytes(settingsFile);
                             parcel.unmarshall(bArr, 0, bArr.length);
                             parcel.setDataPosition(0);
                             pkgSettings = new VPackageInfo(parcel);
@@ -201,6 +201,6 @@ public final class PackageSettingsStore {
         if (pkg == null) {
             return false;
         }
-        return VPackageStateManager.VPackageStateManagerCreator.getSharedInstance().isEnabled(userId, packageName);
+        return VPackageStateManager.Companion.getInstance().isEnabled(userId, packageName);
     }
 }

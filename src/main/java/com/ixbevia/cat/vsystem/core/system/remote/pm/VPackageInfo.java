@@ -1,6 +1,9 @@
 package com.ixbevia.cat.vsystem.core.system.remote.pm;
 
-import L9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import app.bind.MiscObjectFactory;
 
 import android.content.pm.PackageParser;
 import android.os.Parcel;
@@ -54,7 +57,7 @@ public final class VPackageInfo implements Parcelable {
         try {
             // Tests applicationInfo.flags against the int held by the static field that
             // PackageRefs.mediaBundleTag resolves to. Reflection failures are rethrown unchecked.
-            if ((pkg.applicationInfo.flags & ((Integer) ((Field) PackageRefs.mediaBundleTag.a()).get(null)).intValue()) != 0) {
+            if ((pkg.applicationInfo.flags & ((Integer) ((Field) PackageRefs.mediaBundleTag.getValue()).get(null)).intValue()) != 0) {
                 return true;
             }
             return false;
@@ -71,14 +74,17 @@ public final class VPackageInfo implements Parcelable {
     /**
      * Resolved on first use by package name, so pkg must be set by then.
      */
-    public final g_2<VPackageState> stateLazy = new g_2<>(() -> {
-        return VPackageStateManager.VPackageStateManagerCreator.getSharedInstance().get(this.pkg.packageName);
+    public final Lazy<VPackageState> stateLazy = LazyKt.lazy(() -> {
+        return VPackageStateManager.Companion.getInstance().get(this.pkg.packageName);
     });
+
+    /** The package's own Resources, built from its base APK on first use. */
+    public final Lazy<Object> resourcesLazy = LazyKt.lazy(new MiscObjectFactory(7, this));
 
     public VPackageInfo(Parcel parcel) {
         // Fields are read in the order writeToParcel writes them. Values after an early end marker
         // keep their defaults, so uid stays -1000.
-        pkg = PackageParser.Package.CREATOR.createFromParcel(parcel);
+        pkg = (PackageParser.Package) PackageParser.Package.CREATOR.createFromParcel(parcel);
         // Every value is followed by a marker byte; 1 means no further values follow.
         boolean end = parcel.readByte() == 1;
         if (!end) {
@@ -106,7 +112,7 @@ public final class VPackageInfo implements Parcelable {
         // must come first.
         Boolean blOld = null;
         try {
-            Method omGet = (Method) BinderRefsE.lookupSecond.a();
+            Method omGet = (Method) BinderRefsE.lookupSecond.getValue();
             blOld = omGet != null ? (Boolean) omGet.invoke(dest, new Object[]{}) : null;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -116,7 +122,7 @@ public final class VPackageInfo implements Parcelable {
 
         try {
             if (blOld != null) {
-                Method method = (Method) BinderRefsE.lookupThird.a();
+                Method method = (Method) BinderRefsE.lookupThird.getValue();
                 if (method != null) {
                     method.invoke(dest, new Object[]{blOld});
                 }

@@ -1,8 +1,6 @@
 package com.ixbevia.cat.system.demo.profile.owner.ui.act;
 
-import Da.c_2;
-
-import analytics.AnalyticsSession;
+import session.AnalyticsSession;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,9 +15,15 @@ import com.ixbevia.cat.system.demo.App;
 import com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import event.AppAddedEvent;
-import event.AppListEvent;
-import event.AppRemovedEvent;
+import app.event.AppAddedEvent;
+import app.event.AppListLoadedEvent;
+import app.event.AppRemovedEvent;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,9 +32,6 @@ import kotlin.collections.EmptyList;
 
 import reflect.MethodInvoker;
 
-import y8.C_2;
-import y8.n_2;
-import y8.z_2;
 
 /**
  * Each handled action id finishes the activity. Action 1 launches an app in another user, 4 posts
@@ -38,7 +39,7 @@ import y8.z_2;
  */
 public final class BasicModeEmptyActivity extends CustomActionActivity {
     @Override
-    public final void onCustomAction(Intent intent, int customActionId) {
+    public final void onCustomAction(Intent intent, int customActionId) throws java.io.IOException {
         ProfileOwnerAppInfo profileOwnerAppInfo;
         if (customActionId == 1) {
             // Defaults to user 0 when the extra is missing.
@@ -64,8 +65,8 @@ public final class BasicModeEmptyActivity extends CustomActionActivity {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             linkedHashMap.put("mode", "e_open_app_info");
             // userid is added only when a user is signed in. The other keys are always sent.
-            if (AnalyticsSession.hasUser()) {
-                linkedHashMap.put("userid", AnalyticsSession.user.id);
+            if (AnalyticsSession.isLoggedIn()) {
+                linkedHashMap.put("userid", AnalyticsSession.session.userId);
             }
             linkedHashMap.put("app_name", appName);
             linkedHashMap.put("app_package_name", packageName);
@@ -75,26 +76,26 @@ public final class BasicModeEmptyActivity extends CustomActionActivity {
         } else if (customActionId == 4) {
             String appsJson = intent.getStringExtra("key_profile_owner_apps");
             if (appsJson != null) {
-                c_2 eventBus = c_2.b();
-                n_2 adapter = ApiFactory.moshi.b(C_2.d(List.class, ProfileOwnerAppInfo.class), z8.b_2.a, null);
+                EventBus eventBus = EventBus.getDefault();
+                JsonAdapter adapter = ApiFactory.moshi.adapter(Types.newParameterizedType(List.class, ProfileOwnerAppInfo.class));
                 Object parsed = null;
                 try {
                     // Malformed JSON is swallowed, and an empty list event is still posted.
-                    parsed = adapter.a(appsJson);
+                    parsed = adapter.fromJson(appsJson);
                 } catch (Throwable unused2) {
                 }
                 List apps = (List) parsed;
                 if (apps == null) {
                     apps = EmptyList.INSTANCE;
                 }
-                eventBus.e(new AppListEvent(apps));
+                eventBus.post(new AppListLoadedEvent(apps));
             }
             finish();
         } else if (customActionId == 6) {
             String addedJson = intent.getStringExtra("key_app_change_package");
             // Unlike action 4, a parse exception here is not caught, so finish() is not reached.
-            if (!(addedJson == null || (profileOwnerAppInfo = (ProfileOwnerAppInfo) ApiFactory.moshi.b(ProfileOwnerAppInfo.class, z8.b_2.a, null).a(addedJson)) == null)) {
-                c_2.b().e(new AppAddedEvent(profileOwnerAppInfo));
+            if (!(addedJson == null || (profileOwnerAppInfo = (ProfileOwnerAppInfo) ApiFactory.moshi.adapter(ProfileOwnerAppInfo.class).fromJson(addedJson)) == null)) {
+                EventBus.getDefault().post(new AppAddedEvent(profileOwnerAppInfo));
             }
             finish();
         } else if (customActionId == 7) {
@@ -102,10 +103,10 @@ public final class BasicModeEmptyActivity extends CustomActionActivity {
             // removal.
             String removedJson = intent.getStringExtra("key_app_change_package");
             if (removedJson != null) {
-                z_2 moshi = ApiFactory.moshi;
-                ProfileOwnerAppInfo removedAppInfo = (ProfileOwnerAppInfo) moshi.b(ProfileOwnerAppInfo.class, z8.b_2.a, null).a(removedJson);
+                Moshi moshi = ApiFactory.moshi;
+                ProfileOwnerAppInfo removedAppInfo = (ProfileOwnerAppInfo) moshi.adapter(ProfileOwnerAppInfo.class).fromJson(removedJson);
                 if (removedAppInfo != null) {
-                    c_2.b().e(new AppRemovedEvent(removedAppInfo));
+                    EventBus.getDefault().post(new AppRemovedEvent(removedAppInfo));
                 }
             }
             finish();

@@ -2,15 +2,9 @@ package com.ixbevia.cat.system.demo.profile.owner.ui.act;
 
 import app.bind.MiscObjectFactory;
 
-import app.bind.BindingFactory;
-
 import app.installed.DispatchAction;
 
 import app.file.list.ActivityResultHandler;
-
-import O.d_2;
-
-import P.c_2;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
@@ -23,6 +17,9 @@ import android.view.ViewOutlineProvider;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,13 +28,16 @@ import app.profile.LoopViewPagerCoroutine;
 
 import app.profileowner.IconAdapter;
 
-import adapter.BaseRecyclerAdapter;
+import app.base.BaseRecyclerAdapter;
 
 import com.ixbevia.cat.system.demo.widget.AspectRatioImageView;
 
 import app.owner.ProfileOwnerUtils;
 
-import S8.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import base.BaseActivity;
 
@@ -45,23 +45,24 @@ import base.BackPressHandler;
 
 import databinding.ActivityOpenProfileOwnerGuideBinding;
 
-import g5.x_2;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Result;
 
 public final class OpenProfileOwnerGuideActivity extends BaseActivity {
-    public final d_2 intentLauncher = (d_2) F(new ActivityResultHandler(this, 1), new c_2());
-    public final L9.g_2 viewModelLazy = new L9.g_2<>(new MiscObjectFactory(11, this));
-    public final L9.g_2 bindingLazy = new L9.g_2<>(new BindingFactory(12, this));
+    public static final int DEFAULT_STATE = 0;
+    public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+    public final Lazy viewModelLazy = LazyKt.lazy(new MiscObjectFactory(11, this));
+    public final Lazy bindingLazy = LazyKt.lazy(() -> ActivityOpenProfileOwnerGuideBinding.inflate(getLayoutInflater()));
 
     public final ActivityOpenProfileOwnerGuideBinding getBinding() {
-        return (ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a();
+        return (ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).root);
+        setContentView(((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).root);
         final IconAdapter iconAdapter = new IconAdapter();
         // Five pages, where 1 to 3 are the real ones. Page 0 repeats page 3's image and page 4
         // repeats page 1's, so the jump below looks seamless.
@@ -70,9 +71,9 @@ public final class OpenProfileOwnerGuideActivity extends BaseActivity {
         iconAdapter.addItem(2131231538);
         iconAdapter.addItem(2131231539);
         iconAdapter.addItem(2131231537);
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).viewPager.setAdapter(iconAdapter);
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).viewPager.setUserInputEnabled(false);
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).viewPager.setOutlineProvider(new ViewOutlineProvider() {
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).viewPager.setAdapter(iconAdapter);
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).viewPager.setUserInputEnabled(false);
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).viewPager.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public final void getOutline(View view, Outline outline) {
                 // Insets the rounded clip 40 px on the left and right, with a 40 px corner radius.
@@ -80,48 +81,48 @@ public final class OpenProfileOwnerGuideActivity extends BaseActivity {
                 outline.setRoundRect(40, 0, view.getWidth() - 40, view.getHeight(), 40.0f);
             }
         });
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).viewPager.setClipToOutline(true);
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).viewPager.b(new ViewPager2.g_2() {
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).viewPager.setClipToOutline(true);
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             public int currentPosition;
 
             // When scrolling stops on a duplicated edge page, jump to the matching real page to loop
             @Override
-            public final void a(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 if (state == 0) {
                     int position = this.currentPosition;
                     BaseRecyclerAdapter baseRecyclerAdapter = iconAdapter;
                     OpenProfileOwnerGuideActivity openProfileOwnerGuideActivity = OpenProfileOwnerGuideActivity.this;
                     if (position == 0) {
-                        ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.a()).viewPager.d(baseRecyclerAdapter.items.size() - 2, false);
+                        ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.getValue()).viewPager.setCurrentItem(baseRecyclerAdapter.items.size() - 2, false);
                     } else if (position == baseRecyclerAdapter.items.size() - 1) {
-                        ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.a()).viewPager.d(1, false);
+                        ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.getValue()).viewPager.setCurrentItem(1, false);
                     }
                 }
             }
 
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 this.currentPosition = position;
                 OpenProfileOwnerGuideActivity openProfileOwnerGuideActivity = OpenProfileOwnerGuideActivity.this;
                 // Only the real pages 1 to 3 set tip text. The edge copies leave the previous text
                 // in place.
                 if (position == 1) {
-                    ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.a()).tipText.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952163)));
+                    ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.getValue()).tipText.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952163)));
                 } else if (position == 2) {
-                    ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.a()).tipText.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952164)));
+                    ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.getValue()).tipText.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952164)));
                 } else if (position == 3) {
-                    ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.a()).tipText.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952165)));
+                    ((ActivityOpenProfileOwnerGuideBinding) openProfileOwnerGuideActivity.bindingLazy.getValue()).tipText.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952165)));
                 }
             }
         });
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).viewPager.setCurrentItem(1);
-        ((LoadingViewModel) this.viewModelLazy.a()).loading.d(this, new LiveDataObserverWrapper(new DispatchAction(5, this)));
-        ((LoadingViewModel) this.viewModelLazy.a()).launch(new LoopViewPagerCoroutine((LoadingViewModel) this.viewModelLazy.a(), null));
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).viewPager.setCurrentItem(1);
+        ((LoadingViewModel) this.viewModelLazy.getValue()).loading.observe(this, new LiveDataObserverWrapper(new DispatchAction(5, this)));
+        ((LoadingViewModel) this.viewModelLazy.getValue()).launchOnUI(new LoopViewPagerCoroutine((LoadingViewModel) this.viewModelLazy.getValue(), null));
         // 8192 is the light status bar flag, which gives dark status bar icons on the light
         // background.
         getWindow().setStatusBarColor(getColor(2131100291));
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).closeButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).closeButton.setOnClickListener(new View.OnClickListener() {
             public long lastClickTime;
 
             @Override
@@ -133,7 +134,7 @@ public final class OpenProfileOwnerGuideActivity extends BaseActivity {
                 }
             }
         });
-        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.a()).openButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivityOpenProfileOwnerGuideBinding) this.bindingLazy.getValue()).openButton.setOnClickListener(new View.OnClickListener() {
             public long lastClickTime;
 
             @Override
@@ -162,24 +163,23 @@ public final class OpenProfileOwnerGuideActivity extends BaseActivity {
                             if (textView != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                 textView.setText(Html.fromHtml(openProfileOwnerGuideActivity.getString(2131952192)));
-                                com.bumptech.glide.b_2.b(openProfileOwnerGuideActivity).c(openProfileOwnerGuideActivity).o(2131231536).a(p5.g_2.v(new x_2(20))).z(aspectRatioImageView);
-                                i_2.a_2 builder = new i_2.a_2(openProfileOwnerGuideActivity);
-                                builder.d(linearLayout);
-                                builder.e();
-                                builder.i(2131952203);
-                                builder.g(2131952191);
+                                Glide.with(openProfileOwnerGuideActivity).load(2131231536).apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).into(aspectRatioImageView);
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(openProfileOwnerGuideActivity);
+                                builder.customView(linearLayout, false);
+                                builder.title(2131952203);
+                                builder.positiveText(2131952191);
                                 // Even when provisioning is reported as not allowed, this dialog
                                 // callback still tries it. A null intent launches nothing.
-                                builder.t = new i_2.d_2() {
+                                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public final void f() {
+                                    public final void onClick(MaterialDialog dialog, com.xuexiang.xui.widget.dialog.materialdialog.DialogAction which) {
                                         Intent provisioningIntent = ProfileOwnerUtils.createProvisioningIntent(openProfileOwnerGuideActivity);
                                         if (provisioningIntent != null) {
-                                            openProfileOwnerGuideActivity.intentLauncher.a(provisioningIntent);
+                                            openProfileOwnerGuideActivity.intentLauncher.launch(provisioningIntent);
                                         }
                                     }
-                                };
-                                builder.h();
+                                });
+                                builder.show();
                                 // Returning here skips the direct launch below.
                                 return;
                             }
@@ -191,12 +191,17 @@ public final class OpenProfileOwnerGuideActivity extends BaseActivity {
                     // launches nothing.
                     Intent intent = ProfileOwnerUtils.createProvisioningIntent(openProfileOwnerGuideActivity);
                     if (intent != null) {
-                        openProfileOwnerGuideActivity.intentLauncher.a(intent);
+                        openProfileOwnerGuideActivity.intentLauncher.launch(intent);
                     }
                 }
             }
         });
         BackPressHandler backPressHandler = new BackPressHandler();
-        a().a(this, new M.w_2(true, backPressHandler));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backPressHandler.invoke(this);
+            }
+        });
     }
 }

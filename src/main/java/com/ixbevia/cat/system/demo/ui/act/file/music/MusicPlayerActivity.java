@@ -5,7 +5,6 @@ import app.config.DebugConfig;
 import app.installed.DispatchAction;
 import app.installed.WarningTipOrMusicClickListener;
 
-import app.lazy.Lazy;
 
 import app.music.AlbumArtTarget;
 import app.music.BlurTransformation;
@@ -32,11 +31,8 @@ import edge.BarStyle;
 import edge.BarStyler;
 import edge.BarStylerApi29;
 
-import insets.InsetsUtils;
-import display.ImageSizes;
-import transform.CombinedTransformation;
-import effects.SampleTransformation;
-import image.ImageTarget;
+import display.ScreenUtil;
+import transform.StackBlurTransformation;
 
 import com.ixbevia.cat.system.demo.R;
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerLauncher;
@@ -59,9 +55,15 @@ import androidx.media3.common.Player;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.io.File;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Screen for the shared player in MusicPlayerController. It shows the current song, drives the
@@ -76,44 +78,44 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
      * The palette task needs the cover container's top offset, so it runs at once only if the
      * container is already laid out. Otherwise a layout listener is attached instead.
      */
-    public final ImageTarget<Bitmap> coverTarget = new ImageTarget<Bitmap>() {
+    public final CustomTarget<Bitmap> coverTarget = new CustomTarget<Bitmap>() {
         @Override
-        public void onLoaded(Bitmap resource) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             getBinding().cover.setImageBitmap(resource);
             View view = getBinding().coverContainer;
             // getTop() only holds a settled value after layout with no pending request; reading it
             // earlier could give a stale or zero offset.
             if (view.isLaidOut() && !view.isLayoutRequested()) {
                 int topInset = getBinding().coverContainer.getTop();
-                PaletteViewModel paletteViewModel = viewModel.get();
+                PaletteViewModel paletteViewModel = viewModel.getValue();
                 ShapeableImageView cover = getBinding().cover;
-                int statusBarHeight = InsetsUtils.getStatusBarHeight(MusicPlayerActivity.this);
-                paletteViewModel.launch(new CoverColorTask(cover, statusBarHeight, topInset, paletteViewModel, null));
+                int statusBarHeight = ScreenUtil.statusBarHeight(MusicPlayerActivity.this);
+                paletteViewModel.launchOnUI(new CoverColorTask(cover, statusBarHeight, topInset, paletteViewModel, null));
             } else {
                 view.addOnLayoutChangeListener(new ShapeableImageLayoutListener(MusicPlayerActivity.this));
             }
         }
 
         @Override
-        public void onCleared(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
 
         }
     };
 
     public static void loadCover(MusicPlayerActivity activity) {
-        RequestBuilder<Bitmap> cl = Glide.with(activity.getBinding().cover).m().C(R.drawable.discplaylist_disc)
-                .k(activity.getBinding().cover.getDrawable())
-                .s(new CombinedTransformation<>(new BlurTransformation(ImageSizes.width(), ImageSizes.height()),
-                        new SampleTransformation(50, 3)), true)
-                .i(ImageSizes.width(), ImageSizes.height());
-        cl.A(activity.coverTarget, cl);
+        RequestBuilder<Bitmap> cl = Glide.with(activity.getBinding().cover).asBitmap().load(R.drawable.discplaylist_disc)
+                .placeholder(activity.getBinding().cover.getDrawable())
+                .transform(new MultiTransformation<>(new BlurTransformation(ScreenUtil.width(), ScreenUtil.height()),
+                        new StackBlurTransformation(50, 3)))
+                .override(ScreenUtil.width(), ScreenUtil.height());
+        cl.into(activity.coverTarget);
     }
 
     /**
      * Made on first use. It does one full turn per 10 s, repeats forever and keeps a constant
      * speed. Its update callbacks also serve as the per-frame tick for the seek bar.
      */
-    public final Lazy<ObjectAnimator> coverAnimator = new Lazy<>(() -> {
+    public final Lazy<ObjectAnimator> coverAnimator = LazyKt.lazy(() -> {
         float from = 0F;
         float to = 360F;
         ObjectAnimator animator = ObjectAnimator.ofFloat(getBinding().cover, "rotation", from, to);
@@ -126,9 +128,9 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
         return animator;
     });
 
-    public final Lazy<MusicLayoutBinding> binding = new Lazy<>(() -> MusicLayoutBinding.inflate(getLayoutInflater()));
+    public final Lazy<MusicLayoutBinding> binding = LazyKt.lazy(() -> MusicLayoutBinding.inflate(getLayoutInflater()));
 
-    public final Lazy<PaletteViewModel> viewModel = new Lazy<>(() -> new ViewModelProvider(MusicPlayerActivity.this).get(PaletteViewModel.class));
+    public final Lazy<PaletteViewModel> viewModel = LazyKt.lazy(() -> new ViewModelProvider(MusicPlayerActivity.this).get(PaletteViewModel.class));
 
     /**
      * True while the user drags the seek bar. Frame updates skip writing progress then, so the
@@ -137,11 +139,11 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
     public boolean seeking;
 
     public ObjectAnimator getCoverAnimator() {
-        return coverAnimator.get();
+        return coverAnimator.getValue();
     }
 
     public MusicLayoutBinding getBinding() {
-        return binding.get();
+        return binding.getValue();
     }
 
     /**
@@ -174,11 +176,10 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
      */
     @Override
     public void onSongChanged(PrivacySongInfo item) {
-        RequestBuilder<Bitmap> cl = Glide.with(getBinding().cover).m().D(item.path);
-        cl.A(new AlbumArtTarget(this), cl);
+        Glide.with(getBinding().cover).asBitmap().load(item.filePath).into(new AlbumArtTarget(this));
         String name = item.title;
         if (name == null || name.length() == 0) {
-            name = item.name;
+            name = item.fileName;
         } else if (item.artist != null && item.artist.length() != 0) {
             name += " - " + item.artist;
         }
@@ -222,7 +223,7 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
             getBinding().currentTime.setText(ViewUtils.formatDuration(progress));
         }
         // A missing file is only reported by a toast; the rest of the screen is still updated.
-        boolean exists = new File(item.path).exists();
+        boolean exists = new File(item.filePath).exists();
         if (!exists) {
             DebugConfig.showToastSafely(name + " 文件不存在");
         }
@@ -305,7 +306,7 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
             }
         });
 
-        LiveData darkState = viewModel.get().darkState;
+        LiveData darkState = viewModel.getValue().darkState;
         DispatchAction action = new DispatchAction(1, this);
         darkState.observe(MusicPlayerActivity.this, new ObserverWrapper(action));
         // Fills the screen at once when a song is already current, since its change event may have

@@ -5,39 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.f_2;
-import androidx.media3.session.e_2;
-import androidx.media3.session.t_2;
-import androidx.media3.session.u_2;
-import androidx.media3.session.y_2;
-
-import util.Checks;
-import util.SdkInfo;
-
-import audio.AudioConfig;
-
-import cache.CachedBitmapLoader;
-
-import loader.SourceBitmapLoader;
-
-import playback.MediaSourceFactorySupplier;
-import playback.RenderersFactorySupplier;
-
-import collect.FixedList;
+import androidx.media3.session.DefaultMediaNotificationProvider;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.MediaSessionService;
 
 /**
  * Owns the player and the media session. The session's activity PendingIntent reopens
  * MusicPlayerActivity.
  */
-public final class MusicService extends y_2 {
+public final class MusicService extends MediaSessionService {
 
-    public u_2 mediaSession;
+    public MediaSession mediaSession;
 
-    public f_2 player;
+    public ExoPlayer player;
 
     @Override
-    public u_2 e() {
+    public MediaSession onGetSession(MediaSession.ControllerInfo controllerInfo) {
         return mediaSession;
     }
 
@@ -45,17 +30,12 @@ public final class MusicService extends y_2 {
     public void onCreate() {
         super.onCreate();
         Context applicationContext = getApplicationContext();
-        ExoPlayer.b_2 builder = new ExoPlayer.b_2(applicationContext,
-                new RenderersFactorySupplier(applicationContext, 1), new MediaSourceFactorySupplier(applicationContext, 0));
-        AudioConfig audioAttributes = AudioConfig.DEFAULT;
-        Checks.checkState(!builder.x);
-        builder.k = audioAttributes;
-        builder.l = true;
-        Checks.checkState(!builder.x);
-        builder.m = true;
-        Checks.checkState(!builder.x);
-        builder.x = true;
-        this.player = new f_2(builder);
+        // Default audio attributes with audio focus handled, and playback pauses when headphones
+        // are unplugged.
+        this.player = new ExoPlayer.Builder(applicationContext)
+                .setAudioAttributes(AudioAttributes.DEFAULT, true)
+                .setHandleAudioBecomingNoisy(true)
+                .build();
         Intent intent = new Intent(this, MusicPlayerActivity.class);
         // Android 12 (API 31) and later require FLAG_IMMUTABLE or FLAG_MUTABLE.
         // FLAG_UPDATE_CURRENT reuses the one PendingIntent kept for request code 0.
@@ -65,43 +45,24 @@ public final class MusicService extends y_2 {
         // The session reaches the player through this forwarding wrapper rather than the player
         // itself.
         SessionPlayer sessionPlayer = new SessionPlayer(this.player);
-        t_2 callback = new t_2();
-        Bundle tokenExtras = new Bundle();
-        Bundle sessionExtras = new Bundle();
-        FixedList empty = FixedList.EMPTY;
-        // PendingIntent.isActivity() exists only from API 31, so the check is limited to those
-        // versions.
-        if (SdkInfo.sdkInt >= 31) {
-            Checks.checkArgument(pendingIntent.isActivity());
-        }
-        CachedBitmapLoader bitmapLoader = new CachedBitmapLoader(new SourceBitmapLoader(sessionContext));
-        mediaSession = new u_2(sessionContext, sessionPlayer, pendingIntent, empty, empty, empty, callback,
-                tokenExtras, sessionExtras, bitmapLoader);
-        e_2.b_2 notificationBuilder = new e_2.b_2(getApplicationContext());
-        Checks.checkState(!notificationBuilder.c);
-        e_2 notificationProvider = new e_2(notificationBuilder);
-        notificationBuilder.c = true;
-        notificationProvider.e = 2131755008;
-        synchronized (a) {
-            f = notificationProvider;
-        }
+        mediaSession = new MediaSession.Builder(sessionContext, sessionPlayer).setSessionActivity(pendingIntent).build();
+        DefaultMediaNotificationProvider notificationProvider = new DefaultMediaNotificationProvider.Builder(getApplicationContext()).build();
+        notificationProvider.setSmallIcon(2131755008);
+        setMediaNotificationProvider(notificationProvider);
     }
 
     @Override
     public void onDestroy() {
         // The player is released before the session is torn down. Teardown exceptions are
         // swallowed so that super.onDestroy() always runs.
-        f_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.release();
         }
-        u_2 mediaSession = this.mediaSession;
+        MediaSession mediaSession = this.mediaSession;
         if (mediaSession != null) {
             try {
-                synchronized (u_2.b) {
-                    u_2.c.remove(mediaSession.a.i);
-                }
-                mediaSession.a.x();
+                mediaSession.release();
             } catch (Exception e) {
                 // Ignored.
             }
@@ -112,7 +73,7 @@ public final class MusicService extends y_2 {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // Removing the task stops playback, but the player is only released in onDestroy.
-        f_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.stop();
         }

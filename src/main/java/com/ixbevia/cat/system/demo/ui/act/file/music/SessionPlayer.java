@@ -1,7 +1,7 @@
 package com.ixbevia.cat.system.demo.ui.act.file.music;
 
 import androidx.media3.common.ForwardingPlayer;
-import androidx.media3.exoplayer.f_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Forwards every call unchanged to the wrapped player. Overriding a single method here changes
@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.f_2;
  */
 public final class SessionPlayer extends ForwardingPlayer {
 
-    public SessionPlayer(f_2 player) {
+    public SessionPlayer(ExoPlayer player) {
         super(player);
     }
 }

@@ -1,0 +1,5 @@
+package app.event;
+
+/** Redraw the pro-mode app list. */
+public final class AppListRefreshEvent extends AppEvent {
+}

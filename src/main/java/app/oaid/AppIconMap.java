@@ -1,0 +1,28 @@
+package app.oaid;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The launcher icons the user can switch to, by tag, in the order the chooser lists them. Each
+ * tag names an icon resource; the app's own launcher icon (mipmap 2131755008) is the one the
+ * chooser labels "china", every other icon is labelled "other".
+ */
+public final class AppIconMap {
+    private static final Map<String, Integer> ICONS;
+
+    static {
+        LinkedHashMap<String, Integer> icons = new LinkedHashMap<>();
+        // Only the launcher icon ships in the resources; further icons are added here with theirs.
+        icons.put("china", 2131755008);
+        ICONS = Collections.unmodifiableMap(icons);
+    }
+
+    private AppIconMap() {
+    }
+
+    public static Map<String, Integer> getIcons() {
+        return ICONS;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.bridge;
+
+/** Gives the previewer one number on request; its users return the id of the source image view. */
+public interface Countable {
+    int count();
+}

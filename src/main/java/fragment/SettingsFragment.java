@@ -1,0 +1,68 @@
+package fragment;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import base.BaseFragment;
+
+import com.ixbevia.cat.system.demo.R;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+
+import prefs.PrefsHolder;
+
+/**
+ * The settings page of the main screen. Holds the privacy policy, which the main screen asks it to
+ * show while the user has not yet accepted it.
+ */
+public final class SettingsFragment extends BaseFragment {
+    private MaterialDialog privacyDialog;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView privacyItem = new TextView(inflater.getContext());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        privacyItem.setPadding(padding, padding, padding, padding);
+        privacyItem.setGravity(Gravity.CENTER_VERTICAL);
+        privacyItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        privacyItem.setText(R.string.privacy_policy_title);
+        privacyItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showPrivacyPolicy();
+            }
+        });
+        root.addView(privacyItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return root;
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return "SettingsFragment";
+    }
+
+    /**
+     * Shows the privacy policy; accepting it clears need_show_privacy_policy, which lifts the main
+     * screen's gate. Declining leaves it pending. Only one dialog is shown at a time.
+     */
+    public final void showPrivacyPolicy() {
+        if (getContext() == null || (privacyDialog != null && privacyDialog.isShowing())) {
+            return;
+        }
+        privacyDialog = new MaterialDialog.Builder(requireContext())
+                .title(R.string.privacy_policy_title)
+                .content(R.string.privacy_policy_content)
+                .positiveText(R.string.privacy_policy_agree)
+                .negativeText(R.string.privacy_policy_disagree)
+                .cancelable(false)
+                .onPositive((dialog, which) -> PrefsHolder.store.putBoolean("need_show_privacy_policy", false))
+                .show();
+    }
+}

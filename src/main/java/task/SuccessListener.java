@@ -1,0 +1,6 @@
+package task;
+
+/** Receives the result of a finished task. */
+public interface SuccessListener {
+    void onSessionStateChanged(Object result);
+}

@@ -1,0 +1,72 @@
+package ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The pro-mode menu overlay: a panel of buttons (hide, profile space, confirm/reset) and the
+ * first-run guide (content plus an arrow pointing at its anchor) with the views the guide steps
+ * point at (refresh, tip, reset mode).
+ */
+public final class ProModeMenuBinding implements androidx.viewbinding.ViewBinding {
+    @NonNull
+    public final ViewGroup root;
+
+    @NonNull
+    public final ViewGroup container;
+
+    @NonNull
+    public final View menuPanel;
+
+    @NonNull
+    public final View hideButton;
+
+    @NonNull
+    public final View profileSpaceButton;
+
+    @NonNull
+    public final View confirmButton;
+
+    @NonNull
+    public final View guideLayout;
+
+    @NonNull
+    public final View guideContent;
+
+    @NonNull
+    public final View guideArrow;
+
+    @NonNull
+    public final View refreshView;
+
+    @NonNull
+    public final View tipView;
+
+    @NonNull
+    public final View resetModeView;
+
+    public ProModeMenuBinding(@NonNull ViewGroup root, @NonNull ViewGroup container, @NonNull View menuPanel, @NonNull View hideButton,
+            @NonNull View profileSpaceButton, @NonNull View confirmButton, @NonNull View guideLayout, @NonNull View guideContent,
+            @NonNull View guideArrow, @NonNull View refreshView, @NonNull View tipView, @NonNull View resetModeView) {
+        this.root = root;
+        this.container = container;
+        this.menuPanel = menuPanel;
+        this.hideButton = hideButton;
+        this.profileSpaceButton = profileSpaceButton;
+        this.confirmButton = confirmButton;
+        this.guideLayout = guideLayout;
+        this.guideContent = guideContent;
+        this.guideArrow = guideArrow;
+        this.refreshView = refreshView;
+        this.tipView = tipView;
+        this.resetModeView = resetModeView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

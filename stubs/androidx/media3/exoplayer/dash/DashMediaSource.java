@@ -1,0 +1,16 @@
+// Stand-in for Media3's DashMediaSource (media3-exoplayer-dash, not served), with the member a merged runnable calls.
+package androidx.media3.exoplayer.dash;
+
+/** A DASH source that loads its manifest again when asked. */
+public final class DashMediaSource {
+    private final Runnable manifestLoader;
+
+    public DashMediaSource(Runnable manifestLoader) {
+        this.manifestLoader = manifestLoader;
+    }
+
+    /** Starts loading the manifest. */
+    public void E() {
+        manifestLoader.run();
+    }
+}
