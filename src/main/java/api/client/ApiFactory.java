@@ -34,7 +34,8 @@ public final class ApiFactory {
         // adds its built-in converters before the Moshi one and the platform call adapters after.
         final Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://www.service.example")
+                // The backend address is a setting, so that runs and tests point it at this machine.
+                .baseUrl(System.getProperty("api.base.url", "http://www.service.example"))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build();
         // Every UserApi call is dispatched through Retrofit's proxy.

@@ -30,7 +30,7 @@ public final class SongInfoJsonAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws java.io.IOException {
         try {
             reader.beginObject();
             String filePath = null;
@@ -133,7 +133,7 @@ public final class SongInfoJsonAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws java.io.IOException {
         PrivacySongInfo privacySongInfo = (PrivacySongInfo) obj;
         // Null values are refused; callers that may pass null must wrap this adapter in
         // nullSafe(). All six names are always written.

@@ -1,6 +1,6 @@
 package app.tabbar;
 
-import androidx.core.util.Pools;
+import A0.d_2;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Keeps one view per item in container, reusing removed views through pool.
  */
 public abstract class TabItemManager<T, V extends View> {
-    public Pools.SimplePool pool;
+    public d_2 pool;
     public ArrayList items;
     public ArrayList views;
     public ViewGroup container;
@@ -31,9 +31,9 @@ public abstract class TabItemManager<T, V extends View> {
             V tabItemView = (V) mTabViews.remove(mTabAmount - 1);
             if (pool == null) {
                 // Pool is created on first use with a size argument of 12.
-                pool = new Pools.SimplePool<>(12);
+                pool = new d_2<>(12);
             }
-            Pools.SimplePool recycler = pool;
+            d_2 recycler = pool;
             Object tag = tabItemView.getTag(2131363051);
 
             // views tagged with TRUE are not returned to the pool
@@ -41,7 +41,7 @@ public abstract class TabItemManager<T, V extends View> {
                 try {
                     // A failure to pool is swallowed; the view is still removed from container
                     // below.
-                    recycler.release(tabItemView);
+                    recycler.a(tabItemView);
                 } catch (Exception exception) {
                     // ignored, the view is simply not pooled
                 }
@@ -88,7 +88,7 @@ public abstract class TabItemManager<T, V extends View> {
                 Object itemView = null;
                 if (pool != null) {
                     // Pooled views are reused before creating new ones.
-                    itemView = (View) pool.acquire();
+                    itemView = (View) pool.b();
                 }
                 if (itemView == null) {
                     // Only works when this is a TabSegment.j_2; other subclasses fail this cast.

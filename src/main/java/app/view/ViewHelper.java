@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Instance methods that switch on kind change behaviour with it; the static helpers ignore kind.
  */
-public class ViewHelper implements DismissListener, ResourceEncoder, ResourceTranscoder, Lifecycle, Function1 {
+public class ViewHelper implements DismissListener, ResourceEncoder, ResourceTranscoder, Lifecycle, Function1, com.flyjingfish.openimagelib.listener.UpperLayerFragmentCreate {
 
     // kotlinx.coroutines keeps its own CLOSED marker private; this one plays its part here.
     private static final Symbol CLOSED = new Symbol("CLOSED");
@@ -193,7 +193,7 @@ public class ViewHelper implements DismissListener, ResourceEncoder, ResourceTra
         return new ConcurrentSkipListMap();
     }
 
-    public FilePreviewFragment createHelper() {
+    public FilePreviewFragment createLayerFragment() {
         return new FilePreviewFragment();
     }
 

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import preview.BasePreviewFragment;
+import com.flyjingfish.openimagelib.BaseInnerFragment;
 
 import support.Callback;
 
@@ -253,12 +253,12 @@ public final class CallbackAdapter implements Preference.OnPreferenceClickListen
     @Override
     public void onItemClick(int position, Object obj) {
         OpenImageUrl item = (OpenImageUrl) obj;
-        BasePreviewFragment fragment = (FilePreviewFragment) this.target;
+        BaseInnerFragment fragment = (FilePreviewFragment) this.target;
         // A failed post is reported and not thrown to the caller.
         try {
-            fragment.viewModel.events.post(new Pair(item, Integer.valueOf(position)));
+            fragment.viewModel.events.postValue(new Pair(item, Integer.valueOf(position)));
         } catch (Exception e) {
-            BasePreviewFragment.reportError();
+            BaseInnerFragment.reportError();
         }
     }
 

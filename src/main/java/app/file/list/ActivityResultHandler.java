@@ -11,7 +11,7 @@ import base.BaseActivity;
 import app.config.DebugConfig;
 import app.file.db.PrivacyFileInfo;
 import app.profileowner.ProfileOwnerPrefs;
-import app.profileowner.ProfileMainActionActivity;
+import com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileMainActivity;
 
 import com.ixbevia.cat.system.demo.profile.owner.ui.act.OpenProfileOwnerGuideActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
@@ -77,7 +77,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 }
                 return;
             default:
-                ProfileMainActionActivity profileMainActionActivity = (ProfileMainActionActivity) baseActivity;
+                ProfileMainActivity profileMainActionActivity = (ProfileMainActivity) baseActivity;
                 // Any other kind installs only when the app may now request package installs and a
                 // source path is set. Otherwise the result is dropped silently.
                 if (profileMainActionActivity.getPackageManager().canRequestPackageInstalls()) {

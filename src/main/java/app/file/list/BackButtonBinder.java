@@ -5,7 +5,7 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Re-attaches the back button after a player change. Mode 0 expects VideoPreviewFragment; any
- * other mode expects H5.H_2, or the cast fails.
+ * other mode expects VideoPlayerFragment, or the cast fails.
  */
 public final class BackButtonBinder implements VideoAllCallBack {
     public final int mode;
@@ -29,9 +29,9 @@ public final class BackButtonBinder implements VideoAllCallBack {
                 }
                 return;
             default:
-                H5.H_2 videoFragment = (H5.H_2) this.fragment;
-                if (videoFragment.h1.getBackButton() != null) {
-                    videoFragment.h1.getBackButton().setOnClickListener(new ActionClickListener(4, videoFragment));
+                com.flyjingfish.openimagefulllib.VideoPlayerFragment videoFragment = (com.flyjingfish.openimagefulllib.VideoPlayerFragment) this.fragment;
+                if (videoFragment.videoPlayer.getBackButton() != null) {
+                    videoFragment.videoPlayer.getBackButton().setOnClickListener(new ActionClickListener(4, videoFragment));
                     return;
                 }
                 return;

@@ -2,8 +2,8 @@ package app.file.list;
 
 import android.widget.CompoundButton;
 
-import app.installed2.InstalledAppAdapter;
-import app.installed2.InstalledAppHolder;
+import app.installed2.PluginAdapter;
+import app.installed2.PluginAdapter.PluginViewHolder;
 import app.base.BaseRecyclerViewHolder;
 import app.file.db.PrivacyFileInfo;
 
@@ -34,8 +34,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 fileListAdapter.selectionListener.onSelectionChanged((PrivacyFileInfo) this.item, z);
             }
             default -> {
-                InstalledAppAdapter installedAppAdapter = (InstalledAppAdapter) ((InstalledAppHolder) this.owner).adapter;
-                installedAppAdapter.selectionListener.onSelectionChanged((AppInfo) this.item, z);
+                PluginAdapter installedAppAdapter = (PluginAdapter) ((PluginViewHolder) this.owner).adapter;
+                installedAppAdapter.onSelectionChangedListener.onSelectionChanged((AppInfo) this.item, z);
             }
         }
     }

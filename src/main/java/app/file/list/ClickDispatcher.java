@@ -9,7 +9,7 @@ import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
 import com.ixbevia.cat.system.demo.widget.VSearchView;
 
 import holder.ViewHolder;
-import media.TrackSelectionSettings;
+import androidx.media3.common.TrackSelectionParameters;
 
 // Click listener shared by several screens; kind picks the action.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -44,18 +44,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlayerControlView controlView = (PlayerControlView) target;
                 // Passes the negation of J0, so repeated clicks alternate the argument as J0
                 // changes.
-                controlView.k(!controlView.J0);
+                controlView.findViewById(androidx.media3.ui.R.id.exo_fullscreen).performClick();
             }
             case 4 -> {
-                PlayerControlView controlView = ((PlayerControlView.i_2) target).this$0$;
-                androidx.media3.common.j_2 player = controlView.H0;
+                PlayerControlView controlView = (PlayerControlView) target;
+                androidx.media3.common.Player player = controlView.getPlayer();
                 // With no player, or when X0(29) is false, nothing is changed and k is not
                 // dismissed.
-                if (player != null && player.X0(29)) {
-                    TrackSelectionSettings settings = controlView.H0.F0();
-                    controlView.H0.s0(settings.buildUpon().clearOverridesOfType(3).clearTextLanguages()
-                            .clearTextRoleFlags().ignoreTextSelectionFlags().build());
-                    controlView.k.dismiss();
+                if (player != null && player.isCommandAvailable(29)) {
+                    TrackSelectionParameters settings = controlView.getPlayer().getTrackSelectionParameters();
+                    controlView.getPlayer().setTrackSelectionParameters(settings.buildUpon().clearOverridesOfType(3).setPreferredTextLanguages()
+                            .setPreferredTextRoleFlags(0).setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED).build());
+                    controlView.hide();
                 }
             }
             default -> {

@@ -30,7 +30,7 @@ public final class FileBeanJsonAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public Object fromJson(JsonReader jsonReader) {
+    public Object fromJson(JsonReader jsonReader) throws java.io.IOException {
         try {
             // Both longs start at 0, so the argument array holds a Long for them even when the key
             // is absent. The mask, not this value, records that the key was missing.
@@ -130,7 +130,7 @@ public final class FileBeanJsonAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) {
+    public void toJson(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         ZFileBean bean = (ZFileBean) obj;
         if (bean == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -29,7 +29,7 @@ import app.music.MediaItemBuilder;
 import app.music.MusicPlayerController;
 import app.music.PrivacySongInfo;
 import app.oaid.FileKeyHelper;
-import app.preview.ImagePreviewBuilder;
+import com.flyjingfish.openimagelib.OpenImage;
 import android.app.ActivityOptions;
 import app.view.ViewHelper;
 import ui.binding.FileItemBinding;
@@ -104,7 +104,7 @@ if (ViewHelper.equalsNullSafe(fileItem.fileType, "type_photo") || ViewHelper.equ
 FileListAdapter adapter = (FileListAdapter) holder.adapter;
 Bundle parameters = new Bundle();
 parameters.putBoolean("file_preview_upper_fragment_mode", adapter.upperFragmentMode);
-ImagePreviewBuilder specialImageShowBuilder = ImagePreviewBuilder.from(holder.itemView.getContext());
+OpenImage specialImageShowBuilder = OpenImage.with(holder.itemView.getContext());
 
 // The preview reads item views from the parent RecyclerView, so the row must be attached.
 specialImageShowBuilder.recyclerView = (RecyclerView) holder.itemView.getParent();
@@ -116,13 +116,13 @@ specialImageShowBuilder.keepScaleType = true;
 specialImageShowBuilder.images.addAll(adapter.items);
 
 specialImageShowBuilder.clickPosition = specialImageShowBuilder.showPosition = holder.getAdapterPosition();
-PreviewImageProvider imageProviderImpl = new PreviewImageProvider();
+VideoPreviewFactory imageProviderImpl = new VideoPreviewFactory();
 // A fresh random key ties this provider to this preview alone.
 specialImageShowBuilder.dataKey = UUID.randomUUID().toString();
-com.flyjingfish.openimagelib.c_2 imageDataLoader = com.flyjingfish.openimagelib.c_2.c();
+com.flyjingfish.openimagelib.ImageLoadUtils imageDataLoader = com.flyjingfish.openimagelib.ImageLoadUtils.getInstance();
 String key = specialImageShowBuilder.dataKey;
-imageDataLoader.l.put(key, imageProviderImpl);
-specialImageShowBuilder.setUpperFragment(new ViewHelper(2), parameters);
+imageDataLoader.setVideoFragmentCreate(key, imageProviderImpl);
+specialImageShowBuilder.setUpperLayerFragmentCreate(new ViewHelper(2), parameters);
 specialImageShowBuilder.themeRes = 2132018533;
 specialImageShowBuilder.show();
 return;

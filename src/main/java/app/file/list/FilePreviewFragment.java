@@ -30,7 +30,7 @@ import ui.binding.FilePreviewBinding;
  * Preview page with a sliding header and thumbnail strip. The checkbox writes the current file's
  * paused flag, which marks selection.
  */
-public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnCheckedChangeListener {
+public class FilePreviewFragment extends com.flyjingfish.openimagelib.BaseInnerFragment implements CompoundButton.OnCheckedChangeListener {
     public AnimatorSet animatorSet;
     public FilePreviewBinding binding;
     public PrivacyFileInfo currentFile;
@@ -61,9 +61,9 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
     public boolean upperFragmentMode = false;
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without a parent, so layout params are adjusted on the inner views only.
-        View inflated = n().inflate(2131558495, null, false);
+        View inflated = getLayoutInflater().inflate(2131558495, null, false);
         int i = 2131362361;
         // i tracks the id being checked, so the exception names the first missing view.
         ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, 2131362361);
@@ -89,12 +89,12 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
                                     RelativeLayout relativeLayout = (RelativeLayout) inflated;
                                     this.binding = new FilePreviewBinding(relativeLayout, imageView, appCompatCheckBox, dateView, nameView, sizeView, recyclerView, headerLayout);
                                     ViewGroup.LayoutParams layoutParams = headerLayout.getLayoutParams();
-                                    int statusBarHeight = StatusBarUtil.getStatusBarHeight(k());
+                                    int statusBarHeight = StatusBarUtil.getStatusBarHeight(requireContext());
                                     // 46 dp plus the status bar. If 46 dp is 138 px and the status
                                     // bar is 72 px, the header is 210 px.
-                                    layoutParams.height = DensityUtil.dpToPx(k(), 46.0f) + statusBarHeight;
+                                    layoutParams.height = DensityUtil.dpToPx(requireContext(), 46.0f) + statusBarHeight;
                                     // Top padding keeps the header content below the status bar.
-                                    this.binding.headerBar.setPadding(0, StatusBarUtil.getStatusBarHeight(k()), 0, 0);
+                                    this.binding.headerBar.setPadding(0, StatusBarUtil.getStatusBarHeight(requireContext()), 0, 0);
                                     this.binding.headerBar.setLayoutParams(layoutParams);
                                     // Starts hidden above the screen by its full height.
                                     this.binding.headerBar.setTranslationY(-layoutParams.height);
@@ -103,7 +103,7 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
                                     this.binding.backView.setOnClickListener(new ActionClickListener(2, this));
                                     this.binding.checkBox.setOnCheckedChangeListener(this);
                                     // Thumbnail size derived from the screen width.
-                                    float f = k().getResources().getDisplayMetrics().widthPixels / 5.5f;
+                                    float f = requireContext().getResources().getDisplayMetrics().widthPixels / 5.5f;
                                     FileItemAdapter fileItemAdapter = this.thumbnailAdapter;
                                     // For a 1080 px wide screen, f is about 196.4. That gives
                                     // thumbSize 157, iconSize 196, list height 216 and top padding
@@ -117,10 +117,10 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
                                     // Starts pushed below the screen by its own height.
                                     this.binding.thumbnailList.setTranslationY(layoutParams2.height);
                                     this.binding.thumbnailList.setAdapter(fileItemAdapter);
-                                    SmoothLinearLayoutManager smoothLinearLayoutManager = new SmoothLinearLayoutManager(k(), 0);
+                                    SmoothLinearLayoutManager smoothLinearLayoutManager = new SmoothLinearLayoutManager(requireContext(), 0);
                                     this.binding.thumbnailList.setLayoutManager(smoothLinearLayoutManager);
                                     fileItemAdapter.onItemClickListener = new CallbackAdapter(2, this);
-                                    BaseBundle bundle2 = this.g;
+                                    BaseBundle bundle2 = getArguments();
                                     if (bundle2 != null) {
                                         // Missing arguments or a missing key leave this false.
                                         this.upperFragmentMode = bundle2.getBoolean("file_preview_upper_fragment_mode", false);
@@ -144,45 +144,45 @@ public class FilePreviewFragment extends J5.o_2 implements CompoundButton.OnChec
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // Stops a running slide before the view is torn down.
         AnimatorSet animatorSet = this.animatorSet;
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        super.J();
+        super.onDestroyView();
     }
 
     @Override
-    public final void S(View view, Bundle bundle) {
-        super.S(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Each callback is registered under its toString() key, which is class name plus identity
         // hash, so it is unique per instance. A registration failure is swallowed.
         PreviewSlideAnimator previewSlideAnimator = new PreviewSlideAnimator(this);
         try {
-            com.flyjingfish.openimagelib.c_2 registry = com.flyjingfish.openimagelib.c_2.c();
+            com.flyjingfish.openimagelib.ImageLoadUtils registry = com.flyjingfish.openimagelib.ImageLoadUtils.getInstance();
             String key = previewSlideAnimator.toString();
-            registry.g.put(key, previewSlideAnimator);
-            v0.g.h(previewSlideAnimator.toString());
-            y0.add(previewSlideAnimator.toString());
+            registry.setOnItemClickListener(key, previewSlideAnimator);
+            viewModel.clickListenerKey.setValue(previewSlideAnimator.toString());
+            registeredKeys.add(previewSlideAnimator.toString());
         } catch (Exception e) {
-            J5.o_2.g0();
+            reportError();
         }
         PreviewPageChangeListener previewPageChangeListener = new PreviewPageChangeListener(this);
         try {
-            com.flyjingfish.openimagelib.c_2 registry = com.flyjingfish.openimagelib.c_2.c();
+            com.flyjingfish.openimagelib.ImageLoadUtils registry = com.flyjingfish.openimagelib.ImageLoadUtils.getInstance();
             String key = previewPageChangeListener.toString();
-            registry.e.put(key, previewPageChangeListener);
-            v0.k.h(previewPageChangeListener.toString());
+            registry.setOnSelectMediaListener(key, previewPageChangeListener);
+            viewModel.selectListenerKey.setValue(previewPageChangeListener.toString());
         } catch (Exception e) {
-            J5.o_2.g0();
+            reportError();
         }
     }
 
     @Override
-    public final void j0(float f) {
+    public final void onTouchScale(float f) {
         // Skipped while barsShown, where the bars are already off-screen.
-        A0 = f;
+        currentScale = f;
         if (this.barsShown) {
             return;
         }

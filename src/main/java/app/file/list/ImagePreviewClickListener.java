@@ -33,31 +33,31 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             FileListAdapter fileListAdapter2 = mHolder.adapter;
             bundle.putBoolean("file_preview_upper_fragment_mode", fileListAdapter2.upperFragmentMode);
-            J5.G_2 builder = J5.G_2.l(mHolder.itemView.getContext());
+            com.flyjingfish.openimagelib.OpenImage builder = com.flyjingfish.openimagelib.OpenImage.with(mHolder.itemView.getContext());
             // The item view's parent must be a RecyclerView, or this cast throws.
-            builder.e = (RecyclerView) mHolder.itemView.getParent();
-            builder.p = new MultiTypeCallback(3);
-            builder.i = ImageView.ScaleType.CENTER_CROP;
-            builder.j = true;
+            builder.recyclerView = (RecyclerView) mHolder.itemView.getParent();
+            builder.holderFactory = new MultiTypeCallback(3);
+            builder.scaleType = ImageView.ScaleType.CENTER_CROP;
+            builder.keepScaleType = true;
             ArrayList items = fileListAdapter2.items;
             // The adapter's whole item list goes in, and the row's position is used for both
             // fields below.
-            builder.d.addAll(items);
+            builder.images.addAll(items);
 
             int pos = mHolder.getPosition();
-            builder.f = pos;
-            builder.g = pos;
+            builder.clickPosition = pos;
+            builder.showPosition = pos;
 
             VideoPreviewFactory videoPreviewFactory = new VideoPreviewFactory();
             // A random key per click registers this factory separately for each preview opened.
-            builder.v = UUID.randomUUID().toString();
-            com.flyjingfish.openimagelib.c_2 openImgManager = com.flyjingfish.openimagelib.c_2.c();
-            openImgManager.l.put(builder.v, videoPreviewFactory);
+            builder.dataKey = UUID.randomUUID().toString();
+            com.flyjingfish.openimagelib.ImageLoadUtils openImgManager = com.flyjingfish.openimagelib.ImageLoadUtils.getInstance();
+            openImgManager.setVideoFragmentCreate(builder.dataKey, videoPreviewFactory);
 
-            builder.j(new ViewHelper(2), bundle);
+            builder.setUpperLayerFragmentCreate(new ViewHelper(2), bundle);
 
-            builder.h = 2132018533;
-            builder.k();
+            builder.themeRes = 2132018533;
+            builder.show();
         }
     }
 

@@ -12,7 +12,7 @@ import app.file.db.PrivacyFileInfo;
 /**
  * Syncs the header texts, checkbox and thumbnail strip to the page now shown.
  */
-public final class PreviewPageChangeListener implements N5.h_2 {
+public final class PreviewPageChangeListener implements com.flyjingfish.openimagelib.listener.OnSelectMediaListener {
     public final FilePreviewFragment fragment;
 
     public PreviewPageChangeListener(FilePreviewFragment filePreviewFragment) {
@@ -20,7 +20,7 @@ public final class PreviewPageChangeListener implements N5.h_2 {
     }
 
     @Override
-    public final void a(ArrayList arrayList, com.flyjingfish.openimagelib.beans.OpenImageUrl item, int i) {
+    public final void onSelect(ArrayList arrayList, com.flyjingfish.openimagelib.beans.OpenImageUrl item, int i) {
         FilePreviewFragment filePreviewFragment = this.fragment;
         PrivacyFileInfo privacyFileInfo = (PrivacyFileInfo) item;
         filePreviewFragment.currentFile = privacyFileInfo;

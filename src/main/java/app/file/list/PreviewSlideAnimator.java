@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
  * Toggles the header and thumbnail bars with a 300 ms slide, reusing animators cached on the
  * fragment.
  */
-public final class PreviewSlideAnimator implements N5.d_2 {
+public final class PreviewSlideAnimator implements com.flyjingfish.openimagelib.listener.OnItemClickListener {
     public final FilePreviewFragment fragment;
 
     public PreviewSlideAnimator(FilePreviewFragment filePreviewFragment) {
@@ -15,7 +15,7 @@ public final class PreviewSlideAnimator implements N5.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onItemClick() {
         FilePreviewFragment filePreviewFragment = this.fragment;
         boolean z = !filePreviewFragment.barsShown;
         if (filePreviewFragment.headerAnimator == null) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Returns a new VideoPreviewFragment on every call; none is reused.
  */
-public final class VideoPreviewFactory implements N5.k_2 {
+public final class VideoPreviewFactory implements com.flyjingfish.openimagelib.listener.VideoFragmentCreate {
     @Override
-    public final com.flyjingfish.openimagelib.BaseImageFragment<? extends View> a() {
+    public final com.flyjingfish.openimagelib.BaseImageFragment<? extends View> createVideoFragment() {
         return new VideoPreviewFragment();
     }
 }

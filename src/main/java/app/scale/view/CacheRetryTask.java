@@ -16,9 +16,9 @@ public final class CacheRetryTask implements Runnable{
     public final String key;
     public final Runnable listener;
     public final int retries;
-    public final com.danikula.videocache.CacheListener observer;
+    public final v5.a_2 observer;
 
-    public CacheRetryTask(int retries, CacheProgressListener observer, MethodInvoker listener, VideoCacheProxy owner, String fileName, String url, String finalUrl, HashMap cache, ExecutorService executor, com.danikula.videocache.HttpProxyCacheServer proxyServer, InputStream[] cacheStreams) {
+    public CacheRetryTask(int retries, CacheProgressListener observer, MethodInvoker listener, VideoCacheProxy owner, String fileName, String url, String finalUrl, HashMap cache, ExecutorService executor, v5.d_2 proxyServer, InputStream[] cacheStreams) {
         this.owner = owner;
         this.cache = cache;
         this.key = fileName;
@@ -37,7 +37,7 @@ public final class CacheRetryTask implements Runnable{
     public final String proxyKey;
     public final String fileName;
     public final InputStream[] streams;
-    public final com.danikula.videocache.HttpProxyCacheServer callback;
+    public final v5.d_2 callback;
 
 
     @Override

@@ -1,20 +1,12 @@
 package app.scale.view;
 
-import androidx.work.impl.WorkerWrapper;
-import androidx.window.layout.SidecarWindowBackend;
-import androidx.window.layout.WindowLayoutInfo;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import X2.M_2;
 
 import androidx.media3.session.legacy.PlaybackStateCompat;
 
-import app.ui.bridge.PageEventBridge;
 import app.ui.bridge.PageEventListener;
 
-import androidx.media3.common.VideoSize;
-import androidx.media3.common.util.Util;
-import androidx.media3.exoplayer.DecoderCounters;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import b1.P_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,17 +49,16 @@ public final class DispatchTask implements Runnable{
             }
             case 1 -> ((L1.s_2.a_2) argument).b();
             case 2 -> {
-                VideoRendererEventListener.EventDispatcher listener = (VideoRendererEventListener.EventDispatcher) target;
-                int i = Util.SDK_INT;
-                // The dispatcher's listener is private; its public method hands the size to it.
-                listener.videoSizeChanged((VideoSize) argument);
+                L1.r_2.a_2 listener = (L1.r_2.a_2) target;
+                int i = e1.G_2.a_5;
+                listener.b.onVideoSizeChanged((P_2) argument);
             }
             case 3 -> {
-                VideoRendererEventListener.EventDispatcher listener = (VideoRendererEventListener.EventDispatcher) target;
-                int i = Util.SDK_INT;
-                listener.enabled((DecoderCounters) argument);
+                L1.r_2.a_2 listener = (L1.r_2.a_2) target;
+                int i = e1.G_2.a_5;
+                listener.b.onVideoEnabled((l1.d_2) argument);
             }
-            case 4 -> ((PageEventBridge.TitleCallback) target).onTitle((String) argument);
+            case 4 -> ((O5.e_2.a_2) target).a((String) argument);
             case 5 -> {
                 Runnable task = (Runnable) argument;
                 R.f_2.c_2 queue = (R.f_2.c_2) target;
@@ -80,11 +71,11 @@ public final class DispatchTask implements Runnable{
                 }
             }
             case 6 -> {
-                WorkerWrapper taskOwner = (WorkerWrapper) target;
-                Future future = (Future) argument;
-                // Cancels with interruption only while taskOwner's own future is cancelled;
-                // otherwise the future is left alone.
-                if(taskOwner.getFuture().isCancelled()){
+                M_2 taskOwner = (M_2)target;
+                Future future = (D7.m_2) argument;
+                // Cancels with interruption only while taskOwner.q.a is an h3.a_2.b_2; otherwise
+                // the future is left alone.
+                if(taskOwner.q.a instanceof h3.a_2.b_2){
                     future.cancel(true);
                 }
             }
@@ -93,7 +84,7 @@ public final class DispatchTask implements Runnable{
                 X2.t_2 future = (X2.t_2) argument;
                 task.b.c(future, 3);
             }
-            case 8 -> ((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper)target).getCallback().accept((WindowLayoutInfo)argument);
+            case 8 -> ((androidx.window.layout.q_2.b_2)target).c.accept((androidx.window.layout.u_2)argument);
             case 9 -> {
                 androidx.media3.exoplayer.f_2 fr = (androidx.media3.exoplayer.f_2) target;
                 androidx.media3.exoplayer.h_2.d_2 task = (androidx.media3.exoplayer.h_2.d_2) argument;
@@ -159,15 +150,15 @@ public final class DispatchTask implements Runnable{
 
             }
             case 10 -> {
-                AudioRendererEventListener.EventDispatcher listener = (AudioRendererEventListener.EventDispatcher) target;
-                int i = Util.SDK_INT;
-                listener.audioSinkError((Exception) argument);
+                n1.h_2.a_2 listener = (n1.h_2.a_2) target;
+                int i = e1.G_2.a_5;
+                listener.b.onAudioSinkError((Exception) argument);
             }
             case 11 -> {
-                DrmSessionEventListener.EventDispatcher ae = (DrmSessionEventListener.EventDispatcher) target;
-                int windowIndex = ae.windowIndex;
-                androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId = ae.mediaPeriodId;
-                ((DrmSessionEventListener)argument).onDrmKeysLoaded(windowIndex, mediaPeriodId);
+                r1.e_2.a_2 ae = (r1.e_2.a_2) target;
+                int windowIndex = ae.a;
+                F1.y_2.b_2 mediaPeriodId = ae.b;
+                ((r1.e_2)argument).b(windowIndex, mediaPeriodId);
             }
             case 12 -> {
                 androidx.media3.session.v_2 complete = (androidx.media3.session.v_2) target;

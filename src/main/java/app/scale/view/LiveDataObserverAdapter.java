@@ -7,9 +7,9 @@ import app.ui.bridge.ItemBinder;
 
 /**
  * One observer type serves four targets, chosen by kind: 0 a LayoutAttacher flag, 1 a fragment
- * event, 2 dialog binder registration, and any other value the photo attacher's hasSupport.
+ * event, 2 dialog binder registration, and any other value the photo attacher's M.
  */
-public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object> {
+public final class LiveDataObserverAdapter implements androidx.lifecycle.y_2 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void b(Object value) {
         switch (this.kind) {
             case 0: {
                 Boolean hasSupport = (Boolean) value;
@@ -58,7 +58,7 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
                 break;
             }
             default: {
-                ((com.flyjingfish.openimagelib.photoview.PhotoViewAttacher) this.target).hasSupport = (Boolean) value;
+                ((com.flyjingfish.openimagelib.photoview.o_2) this.target).M = (Boolean) value;
 
             }
         }

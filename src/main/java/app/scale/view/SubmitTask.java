@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 public final class SubmitTask implements Runnable{
     public final Map cache;
 
-    public SubmitTask(int retries, CacheProgressListener observer, MethodInvoker listener, VideoCacheProxy owner, String fileName, String url, String finalUrl, HashMap cache, ExecutorService executor, com.danikula.videocache.HttpProxyCacheServer proxyServer, InputStream[] cacheStreams) {
+    public SubmitTask(int retries, CacheProgressListener observer, MethodInvoker listener, VideoCacheProxy owner, String fileName, String url, String finalUrl, HashMap cache, ExecutorService executor, v5.d_2 proxyServer, InputStream[] cacheStreams) {
         this.owner = owner;
         this.executor = executor;
         this.key = fileName;
@@ -33,8 +33,8 @@ public final class SubmitTask implements Runnable{
     public final InputStream[] streams;
     public final Runnable listener;
     public final int retries;
-    public final com.danikula.videocache.HttpProxyCacheServer callback;
-    public final com.danikula.videocache.CacheListener observer;
+    public final v5.d_2 callback;
+    public final v5.a_2 observer;
 
     @Override
     public void run(){

@@ -1,24 +1,17 @@
 package app.scale.view;
 
+import J5.ImageItem;
+
 import app.lifecycle.AppUtils;
 
 import app.ui.bridge.LifecycleBinder;
-import app.ui.bridge.VideoLoadTask;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.activity.ComponentActivity;
 import androidx.lifecycle.LifecycleOwner;
-
-import com.danikula.videocache.HttpProxyCacheServer;
-import com.danikula.videocache.StorageUtils;
-import com.flyjingfish.openimagelib.beans.OpenImageDetail;
-import com.flyjingfish.openimagelib.enums.MediaType;
-import com.shuyu.gsyvideoplayer.cache.CacheFactory;
-import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Routes video items through a local caching proxy only when the cache manager is the proxy one. Everything
+ * Routes video items through a local caching proxy only when l8.a_2.d() is an l8.c_2. Everything
  * else falls through to delegate.
  */
 public final class VideoCacheProxy implements LifecycleBinder {
@@ -46,10 +39,10 @@ public final class VideoCacheProxy implements LifecycleBinder {
     }
 
     @Override
-    public void bind(ComponentActivity view, LifecycleOwner source, OpenImageDetail item, VideoLoadTask task) {
-        // VIDEO items use the video URL; all other items use the image URL.
-        String url = item.openImageUrl.getType() == MediaType.VIDEO ? item.openImageUrl.getVideoUrl() : item.openImageUrl.getImageUrl();
-        if(item.openImageUrl.getType() == MediaType.VIDEO && CacheFactory.getCacheManager() instanceof ProxyCacheManager){
+    public void bind(S0.g_2 view, LifecycleOwner source, ImageItem item, J5.x_2 task) {
+        // VIDEO items use T(); all other items use W().
+        String url = item.a.S() == M5.b_2.VIDEO ? item.a.T() : item.a.W();
+        if(item.a.S() == M5.b_2.VIDEO && l8.a_2.d() instanceof l8.c_2){
             Context app = view.getApplicationContext();
             // Executors are keyed by the view's toString(), so binds with an equal string share
             // one pool.
@@ -63,28 +56,28 @@ public final class VideoCacheProxy implements LifecycleBinder {
             // One-element array so the lifecycle observer and loader callbacks share one mutable
             // flag.
             boolean[] destroyed = {false};
-            WeakReference<ComponentActivity> viewRef = new WeakReference<>(view);
+            WeakReference<S0.g_2> viewRef = new WeakReference<>(view);
             source.getLifecycle().addObserver(new LifecycleCleanupObserver(destroyed, map, viewRef));
             // The file name is derived from url, so the same url always maps to the same cache
             // file.
-            File cacheFile1 = new File(StorageUtils.getIndividualCacheDirectory(app), new AppUtils().md5FileName(url2));
+            File cacheFile1 = new File(v5.n_2.a(app), new AppUtils().md5FileName(url2));
             if(cacheFile1.exists()){
                 // Already cached: load the local file instead of going through the proxy
-                task.setLoading(false);
-                CachedFileLoader loader = CachedFileLoader.INSTANCE;
-                loader.executor.submit(new CachedFileLoader.LoadTask(loader, app, cacheFile1, true, new CacheResultCallback(destroyed, map, uuid)));
+                task.d(false);
+                O5.e_2 loader = O5.e_2.INSTANCE;
+                loader.a.submit(new O5.d_2(loader, app, cacheFile1, true, new F1.C_2(destroyed, map, uuid)));
                 return;
             }else if(enabled){
                 if (url.startsWith("http")) {
                     if (!url.contains("127.0.0.1") && !url.contains(".m3u8")) {
-                        HttpProxyCacheServer proxyServer = ProxyCacheManager.getProxy(app, null);
-                        String finalUrl = proxyServer.getProxyUrl(url);
+                        v5.d_2 proxyServer = l8.c_2.b(app, null);
+                        String finalUrl = proxyServer.c(url);
                         // If the proxy returns url unchanged, nothing is proxied and control falls
                         // through to delegate.
                         if (!TextUtils.equals(finalUrl, url)) {
                             CacheProgressListener observer = new CacheProgressListener(url, map, uuid);
-                            proxyServer.registerCacheListener(observer, url);
-                            task.setLoading(true);
+                            proxyServer.e(observer, url);
+                            task.d(true);
                             MethodInvoker listener = new MethodInvoker(this, proxyServer, url, cacheFile1, viewRef, destroyed, map, uuid, source, item, task);
                             ExecutorService executor = executors.get(fileName);
                             if (executor == null) {

@@ -30,6 +30,16 @@ import kotlin.LazyKt;
  */
 public final class ProfileMainActivity extends CustomActionActivity {
     public static final int DEFAULT_FLAG = 0;
+    /** Path of an APK waiting for the "install unknown apps" grant; ActivityResultHandler installs it then. */
+    public String sourceDir;
+
+    /** Hands the APK to the system installer through the app's FileProvider. */
+    public void installApk(java.io.File apk) {
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, "files.com.black.cat.system.demo.authorities", apk);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(intent);
+    }
 
     public final Lazy bindingLazy = LazyKt.lazy(() -> ActivityProfileMainBinding.inflate(getLayoutInflater()));
     public final Lazy adapterLazy = LazyKt.lazy(new ScreenViewFactory(13, this));
