@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.ixbevia.cat.system.demo.ui.act.CalcActivity;
 import com.ixbevia.cat.system.demo.ui.act.LoginActivity;
 import com.ixbevia.cat.system.demo.ui.act.MainActivity;
 import com.ixbevia.cat.system.demo.ui.act.SplashActivity;
+import com.ixbevia.cat.system.demo.ui.act.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,20 @@ public final class StartTest {
 
         // The second start skips the agreement.
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Spanned text = (Spanned) login.getBinding().formDesc.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(login.getBinding().formDesc);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/privacy_policy.html", page.getStringExtra("key_web_view_url"));
+        // The page title drops the brackets around the document's name.
+        assertEquals("Privacy Policy", page.getStringExtra("key_web_view_title"));
     }
 
     @Test

@@ -3,16 +3,24 @@ package com.ixbevia.cat.system.demo.ui.act;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.bind.MiscObjectFactory;
+import app.installed.AgreementLinkOpener;
 import app.bind.ViewObjectFactory;
 import app.viewmodel.UserViewModel;
 
 import base.BaseActivity;
 
+import com.ixbevia.cat.system.demo.R;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Pair;
 
 import prefs.PrefsHolder;
 
@@ -58,12 +66,33 @@ public final class LoginActivity extends BaseActivity {
                 }
             }
         });
+        showAgreementLinks();
         getBinding().skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
+    }
+
+    // The description names both documents; each name opens its page from the app's assets.
+    private void showAgreementLinks() {
+        final AgreementLinkOpener opener = new AgreementLinkOpener(this);
+        String[][] links = {{getString(R.string.login_link_agreement), "file:///android_asset/user_agreement.html"},
+                {getString(R.string.login_link_privacy), "file:///android_asset/privacy_policy.html"}};
+        String text = getString(R.string.login_form_desc, links[0][0], links[1][0]);
+        SpannableString spannable = new SpannableString(text);
+        for (final String[] link : links) {
+            int start = text.indexOf(link[0]);
+            spannable.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    opener.invoke(view, new Pair<>(link[0], link[1]));
+                }
+            }, start, start + link[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        getBinding().formDesc.setText(spannable);
+        getBinding().formDesc.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     // Same routing as the splash screen once the agreement is recorded.
