@@ -26,7 +26,7 @@ public final class ApiFactory {
         // Registered for both boxed and primitive boolean so either field type uses the lenient
         // reader.
         moshi = new Moshi.Builder()
-                .add(Boolean.class, BooleanJsonAdapter.booleanAdapter)
+                .add(Boolean.class, BooleanJsonAdapter.booleanAdapter.nullSafe())
                 .add(boolean.class, BooleanJsonAdapter.booleanAdapter)
                 .build();
 
