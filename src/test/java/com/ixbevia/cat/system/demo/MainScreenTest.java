@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.ixbevia.cat.system.demo.ui.act.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +55,125 @@ public final class MainScreenTest {
         // The app list tab is hidden; the other three titles and the inner strip are on screen.
         assertTrue(Screens.texts(main).containsAll(java.util.List.of("Home", "Tools", "Settings", "Apps", "Pro mode")));
         Screens.png(main, "main");
+    }
+
+    private static MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void select(MainActivity main, int tab) {
+        main.getBinding().tabLayout.getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean press(MainActivity main, float x, float y) {
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean consumed = main.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idle();
+        return consumed;
+    }
+
+    private static boolean dialogShowing() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** The add-app button: "add app" on home and the app list (API 29+), hidden on tools and settings and below API 29. */
+    @Test
+    public void addAppButtonFollowsPageAndApiLevel() {
+        MainActivity main = open();
+        android.widget.TextView action = main.getBinding().actionButton;
+        assertEquals(main.getString(2131952002), action.getText().toString());
+        assertEquals(android.view.View.VISIBLE, action.getVisibility());
+        select(main, 1);
+        assertEquals(main.getString(2131952000), action.getText().toString());
+        assertEquals(android.view.View.VISIBLE, action.getVisibility());
+        select(main, 2);
+        assertEquals(android.view.View.GONE, action.getVisibility());
+        select(main, 0);
+        assertEquals(main.getString(2131952002), action.getText().toString());
+        assertEquals(android.view.View.VISIBLE, action.getVisibility());
+        assertEquals(android.view.View.GONE, main.getBinding().menuButton.getVisibility());
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 28);
+        try {
+            MainActivity old = open();
+            assertEquals(android.view.View.GONE, old.getBinding().actionButton.getVisibility());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    /**
+     * The menu belongs to home's pro-mode page, whose view cannot be built yet (no binding factory), so only the
+     * first inner page is checked: the menu button is hidden, presses pass through and the guide event opens nothing.
+     */
+    @Test
+    public void menuStaysShutOnHomesFirstPage() {
+        prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
+        prefs.PrefsHolder.store.putBoolean("key_pro_mode_menu_guide", true);
+        MainActivity main = open();
+        assertEquals(android.view.View.GONE, main.getBinding().menuButton.getVisibility());
+        app.bind.ProfileOwnerFragment profile = (app.bind.ProfileOwnerFragment) main.getHomeFragment().appListLazy.getValue();
+        press(main, 1, 100);
+        EventBus.getDefault().post(new app.event.MenuGuideEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.getHomeFragment().getBinding().pager.getCurrentItem());
+        assertTrue(!profile.isAdded());
+    }
+
+    /** While the policy is pending after the install guide, presses outside the tab bar open it; its event opens it too. */
+    @Test
+    public void privacyPolicyGateOpensThePolicy() {
+        prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
+        prefs.PrefsHolder.store.putBoolean("need_show_privacy_policy", true);
+        MainActivity main = open();
+        press(main, 1, 1);
+        assertTrue(!dialogShowing());
+        prefs.PrefsHolder.store.putBoolean("key_install_app_guide", false);
+        int[] tabs = new int[2];
+        main.getBinding().tabLayout.getLocationOnScreen(tabs);
+        press(main, tabs[0] + main.getBinding().tabLayout.getWidth() / 2f, tabs[1] + 5);
+        assertTrue(!dialogShowing());
+        assertTrue(press(main, 1, 1));
+        assertTrue(dialogShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Privacy policy", shadowOf((android.app.AlertDialog) dialog).getTitle().toString());
+        dialog.dismiss();
+        EventBus.getDefault().post(new app.event.PrivacyPolicyEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShowing());
+    }
+
+    /** The settings page lists the privacy policy; tapping it shows the policy, and agreeing lifts the gate. */
+    @Test
+    public void settingsPageShowsThePrivacyPolicy() {
+        prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
+        MainActivity main = open();
+        select(main, 3);
+        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("f3");
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        android.view.ViewGroup root = (android.view.ViewGroup) settings.getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            texts.add(((android.widget.TextView) root.getChildAt(i)).getText().toString());
+        }
+        assertEquals(java.util.List.of("Privacy policy"), texts);
+        root.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!prefs.PrefsHolder.store.getBoolean("need_show_privacy_policy", true));
+    }
+
+    /** Back keeps the main screen alive and moves its task to the background. */
+    @Test
+    public void backMovesTheTaskToTheBackground() {
+        MainActivity main = open();
+        assertTrue(main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, 4)));
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertTrue(!main.isFinishing());
     }
 }
