@@ -1,4 +1,6 @@
 package decoder;
+import app.calculator.ui.EventForwarder;
+import app.file.list.CallbackHolder;
 
 import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;

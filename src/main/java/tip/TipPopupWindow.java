@@ -1,4 +1,5 @@
 package tip;
+import app.bind.BindingFactory;
 
 import tasks.DismissTipTask;
 

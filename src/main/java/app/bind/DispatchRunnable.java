@@ -41,6 +41,7 @@ import t2.h0_2;
 
 import app.api.Renderer;
 import app.profileowner.ProfileOwnerPrefs;
+import ui.binding.ListHeaderBinding;
 import display.DensityUtil;
 import ui.binding.ProModeMenuBinding;
 

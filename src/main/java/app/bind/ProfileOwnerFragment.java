@@ -44,6 +44,7 @@ import display.DensityUtil;
 import app.viewmodel.BaseViewModel;
 import app.decoration.GridSpacingDecoration;
 import ui.binding.FragmentProfileOwnerBinding;
+import ui.binding.ListHeaderBinding;
 import ui.binding.ProModeMenuBinding;
 
 /**

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import app.calculator.ui.EventForwarder;
 
 import androidx.media3.common.util.Assertions;
 import androidx.media3.exoplayer.audio.AudioSink;

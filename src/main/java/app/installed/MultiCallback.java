@@ -14,6 +14,7 @@ import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.session.v_2;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Consumer;

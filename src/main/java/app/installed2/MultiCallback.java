@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.media3.session.v_2;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.media3.common.FlagSet;

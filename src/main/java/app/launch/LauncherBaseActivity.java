@@ -1,6 +1,7 @@
 package app.launch;
 
 import base.BaseActivity;
+import app.bind.ActionHandler;
 
 import app.bind.ScreenViewFactory;
 import app.bind.ViewObjectFactory;

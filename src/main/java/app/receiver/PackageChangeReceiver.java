@@ -1,6 +1,7 @@
 package app.receiver;
 
 import app.config.DebugConfig;
+import app.owner.ProfileOwnerUtils;
 
 import app.profileowner.ProfileOwnerPrefs;
 

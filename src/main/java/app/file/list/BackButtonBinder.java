@@ -1,6 +1,7 @@
 package app.file.list;
 
 import app.calculator.ui.ActionClickListener;
+import app.config.DebugConfig;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.StreamKey;
+import androidx.media3.session.v_2;
 import androidx.media3.common.Timeline;
 import androidx.media3.session.MediaBrowser;
 import androidx.media3.session.MediaSession;

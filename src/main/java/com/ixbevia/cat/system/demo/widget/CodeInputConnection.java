@@ -1,6 +1,7 @@
 package com.ixbevia.cat.system.demo.widget;
 
 import app.calculator.ui.CallbackAdapter;
+import app.installed.MultiCallback;
 
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;

@@ -9,6 +9,7 @@ import base.BaseActivity;
 import base.BaseFragment;
 
 import binding.ActivityMainBinding;
+import app.bind.BindingFactory;
 
 import app.music.FloatingPlayerWindow;
 import app.music.MusicPlayerController;

@@ -3,6 +3,7 @@ package com.ixbevia.cat.system.demo.ui.act;
 import base.BaseActivity;
 
 import binding.ActivityPhoneInstalledListBinding;
+import app.bind.BindingFactory;
 
 import app.bind.ScreenViewFactory;
 import app.installed.ActivityClickListener;

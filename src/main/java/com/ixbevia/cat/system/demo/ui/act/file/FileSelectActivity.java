@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.bind.ActionHandler;
 import app.bind.IntentExtraFactory;
 import app.bind.MiscObjectFactory;
+import app.bind.MultiCallback;
 import app.bind.ViewObjectFactory;
 
 import app.decoration.MediaGridDecoration;

@@ -1,6 +1,7 @@
 package com.ixbevia.cat.system.demo.profile.owner.ui.act;
 
 import app.bind.MiscObjectFactory;
+import app.bind.BindingFactory;
 
 import app.installed.DispatchAction;
 
