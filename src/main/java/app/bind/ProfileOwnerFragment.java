@@ -76,9 +76,9 @@ public final class ProfileOwnerFragment extends BaseFragment {
     public ProfileOwnerFragment() {
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         this.guideLauncher = registerForActivityResult(contract, new ActivityResultHandler(this, 0));
-        ScreenViewFactory mainBindingFactory = new ScreenViewFactory(0, this);
+        kotlin.jvm.functions.Function0 mainBindingFactory = () -> FragmentProfileOwnerBinding.inflate(getLayoutInflater());
         this.mainBindingLazy = kotlin.LazyKt.lazy(mainBindingFactory);
-        ViewObjectFactory guideBindingFactory = new ViewObjectFactory(0, this);
+        kotlin.jvm.functions.Function0 guideBindingFactory = () -> ProModeMenuBinding.inflate(getLayoutInflater());
         this.guideBindingLazy = kotlin.LazyKt.lazy(guideBindingFactory);
         MiscObjectFactory viewModelFactory = new MiscObjectFactory(0, this);
         this.viewModelLazy = kotlin.LazyKt.lazy(viewModelFactory);

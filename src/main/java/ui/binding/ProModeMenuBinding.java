@@ -1,9 +1,12 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+
+import com.ixbevia.cat.system.demo.R;
 
 /**
  * The pro-mode menu overlay: a panel of buttons (hide, profile space, confirm/reset) and the
@@ -68,5 +71,20 @@ public final class ProModeMenuBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public final View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Inflated with no parent. The whole overlay is the guide layout; the guide steps point at the
+     * three actions: refresh (hide button), profile space and reset (confirm button).
+     */
+    @NonNull
+    public static ProModeMenuBinding inflate(@NonNull LayoutInflater inflater) {
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.layout_pro_mode_menu, null, false);
+        View panel = root.findViewById(R.id.pro_mode_menu_panel);
+        View refresh = root.findViewById(R.id.pro_mode_menu_refresh);
+        View profileSpace = root.findViewById(R.id.pro_mode_menu_profile_space);
+        View reset = root.findViewById(R.id.pro_mode_menu_reset);
+        return new ProModeMenuBinding(root, root, panel, refresh, profileSpace, reset, root, panel,
+                root.findViewById(R.id.pro_mode_menu_arrow), refresh, profileSpace, reset);
     }
 }

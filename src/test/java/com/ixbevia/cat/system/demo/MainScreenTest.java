@@ -106,21 +106,40 @@ public final class MainScreenTest {
     }
 
     /**
-     * The menu belongs to home's pro-mode page, whose view cannot be built yet (no binding factory), so only the
-     * first inner page is checked: the menu button is hidden, presses pass through and the guide event opens nothing.
+     * On home's pro-mode page the menu button opens the menu over the page; a press outside shuts it,
+     * and the menu-guide event opens it again while the guide flag holds. On the first page neither opens it.
      */
     @Test
-    public void menuStaysShutOnHomesFirstPage() {
+    public void menuOpensOnTheProModePageAndShutsOnAPressOutside() throws java.io.IOException {
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
-        prefs.PrefsHolder.store.putBoolean("key_pro_mode_menu_guide", true);
         MainActivity main = open();
-        assertEquals(android.view.View.GONE, main.getBinding().menuButton.getVisibility());
         app.bind.ProfileOwnerFragment profile = (app.bind.ProfileOwnerFragment) main.getHomeFragment().appListLazy.getValue();
-        press(main, 1, 100);
+        assertEquals(android.view.View.GONE, main.getBinding().menuButton.getVisibility());
         EventBus.getDefault().post(new app.event.MenuGuideEvent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, main.getHomeFragment().getBinding().pager.getCurrentItem());
         assertTrue(!profile.isAdded());
+
+        main.getHomeFragment().getBinding().pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, main.getBinding().menuButton.getVisibility());
+        EventBus.getDefault().post(new app.event.MenuGuideEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View menu = profile.getGuideBinding().root;
+        assertTrue(menu.getParent() == profile.getMainBinding().container && menu.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(Screens.texts(main).contains("Refresh apps"));
+        Screens.png(main, "menu");
+
+        press(main, 1, 400);
+        assertEquals(android.view.View.GONE, menu.getVisibility());
+        prefs.PrefsHolder.store.putBoolean("key_pro_mode_menu_guide", false);
+        EventBus.getDefault().post(new app.event.MenuGuideEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, menu.getVisibility());
+        // The button ignores presses in the first half second of the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.getBinding().menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, menu.getVisibility());
     }
 
     /** While the policy is pending after the install guide, presses outside the tab bar open it; its event opens it too. */
