@@ -14,7 +14,9 @@ import base.BaseFragment;
 import com.ixbevia.cat.system.demo.R;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
+import app.viewmodel.UserViewModel;
 import prefs.PrefsHolder;
+import session.AnalyticsSession;
 
 /**
  * The settings page of the main screen. Holds the privacy policy, which the main screen asks it to
@@ -40,6 +42,24 @@ public final class SettingsFragment extends BaseFragment {
             }
         });
         root.addView(privacyItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Unregistering is offered while the backend knows this device; once it has forgotten it,
+        // the stored session goes too.
+        TextView unregisterItem = new TextView(inflater.getContext());
+        unregisterItem.setPadding(padding, padding, padding, padding);
+        unregisterItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        unregisterItem.setText(R.string.settings_unregister);
+        unregisterItem.setVisibility(AnalyticsSession.isLoggedIn() ? View.VISIBLE : View.GONE);
+        UserViewModel users = getFragmentViewModel(UserViewModel.class);
+        unregisterItem.setOnClickListener(view -> users.unregisterIfRegistered(requireContext().getApplicationContext()));
+        users.getUnregisterResult().observe(this, result -> {
+            if (result != null && result.error == null && result.meta != null && result.meta.code == 0) {
+                AnalyticsSession.session.userId = null;
+                AnalyticsSession.session.sessionId = null;
+                AnalyticsSession.save();
+                unregisterItem.setVisibility(View.GONE);
+            }
+        });
+        root.addView(unregisterItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
 

@@ -67,6 +67,12 @@ class UserViewModel : BaseViewModel() {
         launchOnUI { registerUserIfNeededJob(context) }
     }
 
+    /** Unregisters this device's user in the background, if it has one; the answer goes to unregisterResult. */
+    fun unregisterIfRegistered(context: Context) {
+        val userId = AnalyticsSession.session.userId ?: return
+        launchOnUI { unregisterUserContinuation(context, userId) }
+    }
+
     internal suspend fun requestUnregister(context: Context, userId: Long): BaseResponse<Any?>? {
         val oaid = OaidHelper.getOAIDWithRetry(context)
         if (oaid.isNullOrEmpty()) {

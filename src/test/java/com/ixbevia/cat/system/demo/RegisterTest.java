@@ -8,13 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,23 +43,8 @@ import user.SessionInfo;
 @RunWith(RobolectricTestRunner.class)
 public final class RegisterTest {
     private static String oaid;
-    private static int devices;
     private static BackendServer server;
     private static String baseUrl;
-
-    /** The OAID provider the app reads (a vendor device service), as a plain provider giving one id. */
-    public static final class FakeOaidProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
-            cursor.addRow(new Object[]{oaid});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     public static final class Events {
         final List<RegisterEvent> seen = java.util.Collections.synchronizedList(new ArrayList<>());
@@ -96,14 +75,8 @@ public final class RegisterTest {
 
     @Before
     public void oaidProvider() {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.meizu.flyme.openidsdk";
-        info.packageName = context.getPackageName();
-        info.name = FakeOaidProvider.class.getName();
-        shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
-        Robolectric.buildContentProvider(FakeOaidProvider.class).create(info);
         // A new device for each test: its OAID is read from the provider, not from the cache.
-        oaid = "oaid-" + (++devices);
+        oaid = Screens.openIdService(context);
         PrefsHolder.store.remove("k_d_i_O");
         server.log.clear();
     }
@@ -147,19 +120,27 @@ public final class RegisterTest {
         assertEquals(first.userId, again.data.userId);
     }
 
+    /** The settings page's entry unregisters the device: the server forgets it and the stored session goes. */
     @Test
-    public void unregisterRemovesTheDevice() throws Exception {
+    public void unregisterFromTheSettingsPageRemovesTheDevice() throws Exception {
         run((scope, cont) -> RegisterUserContinuationKt.registerUserContinuation(model, context, (kotlin.coroutines.Continuation) cont));
         SessionInfo session = posted(model.getRegisterResult()).data;
         String deviceId = FileKeyHelper.encode(oaid);
-        assertTrue(server.knows(deviceId));
+        assertTrue(server.knows(deviceId) && AnalyticsSession.isLoggedIn());
 
-        run((scope, cont) -> UnregisterUserContinuationKt.unregisterUserContinuation(model, context, session.userId, (kotlin.coroutines.Continuation) cont));
-        BaseResponse<Object> result = posted(model.getUnregisterResult());
-        assertNull(result.error);
-        assertEquals(0, result.meta.code);
-        assertEquals(Boolean.TRUE, result.data);
+        com.ixbevia.cat.system.demo.ui.act.MainActivity main = Robolectric.buildActivity(com.ixbevia.cat.system.demo.ui.act.MainActivity.class).setup().get();
+        main.getBinding().tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View entry = Screens.find(main, main.getString(R.string.settings_unregister));
+        entry.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; server.knows(deviceId) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         assertFalse(server.knows(deviceId));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AnalyticsSession.isLoggedIn());
+        assertNull(PrefsHolder.store.getString("session_id", null));
+        assertEquals(android.view.View.GONE, entry.getVisibility());
 
         // Registering again makes a new user.
         run((scope, cont) -> RegisterUserContinuationKt.registerUserContinuation(model, context, (kotlin.coroutines.Continuation) cont));

@@ -23,6 +23,19 @@ public final class Screens {
         return out;
     }
 
+    /** The visible view showing this text. */
+    public static View find(Activity activity, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
@@ -32,6 +45,21 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The phone's OpenID service (stubs/device/oaid), registered under its authority as the phone has it; returns its OAID. */
+    public static String openIdService(android.content.Context context) {
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = device.oaid.OpenIdProvider.AUTHORITY;
+        info.packageName = context.getPackageName();
+        info.name = device.oaid.OpenIdProvider.class.getName();
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).addOrUpdateProvider(info);
+        org.robolectric.Robolectric.buildContentProvider(device.oaid.OpenIdProvider.class).create(info);
+        try (android.database.Cursor cursor = context.getContentResolver().query(
+                android.net.Uri.parse("content://" + info.authority + "/"), null, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
         }
     }
 
