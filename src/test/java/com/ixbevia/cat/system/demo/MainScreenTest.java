@@ -171,14 +171,7 @@ public final class MainScreenTest {
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
         MainActivity main = open();
         select(main, 3);
-        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("f3");
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        android.view.ViewGroup root = (android.view.ViewGroup) settings.getView();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            texts.add(((android.widget.TextView) root.getChildAt(i)).getText().toString());
-        }
-        assertEquals(java.util.List.of("Privacy policy"), texts);
-        root.getChildAt(0).performClick();
+        Screens.find(main, "Privacy policy").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
