@@ -42,6 +42,11 @@ public class TitleBar extends FrameLayout {
         rightLayout.setOrientation(LinearLayout.HORIZONTAL);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        // The layout may give the title and the left text (tb_titleText, tb_leftText).
+        android.content.res.TypedArray values = context.obtainStyledAttributes(attrs, com.ixbevia.cat.system.demo.R.styleable.TitleBar);
+        centerText.setText(values.getText(com.ixbevia.cat.system.demo.R.styleable.TitleBar_tb_titleText));
+        leftText.setText(values.getText(com.ixbevia.cat.system.demo.R.styleable.TitleBar_tb_leftText));
+        values.recycle();
     }
 
     private int dp(float value) {
