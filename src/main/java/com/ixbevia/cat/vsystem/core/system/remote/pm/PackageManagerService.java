@@ -201,8 +201,7 @@ public final class PackageManagerService extends PackageManagerApi.PackageManage
         File packageStateFile = FilePaths.packageStateFile(userId, packageName);
         kotlin.io.FilesKt.deleteRecursively(packageStateFile);
 
-        File userSettingsFile = FilePaths.userSettingsFile(userId);
-        kotlin.io.FilesKt.deleteRecursively(userSettingsFile);
+        // The user's settings file holds the settings of all the user's apps: it stays.
     }
 
     @Override
