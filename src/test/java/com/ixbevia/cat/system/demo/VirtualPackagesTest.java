@@ -241,6 +241,7 @@ public final class VirtualPackagesTest {
         restarted.packageRegistry.loadPackages();
         assertTrue(VPackageStateManager.create().isInstalled(0, PKG));
         assertEquals(uid, restarted.getPackageUid(0, PKG));
+        assertEquals(Integer.valueOf(uid), restarted.packageRegistry.appIds.get(PKG));
         ApplicationInfo app = restarted.getApplicationInfo(0, 0L, PKG);
         assertEquals("Tiny Notes", app.loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString());
         assertTrue(new File(app.sourceDir).isFile());
