@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.AccountManagerHolder;
+import vsystem.pm.aidl.PackageManagerApi;
 import app.process.ProcessManager;
 import app.storage.FilePaths;
 import app.systemservice.PackageQueryClient;
@@ -246,6 +247,31 @@ public final class VirtualPackagesTest {
         assertEquals("Tiny Notes", app.loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString());
         assertTrue(new File(app.sourceDir).isFile());
         assertEquals(PKG + ".MainActivity", restarted.getPackageInfo(0, PackageManager.GET_ACTIVITIES, PKG).activities[0].name);
+    }
+
+    @Test
+    public void componentEnabledStateIsSavedForTheUser() throws Exception {
+        install(tinyApk().getPath());
+        ComponentName edit = new ComponentName(PKG, PKG + ".EditActivity");
+        // As a guest's setComponentEnabledSetting reaches the service through the hooks.
+        client.getPackageManagerService().setComponentEnabledState(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0, edit);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, client.getComponentEnabledSetting(edit, 0));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                VPackageStateManager.create().getUserState(0, PKG).getComponentEnabledSetting(edit.getClassName()));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, client.getComponentEnabledSetting(edit, 1));
+    }
+
+    @Test
+    public void guestProcessReachesThePackageManagerThroughTheBinderProxy() throws Exception {
+        // Another process gets the raw binder and wraps it in the contract's proxy.
+        PackageManagerApi.PackageManagerStub.PackageManagerProxy remote = new PackageManagerApi.PackageManagerStub.PackageManagerProxy();
+        remote.remote = AccountManagerHolder.serviceManager.getServiceBinder("package_manager");
+        InstallResult result = remote.installPackage(tinyApk().getPath(), 8, 0, PKG);
+        assertTrue(result.message, result.success);
+        assertEquals(PKG, result.packageName);
+        assertEquals(PKG + ".MainActivity", remote.getLaunchIntent(0, PKG).getComponent().getClassName());
+        assertEquals(remote.getPackageUid(0, PKG), remote.getApplicationInfo(0, 0L, PKG).uid);
+        assertEquals(PKG, remote.getPackagesForUid(remote.getPackageUid(0, PKG), 0)[0]);
     }
 
     @Test
