@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -10,13 +11,17 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.event.AppListChangedEvent;
 import app.installed2.AppsFragment;
+import app.installed2.AppsPagerFragment;
+import app.viewmodel.AppsViewModel;
+import com.ixbevia.cat.system.demo.bean.AppInfo;
 import app.viewmodel.BasicModeViewModel;
 import app.viewmodel.LoadInstalledPackagesAction;
 
 /**
- * Result of the install screen started from the apps pages. kind 2 (AppsFragment) reloads the
- * installed packages into its grid; kind 1 (the pager) tells the grid through the event bus. A
- * cancelled install changes nothing.
+ * Results on the apps pages. kind 2 (AppsFragment): the install screen's, which reloads the
+ * installed packages into its grid. kind 1 (the home pager): the app picker's; the picked app goes
+ * to the pager's view model, whose observer (AddAppHandler) installs it from the first page, and a
+ * result without an app tells the grid through the event bus. A cancelled screen changes nothing.
  */
 public final class ResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
@@ -36,7 +41,13 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
             BasicModeViewModel viewModel = ((AppsFragment) fragment).getViewModel();
             viewModel.launchOnUI(new LoadInstalledPackagesAction(viewModel, null));
         } else {
-            EventBus.getDefault().post(new AppListChangedEvent());
+            Intent data = result.getData();
+            AppInfo picked = data != null ? (AppInfo) data.getParcelableExtra("intent_key_application_info") : null;
+            if (picked != null) {
+                ((AppsViewModel) ((AppsPagerFragment) fragment).viewModelLazy.getValue()).appInfo.setValue(picked);
+            } else {
+                EventBus.getDefault().post(new AppListChangedEvent());
+            }
         }
     }
 }

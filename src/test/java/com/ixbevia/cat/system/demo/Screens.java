@@ -28,7 +28,8 @@ public final class Screens {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
         while (!views.isEmpty()) {
             View view = views.poll();
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+            if (view.getVisibility() != View.VISIBLE) continue;
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
             }

@@ -1,0 +1,57 @@
+package com.ixbevia.cat.system.demo;
+
+import static org.junit.Assert.assertEquals;
+
+import com.android.apksig.ApkSigner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.util.Collections;
+
+/** Small guest apps for the tests: a manifest with a label and a launcher activity, packed by aapt and signed (v2). */
+public final class Apks {
+    private Apks() {}
+
+    public static File build(String packageName, String label) throws Exception {
+        File dir = Files.createTempDirectory("apk").toFile();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.writeString(manifest.toPath(),
+                "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName + "\""
+                        + " android:versionCode=\"3\" android:versionName=\"1.3\">"
+                        + "<uses-sdk android:minSdkVersion=\"24\" android:targetSdkVersion=\"29\"/>"
+                        + "<application android:label=\"" + label + "\">"
+                        + "<activity android:name=\".MainActivity\" android:exported=\"true\"><intent-filter>"
+                        + "<action android:name=\"android.intent.action.MAIN\"/>"
+                        + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+                        + "<activity android:name=\".EditActivity\"/></application></manifest>");
+        File unsigned = new File(dir, "unsigned.apk");
+        run("aapt", "package", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());
+        File keys = new File(dir, "keys.p12");
+        run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "guest", "-keyalg", "RSA",
+                "-keysize", "2048", "-dname", "CN=Guest", "-validity", "3650");
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keys)) {
+            store.load(in, "secret".toCharArray());
+        }
+        ApkSigner.SignerConfig signer = new ApkSigner.SignerConfig.Builder("guest",
+                (PrivateKey) store.getKey("guest", "secret".toCharArray()),
+                Collections.singletonList((X509Certificate) store.getCertificate("guest"))).build();
+        File signed = new File(dir, "base.apk");
+        new ApkSigner.Builder(Collections.singletonList(signer)).setInputApk(unsigned).setOutputApk(signed)
+                .setMinSdkVersion(24).setV1SigningEnabled(false).setV2SigningEnabled(true).setV3SigningEnabled(false)
+                .build().sign();
+        return signed;
+    }
+
+    private static void run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+    }
+}
