@@ -27,6 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import app.core.AccountManagerHolder;
+import app.process.ProcessManager;
+import app.storage.FilePaths;
+import app.viewmodel.AppLauncherViewModel;
+import app.viewmodel.InstallAppAction;
 import java.time.Duration;
 
 /** The home page's apps: an app picked from the phone is installed into the virtual space and shows in the grid. */
@@ -94,5 +98,73 @@ public final class HomeGridTest {
         shadowOf(main).receiveResult(install, shadowOf(installer).getResultCode(), shadowOf(installer).getResultIntent());
         until(() -> Screens.texts(main).contains("Notes"));
         Screens.png(main, "home-grid");
+    }
+
+    /** The visible view of the latest dialog that shows this text. */
+    private static android.view.View inDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view.getVisibility() != android.view.View.VISIBLE) continue;
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("the dialog shows no " + text);
+    }
+
+    /** A long press on an app of the grid opens its menu: clear data, force stop and uninstall, each after its confirm sheet. */
+    @Test
+    public void theAppMenuClearsForceStopsAndUninstalls() throws Exception {
+        for (String[] guest : new String[][]{{"com.example.notes", "Notes"}, {"com.example.bank", "Bank"}}) {
+            AppLauncherViewModel launcher = new AppLauncherViewModel();
+            com.ixbevia.cat.system.demo.bean.AppInfo info = new com.ixbevia.cat.system.demo.bean.AppInfo(guest[1], guest[0],
+                    Apks.build(guest[0], guest[1]).getPath(), null, false, 56);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    new InstallAppAction(info, 8, false, app, launcher, null));
+        }
+        File notesData = new File(FilePaths.userDataDir(0, "com.example.notes"), "notes.db");
+        assertTrue(notesData.getParentFile().mkdirs() | notesData.createNewFile());
+        prefs.PrefsHolder.store.putBoolean("key_install_app_guide", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> Screens.texts(main).containsAll(java.util.List.of("Notes", "Bank")));
+        app.installed2.AppsFragment home = (app.installed2.AppsFragment) main.getHomeFragment().getChildFragmentManager().findFragmentByTag("f0");
+
+        // Clear data: the app's files go, the app stays.
+        ((android.view.View) Screens.find(home.getView(), "Notes").getParent()).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inDialog("Clear data").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(inDialog("Clear all data of Notes in the virtual space? Its files, accounts and settings there are deleted.").isShown());
+        inDialog("Clear").performClick();
+        until(() -> "The data of Notes is cleared".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!notesData.exists());
+        assertTrue(AccountManagerHolder.packageQueryClient.isPackageEnabled(0, "com.example.notes"));
+
+        // Force stop: the app's processes in the virtual space are killed.
+        android.content.pm.ApplicationInfo bank = AccountManagerHolder.packageQueryClient.getApplicationInfo(0, 0L, "com.example.bank");
+        ProcessManager processes = ProcessManager.Companion.getInstance();
+        processes.attachProcess(bank, bank.packageName, 0, bank.uid, 0, 4242, null);
+        ((android.view.View) Screens.find(home.getView(), "Bank").getParent()).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inDialog("Force stop").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inDialog("Force stop").performClick();
+        until(() -> "Bank is stopped".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(4242));
+
+        // Uninstall: the app leaves the grid and the virtual package manager.
+        ((android.view.View) Screens.find(home.getView(), "Notes").getParent()).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inDialog("Uninstall").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inDialog("Uninstall").performClick();
+        until(() -> "Notes is uninstalled".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        java.util.List<String> left = new java.util.ArrayList<>();
+        for (Object item : home.getAdapter().items) left.add(((com.ixbevia.cat.system.demo.bean.AppInfo) item).packageName);
+        assertTrue(left.toString(), left.contains("com.example.bank") && !left.contains("com.example.notes"));
+        assertTrue(!AccountManagerHolder.packageQueryClient.isPackageEnabled(0, "com.example.notes"));
     }
 }

@@ -25,7 +25,12 @@ public final class Screens {
 
     /** The visible view showing this text. */
     public static View find(Activity activity, String text) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The visible view under root showing this text. */
+    public static View find(View root, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(root));
         while (!views.isEmpty()) {
             View view = views.poll();
             if (view.getVisibility() != View.VISIBLE) continue;
