@@ -18,7 +18,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.android.apksig.ApkSigner;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.vsystem.api.pm.InstallResult;
 import com.ixbevia.cat.vsystem.core.system.remote.pm.PackageManagerService;
@@ -32,13 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.security.KeyStore;
-import java.security.PrivateKey;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.core.AccountManagerHolder;
@@ -75,43 +69,8 @@ public final class VirtualPackagesTest {
         if (apk != null) {
             return apk;
         }
-        File dir = Files.createTempDirectory("tiny").toFile();
-        File manifest = new File(dir, "AndroidManifest.xml");
-        Files.writeString(manifest.toPath(),
-                "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + PKG + "\""
-                        + " android:versionCode=\"3\" android:versionName=\"1.3\">"
-                        + "<uses-sdk android:minSdkVersion=\"24\" android:targetSdkVersion=\"29\"/>"
-                        + "<application android:label=\"Tiny Notes\">"
-                        + "<activity android:name=\".MainActivity\" android:exported=\"true\"><intent-filter>"
-                        + "<action android:name=\"android.intent.action.MAIN\"/>"
-                        + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
-                        + "<activity android:name=\".EditActivity\"/></application></manifest>");
-        File unsigned = new File(dir, "unsigned.apk");
-        run("aapt", "package", "-M", manifest.getPath(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());
-        File keys = new File(dir, "keys.p12");
-        run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
-                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "tiny", "-keyalg", "RSA",
-                "-keysize", "2048", "-dname", "CN=Tiny", "-validity", "3650");
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keys)) {
-            store.load(in, "secret".toCharArray());
-        }
-        ApkSigner.SignerConfig signer = new ApkSigner.SignerConfig.Builder("tiny",
-                (PrivateKey) store.getKey("tiny", "secret".toCharArray()),
-                Collections.singletonList((X509Certificate) store.getCertificate("tiny"))).build();
-        File signed = new File(dir, "tiny.apk");
-        new ApkSigner.Builder(Collections.singletonList(signer)).setInputApk(unsigned).setOutputApk(signed)
-                .setMinSdkVersion(24).setV1SigningEnabled(false).setV2SigningEnabled(true).setV3SigningEnabled(false)
-                .build().sign();
-        apk = signed;
+        apk = Apks.build(PKG, "Tiny Notes");
         return apk;
-    }
-
-    private static void run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes());
-        assertEquals(output, 0, process.waitFor());
     }
 
     /** Runs an action of the app's view models as launchOnUI does, then delivers what it posted. */
