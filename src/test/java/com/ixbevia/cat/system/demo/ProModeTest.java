@@ -1,0 +1,123 @@
+package com.ixbevia.cat.system.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Html;
+import android.view.View;
+
+import com.ixbevia.cat.system.demo.profile.owner.VboxDeviceReceiver;
+import com.ixbevia.cat.system.demo.profile.owner.ui.act.OpenProfileOwnerGuideActivity;
+import com.ixbevia.cat.system.demo.ui.act.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.bind.ProfileOwnerFragment;
+import app.profileowner.ProfileOwnerPrefs;
+
+/** Pro mode from home's second page: the guide, provisioning, the profile's app grid and its commands. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {WorkProfileDevice.Dpm.class, WorkProfileDevice.Launcher.class})
+public final class ProModeTest {
+    @Before
+    public void newUser() {
+        ProfileOwnerPrefs.setProModeOpen(false);
+        prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity openProModePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.getHomeFragment().getBinding().pager.setCurrentItem(1, false);
+        idle();
+        return main;
+    }
+
+    private static ProfileOwnerFragment page(MainActivity main) {
+        return (ProfileOwnerFragment) main.getHomeFragment().appListLazy.getValue();
+    }
+
+    private static String text(Activity activity, int id) {
+        return Html.fromHtml(activity.getString(id)).toString();
+    }
+
+    /**
+     * A new user on a phone without a work profile sees the empty page; its button opens the guide,
+     * which turns its pages by itself; provisioning answered OK makes the profile, and the page then
+     * shows the grid and wakes the profile.
+     */
+    @Test
+    public void guideOpensFromHomeAndProvisioningTurnsProModeOn() throws Exception {
+        WorkProfileDevice.phone(true);
+        MainActivity main = openProModePage();
+        ProfileOwnerFragment page = page(main);
+        // No profile answers the wake-up, so pro mode stays off.
+        assertEquals(View.VISIBLE, page.getMainBinding().emptyLayout.container.getVisibility());
+        assertEquals(View.GONE, page.getMainBinding().recyclerView.getVisibility());
+        assertFalse(ProfileOwnerPrefs.store.getBoolean("key_is_Pro_Mode_Open", false));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.find(main, main.getString(R.string.pro_mode_open)).performClick();
+        Intent guideIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenProfileOwnerGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        OpenProfileOwnerGuideActivity guide = Robolectric.buildActivity(OpenProfileOwnerGuideActivity.class, guideIntent).setup().get();
+        idle();
+        assertEquals(1, guide.getBinding().viewPager.getCurrentItem());
+        assertEquals(text(guide, 2131952163), guide.getBinding().tipText.getText().toString());
+        // The loop ticks every 2 s on a background dispatcher.
+        Thread.sleep(2300);
+        idle();
+        assertEquals(2, guide.getBinding().viewPager.getCurrentItem());
+        assertEquals(text(guide, 2131952164), guide.getBinding().tipText.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        guide.getBinding().openButton.performClick();
+        Intent provisioning = shadowOf(guide).getNextStartedActivity();
+        assertEquals(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE, provisioning.getAction());
+        assertEquals(VboxDeviceReceiver.ComponentHelper.getComponentName(guide),
+                provisioning.getParcelableExtra(DevicePolicyManager.EXTRA_PROVISIONING_DEVICE_ADMIN_COMPONENT_NAME));
+
+        // The system makes the profile and tells its owner there, then reports OK to the guide.
+        WorkProfileDevice.profileMade();
+        new VboxDeviceReceiver().onReceive(guide, new Intent(android.app.admin.DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE));
+        assertTrue(WorkProfileDevice.Dpm.profileEnabled);
+        WorkProfileDevice.forwardFilters();
+        shadowOf(guide).receiveResult(provisioning, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+        assertTrue(ProfileOwnerPrefs.store.getBoolean("key_is_Pro_Mode_Open", false));
+
+        shadowOf(main).receiveResult(guideIntent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(View.VISIBLE, page.getMainBinding().recyclerView.getVisibility());
+        assertEquals(View.GONE, page.getMainBinding().emptyLayout.container.getVisibility());
+        Intent wake = shadowOf(main).getNextStartedActivity();
+        assertNotNull(wake);
+        assertEquals("com.ixbevia.cat.system.demo.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY", wake.getAction());
+        assertEquals(3, wake.getIntExtra("event_action_custom", -1));
+        // This side's own copy is off, so the wake-up can only go through the system's forwarder.
+        java.util.List<android.content.pm.ResolveInfo> targets = main.getPackageManager().queryIntentActivities(wake, 0);
+        assertEquals(1, targets.size());
+        assertEquals(WorkProfileDevice.FORWARDER, targets.get(0).activityInfo.getComponentName());
+    }
+}
