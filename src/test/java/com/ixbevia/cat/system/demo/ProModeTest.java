@@ -36,6 +36,8 @@ import app.profileowner.ProfileOwnerPrefs;
 public final class ProModeTest {
     @Before
     public void newUser() {
+        ProfileOwnerPrefs.getAppInfos().clear();
+        ProfileOwnerPrefs.save();
         ProfileOwnerPrefs.setProModeOpen(false);
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", true);
     }
@@ -119,5 +121,75 @@ public final class ProModeTest {
         java.util.List<android.content.pm.ResolveInfo> targets = main.getPackageManager().queryIntentActivities(wake, 0);
         assertEquals(1, targets.size());
         assertEquals(WorkProfileDevice.FORWARDER, targets.get(0).activityInfo.getComponentName());
+    }
+    private static com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo app(String name, String pkg) {
+        return new com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo(name, pkg, "/data/app/" + pkg + "/base.apk", false);
+    }
+
+    /** A phone whose work profile this app owns, with pro mode on. */
+    private static void phoneWithProfile() {
+        WorkProfileDevice.phone(true);
+        WorkProfileDevice.profileMade();
+        new VboxDeviceReceiver().onReceive(org.robolectric.RuntimeEnvironment.getApplication(),
+                new Intent(android.app.admin.DeviceAdminReceiver.ACTION_PROFILE_PROVISIONING_COMPLETE));
+        WorkProfileDevice.forwardFilters();
+        ProfileOwnerPrefs.setProModeOpen(true);
+    }
+
+    private static Intent started(Activity activity, String action) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (action.equals(intent.getAction())) return intent;
+        }
+        throw new AssertionError("nothing started " + action);
+    }
+
+    private static Intent command(int id, com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo info) {
+        return new Intent(app.owner.ProfileOwnerUtils.ACTION_BASIC_MODE_EMPTY).putExtra("event_action_custom", id)
+                .putExtra("key_app_change_package", api.client.ApiFactory.moshi.adapter(com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo.class).toJson(info));
+    }
+
+    /**
+     * The page wakes the profile; the profile answers with its apps (command 4) and the grid shows
+     * them after its add cell; an app-added and an app-removed command change the grid.
+     */
+    @Test
+    public void profileCommandsFillAndChangeTheGrid() throws Exception {
+        phoneWithProfile();
+        java.util.Map<String, com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo> inProfile = ProfileOwnerPrefs.getAppInfos();
+        inProfile.clear();
+        inProfile.put("org.example.notes", app("Notes", "org.example.notes"));
+        inProfile.put("org.example.maps", app("Maps", "org.example.maps"));
+        ProfileOwnerPrefs.save();
+        MainActivity main = openProModePage();
+        Intent wake = started(main, "com.ixbevia.cat.system.demo.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY");
+
+        // The forwarder hands the wake-up to the profile's endpoint, which sends its list back.
+        Activity profileSide = Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity.class, wake).setup().get();
+        Intent list = started(profileSide, app.owner.ProfileOwnerUtils.ACTION_BASIC_MODE_EMPTY);
+        assertEquals(4, list.getIntExtra("event_action_custom", -1));
+        assertEquals(WorkProfileDevice.FORWARDER, profileSide.getPackageManager().queryIntentActivities(list, 0).get(0).activityInfo.getComponentName());
+        assertTrue(profileSide.isFinishing());
+        Activity endpoint = Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class, list).setup().get();
+        idle();
+        assertTrue(endpoint.isFinishing());
+        ProfileOwnerFragment page = page(main);
+        assertEquals(java.util.List.of("", "Notes", "Maps"), names(page));
+        assertTrue(Screens.texts(main).containsAll(java.util.List.of("Notes", "Maps")));
+
+        Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class, command(6, app("Clock", "org.example.clock"))).setup();
+        idle();
+        Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class, command(7, app("Notes", "org.example.notes"))).setup();
+        idle();
+        assertEquals(java.util.List.of("", "Maps", "Clock"), names(page));
+        java.util.List<String> shown = Screens.texts(main);
+        assertTrue(shown.contains("Clock") && !shown.contains("Notes"));
+    }
+
+    private static java.util.List<String> names(ProfileOwnerFragment page) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : page.getAppAdapter().items) {
+            names.add(((com.ixbevia.cat.system.demo.profile.owner.data.ProfileOwnerAppInfo) item).appName);
+        }
+        return names;
     }
 }

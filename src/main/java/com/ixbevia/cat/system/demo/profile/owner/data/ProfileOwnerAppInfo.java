@@ -27,6 +27,21 @@ public final class ProfileOwnerAppInfo implements Parcelable {
         this.isAppMarket = isAppMarket;
     }
 
+    /** Equal when every field is (a removed-app command names the app by value). */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ProfileOwnerAppInfo)) return false;
+        ProfileOwnerAppInfo that = (ProfileOwnerAppInfo) other;
+        return isAppMarket == that.isAppMarket && appName.equals(that.appName) && packageName.equals(that.packageName)
+                && appFilePath.equals(that.appFilePath);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(appName, packageName, appFilePath, isAppMarket);
+    }
+
     @Override
     public final int describeContents() {
         return 0;
