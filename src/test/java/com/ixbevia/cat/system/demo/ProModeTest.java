@@ -192,4 +192,63 @@ public final class ProModeTest {
         }
         return names;
     }
+    private static void installed(String pkg, String label) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static void packageBroadcast(String action, String pkg, boolean replacing) {
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, android.net.Uri.parse("package:" + pkg))
+                .putExtra(Intent.EXTRA_REPLACING, replacing));
+        idle();
+    }
+
+    /** Uninstalled from the profile while the phone's personal side keeps it: known, not installed here. */
+    private static void uninstalledHere(String pkg) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(pkg);
+        WorkProfileDevice.Dpm.keptByPersonalSide.add(pkg);
+    }
+
+    private static String saved() {
+        return ProfileOwnerPrefs.store.getString(ProfileOwnerPrefs.KEY_APPS, "");
+    }
+
+    /**
+     * In the profile, the device-admin service keeps the saved app list in step with package
+     * changes: an install is added, a removal dropped; hidden apps and updates change nothing, and
+     * nothing is heard once the service is gone.
+     */
+    @Test
+    public void packageChangesReachTheSavedList() {
+        WorkProfileDevice.phone(true);
+        WorkProfileDevice.profileMade();
+        org.robolectric.android.controller.ServiceController<com.ixbevia.cat.system.demo.profile.owner.VboxDeviceService> service =
+                Robolectric.buildService(com.ixbevia.cat.system.demo.profile.owner.VboxDeviceService.class).create();
+        installed("org.example.notes", "Notes");
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.notes", false);
+        assertTrue(saved().contains("\"app_name\":\"Notes\",\"package_name\":\"org.example.notes\""));
+
+        installed("org.example.secret", "Secret");
+        DevicePolicyManager dpm = (DevicePolicyManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DEVICE_POLICY_SERVICE);
+        dpm.setApplicationHidden(VboxDeviceReceiver.ComponentHelper.getComponentName(org.robolectric.RuntimeEnvironment.getApplication()), "org.example.secret", true);
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.secret", false);
+        assertFalse(saved().contains("org.example.secret"));
+
+        // Uninstalled from the profile; the phone's personal side still has it.
+        uninstalledHere("org.example.notes");
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.notes", true);
+        assertTrue(saved().contains("org.example.notes"));
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.notes", false);
+        assertFalse(saved().contains("org.example.notes"));
+
+        service.destroy();
+        installed("org.example.maps", "Maps");
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.maps", false);
+        assertFalse(saved().contains("org.example.maps"));
+    }
 }

@@ -46,6 +46,7 @@ public final class WorkProfileDevice {
         Dpm.provisioningAllowed = provisioningAllowed;
         Dpm.crossProfileFilters.clear();
         Dpm.profileEnabled = false;
+        Dpm.keptByPersonalSide.clear();
         Launcher.started.clear();
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(PROVISIONING);
         IntentFilter provision = new IntentFilter(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE);
@@ -85,6 +86,19 @@ public final class WorkProfileDevice {
         protected void addCrossProfileIntentFilter(ComponentName admin, IntentFilter filter, int flags) {
             if (!admin.equals(getProfileOwner())) throw new SecurityException("not the profile owner: " + admin);
             crossProfileFilters.add(filter);
+        }
+
+        /**
+         * Apps uninstalled from the profile that the personal side still has: the phone keeps their
+         * package entry, so in the profile they read as not installed and not hidden (the package
+         * manager here has one user and would call a package it no longer knows hidden).
+         */
+        static final java.util.Set<String> keptByPersonalSide = new java.util.HashSet<>();
+
+        @Implementation
+        protected boolean isApplicationHidden(ComponentName admin, String packageName) {
+            boolean hidden = super.isApplicationHidden(admin, packageName);
+            return hidden && !keptByPersonalSide.contains(packageName);
         }
 
         @Implementation
