@@ -251,4 +251,54 @@ public final class ProModeTest {
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.maps", false);
         assertFalse(saved().contains("org.example.maps"));
     }
+    /**
+     * The page's menu: "profile space" opens the profile's main screen with the grid's packages;
+     * "reset" asks first, its OK locked for the countdown, then tells the profile to remove itself
+     * and shows the empty page.
+     */
+    @Test
+    public void menuOpensTheProfileSpaceAndResetsProMode() {
+        phoneWithProfile();
+        MainActivity main = openProModePage();
+        ProfileOwnerFragment page = page(main);
+        Intent wake = started(main, "com.ixbevia.cat.system.demo.profile.owner.START_PROFILE_SPACE_EMPTY_ACTIVITY");
+        Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class, command(6, app("Maps", "org.example.maps"))).setup();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getBinding().menuButton.performClick();
+        idle();
+        Screens.find(main, main.getString(R.string.pro_mode_menu_profile_space)).performClick();
+        idle();
+        Intent space = started(main, wake.getAction());
+        assertEquals(2, space.getIntExtra("event_action_custom", -1));
+        assertEquals(java.util.List.of("org.example.maps"), space.getStringArrayListExtra("key_profile_owner_apps"));
+        Activity profileSide = Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity.class, space).setup().get();
+        Intent profileMain = shadowOf(profileSide).getNextStartedActivity();
+        assertEquals(com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileMainActivity.class.getName(), profileMain.getComponent().getClassName());
+        assertEquals(java.util.List.of("org.example.maps"), profileMain.getStringArrayListExtra("key_profile_owner_apps"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getBinding().menuButton.performClick();
+        idle();
+        Screens.find(main, main.getString(R.string.pro_mode_menu_reset)).performClick();
+        idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(2131952247), shadowOf(dialog).getMessage().toString());
+        android.widget.Button ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ok.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(ok.isEnabled());
+        assertEquals(main.getString(2131952193), ok.getText().toString());
+        ok.performClick();
+        idle();
+        Intent reset = started(main, wake.getAction());
+        assertEquals(11, reset.getIntExtra("event_action_custom", -1));
+        assertFalse(ProfileOwnerPrefs.store.getBoolean("key_is_Pro_Mode_Open", true));
+        assertEquals(View.VISIBLE, page.getMainBinding().emptyLayout.container.getVisibility());
+        // In the profile, its owner removes it.
+        Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileOwnerEmptyActivity.class, reset).setup();
+        DevicePolicyManager dpm = (DevicePolicyManager) main.getSystemService(android.content.Context.DEVICE_POLICY_SERVICE);
+        assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
+    }
 }
