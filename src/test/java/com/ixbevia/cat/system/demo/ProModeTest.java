@@ -301,4 +301,52 @@ public final class ProModeTest {
         DevicePolicyManager dpm = (DevicePolicyManager) main.getSystemService(android.content.Context.DEVICE_POLICY_SERVICE);
         assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
     }
+    /**
+     * In the profile, a tap on an app its main screen starts through the personal side sends
+     * command 1; the personal side's endpoint starts the app in the profile's user through
+     * LauncherApps, and starts nothing for a user that is not its profile.
+     */
+    @Test
+    public void commandStartsAProfileAppInTheProfileUser() throws Exception {
+        phoneWithProfile();
+        ComponentName chat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(chat);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(chat, launcher);
+        ProfileOwnerPrefs.getAppInfos().put("com.tencent.mm", app("Chat", "com.tencent.mm"));
+        ProfileOwnerPrefs.save();
+
+        int personalUid = android.os.Process.myUid();
+        org.robolectric.shadows.ShadowProcess.setUid(WorkProfileDevice.PROFILE_USER * 100000 + personalUid % 100000);
+        Intent command;
+        try {
+            com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileMainActivity profileMain =
+                    Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.ProfileMainActivity.class).setup().get();
+            androidx.recyclerview.widget.RecyclerView grid = profileMain.getBinding().contentView;
+            // The list loads on a background dispatcher.
+            int at = -1;
+            for (int i = 0; i < 100 && at < 0; i++) {
+                Thread.sleep(20);
+                idle();
+                at = profileMain.getAdapter().items.indexOf(app("Chat", "com.tencent.mm"));
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+            command = started(profileMain, app.owner.ProfileOwnerUtils.ACTION_BASIC_MODE_EMPTY);
+        } finally {
+            org.robolectric.shadows.ShadowProcess.setUid(personalUid);
+        }
+        assertEquals(1, command.getIntExtra("event_action_custom", -1));
+        assertEquals(WorkProfileDevice.PROFILE_USER, command.getIntExtra("key_profile_owner_user_id", -1));
+
+        Activity endpoint = Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class, command).setup().get();
+        assertTrue(endpoint.isFinishing());
+        assertEquals(java.util.List.of(chat.flattenToShortString() + " as " + android.os.UserHandle.of(WorkProfileDevice.PROFILE_USER)), WorkProfileDevice.Launcher.started);
+        Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class,
+                new Intent(command).putExtra("key_profile_owner_user_id", 11)).setup();
+        assertEquals(1, WorkProfileDevice.Launcher.started.size());
+    }
 }
