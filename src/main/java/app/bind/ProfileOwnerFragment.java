@@ -129,6 +129,18 @@ public final class ProfileOwnerFragment extends BaseFragment {
         // The placeholder goes in before the adapter is attached, so the grid never starts empty.
         getAppAdapter().addItem(new ProfileOwnerAppInfo("", "", "", true));
         getMainBinding().recyclerView.setAdapter(getAppAdapter());
+        // A tap on the add cell opens the phone's app list, to send an app to the profile; a tap on
+        // an app opens its menu.
+        getAppAdapter().onItemClickListener = new app.base.OnItemClickListener<Object>() {
+            @Override
+            public void onItemClick(int position, Object item) {
+                if (((ProfileOwnerAppInfo) item).appName.length() == 0) {
+                    openInstalledList();
+                } else {
+                    new ObjectHolder(0, ProfileOwnerFragment.this).applyAppState(item);
+                }
+            }
+        };
         // Passing true forces the list visible and tries the empty activity on every view
         // creation, whatever the stored flag says.
         updateProModeView(true);

@@ -349,4 +349,62 @@ public final class ProModeTest {
                 new Intent(command).putExtra("key_profile_owner_user_id", 11)).setup();
         assertEquals(1, WorkProfileDevice.Launcher.started.size());
     }
+    private static View cell(ProfileOwnerFragment page, int position) {
+        return page.getMainBinding().recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A tap on an app of the grid opens its menu, whose clear-data item asks first and then tells
+     * the profile's main screen (command 8); a tap on the add cell opens the phone's app list, and
+     * the app picked there is sent to the profile (command 5).
+     */
+    @Test
+    public void gridMenusAnAppAndSendsAPickedAppToTheProfile() {
+        phoneWithProfile();
+        MainActivity main = openProModePage();
+        ProfileOwnerFragment page = page(main);
+        Robolectric.buildActivity(com.ixbevia.cat.system.demo.profile.owner.ui.act.BasicModeEmptyActivity.class, command(6, app("Maps", "org.example.maps"))).setup();
+        idle();
+        String toProfileMain = "com.ixbevia.cat.system.demo.profile.owner.START_PROFILE_SPACE_MAIN_ACTIVITY";
+
+        cell(page, 1).performClick();
+        idle();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(menu, main.getString(R.string.app_menu_clear_data));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet != menu && sheet.isShowing() && !menu.isShowing());
+        clickText(sheet, main.getString(R.string.app_sheet_clear_data_ok));
+        Intent clear = started(main, toProfileMain);
+        assertEquals(8, clear.getIntExtra("event_action_custom", -1));
+        assertEquals("org.example.maps", clear.getStringExtra("key_install_app_package_name"));
+        assertEquals(WorkProfileDevice.FORWARDER, main.getPackageManager().queryIntentActivities(clear, 0).get(0).activityInfo.getComponentName());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cell(page, 0).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity.class.getName(), pick.getComponent().getClassName());
+        com.ixbevia.cat.system.demo.bean.AppInfo notes = new com.ixbevia.cat.system.demo.bean.AppInfo("Notes", "org.example.notes", "/data/app/org.example.notes/base.apk", "", true, 0);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("intent_key_application_info", notes));
+        idle();
+        Intent send = started(main, toProfileMain);
+        assertEquals(5, send.getIntExtra("event_action_custom", -1));
+        assertEquals("org.example.notes", send.getStringExtra("key_install_app_package_name"));
+        assertEquals("/data/app/org.example.notes/base.apk", send.getStringExtra("key_install_app_source_dir"));
+    }
+
+    private static void clickText(android.app.Dialog dialog, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+                view.performClick();
+                idle();
+                return;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + text + " in the dialog");
+    }
 }
