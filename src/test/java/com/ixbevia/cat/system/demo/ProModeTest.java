@@ -407,4 +407,34 @@ public final class ProModeTest {
         }
         throw new AssertionError("no " + text + " in the dialog");
     }
+    private static void tapGuide(MainActivity main, String text) {
+        View view = Screens.find(main, text);
+        while (!(view instanceof com.xuexiang.xui.widget.guidview.GuideCaseView)) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * The first time the menu opens, its guide walks through refresh, the profile-space tip and
+     * reset, one step per tap, and then clears its flag.
+     */
+    @Test
+    public void menuGuideShowsItsStepsOnce() {
+        phoneWithProfile();
+        ProfileOwnerPrefs.store.putBoolean("key_pro_mode_menu_guide", true);
+        MainActivity main = openProModePage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getBinding().menuButton.performClick();
+        idle();
+        String refresh = "找不到已经安装的应用，点击这里刷新";
+        String reset = "点击这里\n重置增强模式";
+        tapGuide(main, refresh);
+        tapGuide(main, main.getString(R.string.pro_mode_guide_tip));
+        assertTrue(page(main).menuGuideShown);
+        tapGuide(main, reset);
+        assertFalse(page(main).menuGuideShown);
+        assertFalse(ProfileOwnerPrefs.store.getBoolean("key_pro_mode_menu_guide", true));
+        java.util.List<String> shown = Screens.texts(main);
+        assertFalse(shown.contains(refresh) || shown.contains(reset));
+    }
 }
