@@ -22,6 +22,9 @@ import ui.binding.RefreshWebBinding;
  * agreement. Pulling down reloads; Back goes back in the page history first.
  */
 public final class WebViewActivity extends BaseActivity {
+    /** The page shown when the screen is opened without an address. */
+    public static final String ERROR_PAGE = "file:///android_asset/web_error.html";
+
     public static final int DEFAULT_FLAG = 0;
     public static final int REQUEST_CODE = 0;
 
@@ -60,9 +63,7 @@ public final class WebViewActivity extends BaseActivity {
         });
         getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> getBinding().webView.reload());
         String url = (String) urlLazy.getValue();
-        if (url != null) {
-            getBinding().webView.loadUrl(url);
-        }
+        getBinding().webView.loadUrl(url != null && !url.isEmpty() ? url : ERROR_PAGE);
     }
 
     @Override
