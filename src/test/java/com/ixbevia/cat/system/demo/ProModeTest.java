@@ -370,10 +370,10 @@ public final class ProModeTest {
         cell(page, 1).performClick();
         idle();
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        clickText(menu, main.getString(R.string.app_menu_clear_data));
+        clickText(menu, main.getString(R.string.app_menu_clear));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet != menu && sheet.isShowing() && !menu.isShowing());
-        clickText(sheet, main.getString(R.string.app_sheet_clear_data_ok));
+        clickText(sheet, main.getString(R.string.app_clear_confirm));
         Intent clear = started(main, toProfileMain);
         assertEquals(8, clear.getIntExtra("event_action_custom", -1));
         assertEquals("org.example.maps", clear.getStringExtra("key_install_app_package_name"));
