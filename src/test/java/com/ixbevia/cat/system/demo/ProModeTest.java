@@ -437,4 +437,22 @@ public final class ProModeTest {
         java.util.List<String> shown = Screens.texts(main);
         assertFalse(shown.contains(refresh) || shown.contains(reset));
     }
+    /** When the phone refuses a work profile, the guide says why first; its button still asks the system. */
+    @Test
+    public void refusedProvisioningIsExplainedBeforeAsking() {
+        WorkProfileDevice.phone(false);
+        OpenProfileOwnerGuideActivity guide = Robolectric.buildActivity(OpenProfileOwnerGuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        guide.getBinding().openButton.performClick();
+        idle();
+        assertEquals(null, shadowOf(guide).getNextStartedActivity());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(text(guide, 2131952192), ((android.widget.TextView) dialog.findViewById(2131362997)).getText().toString());
+        android.widget.Button ok = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals(guide.getString(2131952191), ok.getText().toString());
+        ok.performClick();
+        idle();
+        assertEquals(DevicePolicyManager.ACTION_PROVISION_MANAGED_PROFILE, shadowOf(guide).getNextStartedActivity().getAction());
+    }
 }
