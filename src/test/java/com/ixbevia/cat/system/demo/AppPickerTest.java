@@ -54,14 +54,6 @@ public final class AppPickerTest {
         }
     }
 
-    private static void settle() throws InterruptedException {
-        // The list loads on a background thread and lands on the main thread.
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static List<String> shown(PhoneInstalledListActivity picker) {
         List<String> names = new java.util.ArrayList<>();
         for (Object item : picker.getAdapter().items) names.add(((AppInfo) item).appName);
@@ -81,7 +73,7 @@ public final class AppPickerTest {
         assertEquals(PhoneInstalledListActivity.class.getName(), open.getComponent().getClassName());
 
         PhoneInstalledListActivity picker = Robolectric.buildActivity(PhoneInstalledListActivity.class, open).setup().get();
-        settle();
+        Screens.until(() -> picker.getAdapter().items.size() == 2);
         assertEquals(List.of("Bank", "Notes"), shown(picker));
         assertTrue(Screens.texts(picker).containsAll(List.of("Choose an app", "B", "Bank", "com.example.bank", "N", "Notes")));
         Screens.png(picker, "picker");
@@ -106,7 +98,7 @@ public final class AppPickerTest {
         shadowOf(app).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
         phoneHas("com.example.notes", "Notes", "com.example.bank", "Bank", "com.example.wx", "微信");
         PhoneInstalledListActivity picker = Robolectric.buildActivity(PhoneInstalledListActivity.class).setup().get();
-        settle();
+        Screens.until(() -> picker.getAdapter().items.size() == 3);
         PhoneInstalledListActivity.filter(picker, "n");
         assertEquals(List.of("Notes"), shown(picker));
         PhoneInstalledListActivity.filter(picker, "an");
@@ -125,7 +117,7 @@ public final class AppPickerTest {
     public void withoutThePermissionThePickerAsksForIt() throws Exception {
         phoneHas("com.example.notes", "Notes");
         PhoneInstalledListActivity picker = Robolectric.buildActivity(PhoneInstalledListActivity.class).setup().get();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, picker.getBinding().recyclerView.getVisibility());
         assertEquals(android.view.View.GONE, picker.getBinding().indexBar.getVisibility());
         assertFalse(Screens.texts(picker).contains("Notes"));
@@ -142,9 +134,8 @@ public final class AppPickerTest {
         shadowOf(picker).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0}));
-        settle();
+        Screens.until(() -> shown(picker).equals(List.of("Notes")));
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
-        assertEquals(List.of("Notes"), shown(picker));
         assertEquals(android.view.View.VISIBLE, picker.getBinding().recyclerView.getVisibility());
     }
 }

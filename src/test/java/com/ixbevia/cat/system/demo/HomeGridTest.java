@@ -54,15 +54,6 @@ public final class HomeGridTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
-    /** Work runs on background threads and lands on the main thread: waits up to 10 s for what it should do. */
-    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(25)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** From home's add-app button: the picked app is installed into the virtual space and shows in home's grid. */
     @Test
     public void aPickedAppIsInstalledAndShowsInTheGrid() throws Exception {
@@ -76,7 +67,7 @@ public final class HomeGridTest {
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
 
         PhoneInstalledListActivity picker = Robolectric.buildActivity(PhoneInstalledListActivity.class, open).setup().get();
-        until(() -> picker.getAdapter().items.size() == 2);
+        Screens.until(() -> picker.getAdapter().items.size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((android.view.View) Screens.find(picker, "Notes").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,12 +82,12 @@ public final class HomeGridTest {
         assertEquals(AppInstallActivity.class.getName(), install.getComponent().getClassName());
         AppInstallActivity installer = Robolectric.buildActivity(AppInstallActivity.class, install).setup().get();
         assertTrue(Screens.texts(installer).contains("Notes"));
-        until(installer::isFinishing);
+        Screens.until(installer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(installer).getResultCode());
         assertTrue(AccountManagerHolder.packageQueryClient.isPackageEnabled(0, "com.example.notes"));
 
         shadowOf(main).receiveResult(install, shadowOf(installer).getResultCode(), shadowOf(installer).getResultIntent());
-        until(() -> Screens.texts(main).contains("Notes"));
+        Screens.until(() -> Screens.texts(main).contains("Notes"));
         Screens.png(main, "home-grid");
     }
 
@@ -129,7 +120,7 @@ public final class HomeGridTest {
         assertTrue(notesData.getParentFile().mkdirs() | notesData.createNewFile());
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> Screens.texts(main).containsAll(java.util.List.of("Notes", "Bank")));
+        Screens.until(() -> Screens.texts(main).containsAll(java.util.List.of("Notes", "Bank")));
         app.installed2.AppsFragment home = (app.installed2.AppsFragment) main.getHomeFragment().getChildFragmentManager().findFragmentByTag("f0");
 
         // Clear data: the app's files go, the app stays.
@@ -139,7 +130,7 @@ public final class HomeGridTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(inDialog("Clear all data of Notes in the virtual space? Its files, accounts and settings there are deleted.").isShown());
         inDialog("Clear").performClick();
-        until(() -> "The data of Notes is cleared".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Screens.until(() -> "The data of Notes is cleared".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(!notesData.exists());
         assertTrue(AccountManagerHolder.packageQueryClient.isPackageEnabled(0, "com.example.notes"));
 
@@ -152,7 +143,7 @@ public final class HomeGridTest {
         inDialog("Force stop").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         inDialog("Force stop").performClick();
-        until(() -> "Bank is stopped".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Screens.until(() -> "Bank is stopped".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(4242));
 
         // Uninstall: the app leaves the grid and the virtual package manager.
@@ -161,7 +152,7 @@ public final class HomeGridTest {
         inDialog("Uninstall").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         inDialog("Uninstall").performClick();
-        until(() -> "Notes is uninstalled".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Screens.until(() -> "Notes is uninstalled".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         java.util.List<String> left = new java.util.ArrayList<>();
         for (Object item : home.getAdapter().items) left.add(((com.ixbevia.cat.system.demo.bean.AppInfo) item).packageName);
         assertTrue(left.toString(), left.contains("com.example.bank") && !left.contains("com.example.notes"));

@@ -137,7 +137,11 @@ public final class RegisterTest {
             Thread.sleep(20);
         }
         assertFalse(server.knows(deviceId));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The answer reaches the page on the main thread a moment after the server has it.
+        for (long end = System.currentTimeMillis() + 10_000; AnalyticsSession.isLoggedIn() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(AnalyticsSession.isLoggedIn());
         assertNull(PrefsHolder.store.getString("session_id", null));
         assertEquals(android.view.View.GONE, entry.getVisibility());

@@ -23,6 +23,15 @@ public final class Screens {
         return out;
     }
 
+    /** Work runs on background threads and lands on the main thread: waits up to 10 s for what it should do. */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(25)) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out");
+    }
+
     /** The visible view showing this text. */
     public static View find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
