@@ -178,7 +178,8 @@ public final class IntentHook extends ProxyHandlerBase {
             try {
                 IVActivityManager service = AccountManagerHolder.activityManager.getService();
                 if (service != null) {
-                    List tasks = service.getRunningTasks(VApplicationThread.Current.getPackageName(), (Integer) args[0], 0);
+                    List tasks = service.getRunningTasks(VApplicationThread.Current.getPackageName(), (Integer) args[0],
+                            VApplicationThread.Current.getUserId());
                     return tasks != null ? tasks : new ArrayList();
                 }
             } catch (Throwable e) {

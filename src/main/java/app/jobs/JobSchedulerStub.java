@@ -243,6 +243,8 @@ public final class JobSchedulerStub extends IJobScheduler.JobSchedulerStub {
                 jobConfig.extras = extras;
                 jobConfig.proxyJobId = newId;
                 linkedHashMap.put(jobId, obj);
+                // saved now, so a restart can still relay this job and hands out no id twice
+                saveJobs();
             }
             assignedId = ((JobConfig) obj).proxyJobId;
         }

@@ -249,7 +249,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     }
 
     @Override
-    public final List<ActivityManager.RunningTaskInfo> getRunningTasks(String packageName, int userId, int maxNum) {
+    public final List<ActivityManager.RunningTaskInfo> getRunningTasks(String packageName, int maxNum, int userId) {
         List<ActivityManager.RunningTaskInfo> runningTasks = TaskManagerService.Companion.getInstance().activityManager.getRunningTasks(maxNum);
         if (runningTasks == null) {
             return java.util.Collections.emptyList();
@@ -266,7 +266,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     }
 
     @Override
-    public final List getRecentTasks(int userId, int maxNum, int flags, String packageName) {
+    public final List getRecentTasks(int maxNum, int flags, int userId, String packageName) {
         List<ActivityManager.RecentTaskInfo> recentTasks = TaskManagerService.Companion.getInstance().activityManager.getRecentTasks(maxNum, flags);
         if (recentTasks == null) {
             return java.util.Collections.emptyList();
@@ -315,7 +315,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     }
 
     @Override
-    public final int checkPermission2(int userId, int pid, int uid, String permission) {
+    public final int checkPermission2(int pid, int uid, int userId, String permission) {
         // root and system uids are always granted
         if (uid == 0 || uid == 1000) {
             return 0;
@@ -455,7 +455,7 @@ public final class VActivityManagerStub extends IVActivityManager.Stub {
     }
 
     @Override
-    public final void publishService(ComponentName componentName, IBinder service, int serviceId, int userId) {
+    public final void publishService(ComponentName componentName, IBinder service, int userId, int serviceId) {
         Intent intent;
         UserState state = getUserState(userId);
         synchronized (state.records) {

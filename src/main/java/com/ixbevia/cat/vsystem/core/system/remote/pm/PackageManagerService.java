@@ -1247,6 +1247,20 @@ public final class PackageManagerService extends PackageManagerApi.PackageManage
                 // processName is always overwritten: with the application's packageName, or with
                 // the parsed package name if that is null.
                 applicationInfo.processName = appPackageName != null ? appPackageName : pkgPackageName;
+                // Components that name no process of their own run in the application's (the
+                // parser leaves theirs unset), and the activity manager finds them by it.
+                for (PackageParser.Activity component : pkg.activities) {
+                    component.info.processName = component.info.processName != null ? component.info.processName : applicationInfo.processName;
+                }
+                for (PackageParser.Activity component : pkg.receivers) {
+                    component.info.processName = component.info.processName != null ? component.info.processName : applicationInfo.processName;
+                }
+                for (PackageParser.Service component : pkg.services) {
+                    component.info.processName = component.info.processName != null ? component.info.processName : applicationInfo.processName;
+                }
+                for (PackageParser.Provider component : pkg.providers) {
+                    component.info.processName = component.info.processName != null ? component.info.processName : applicationInfo.processName;
+                }
                 applicationInfo.sourceDir = pkg.baseCodePath;
                 applicationInfo.publicSourceDir = pkg.baseCodePath;
                 // uid holds the bare app id. Per-user uids are built from it in both getPackageUid

@@ -1,0 +1,471 @@
+package com.ixbevia.cat.system.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Process;
+import android.os.RemoteException;
+
+import androidx.lifecycle.LiveData;
+
+import com.android.apksig.ApkSigner;
+import com.ixbevia.cat.system.demo.bean.AppInfo;
+import com.ixbevia.cat.vsystem.api.pm.InstallResult;
+import com.ixbevia.cat.vsystem.core.system.entity.am.PendingResultWrapper;
+import com.ixbevia.cat.vsystem.core.system.proxy.ProxyBroadcastReceiver;
+import com.ixbevia.cat.vsystem.core.system.proxy.ProxyJobService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.selratix.TaskManagerService;
+import app.context.AppContextHolder;
+import app.am.IVActivityManager;
+import app.core.AccountManagerHolder;
+import app.jobs.JobSchedulerStub;
+import app.process.AppThread;
+import app.process.ProcessManager;
+import app.process.ProcessRecord;
+import app.viewmodel.AppLauncherViewModel;
+import app.viewmodel.InstallAppAction;
+import app.viewmodel.PreloadAppAction;
+
+/**
+ * The virtual activity and task managers through ActivityManagerClient and ActivityTaskClient, with
+ * the arguments their callers (the host's proxy receiver, the launcher's preload, the guest hooks)
+ * pass, for a small guest APK the test builds and installs as the app does, and the proxy job service
+ * relaying the phone's start of a guest job. The guest's process is
+ * the part the guest side runs (issues 9 and 10): here it is attached as that side attaches it,
+ * and records what the server asks of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public final class VirtualActivityManagerTest {
+    private static final String PKG = "com.example.pager";
+    private static final String PING = PKG + ".PING";
+    private static File apk;
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    /** The phone's activity manager and the host context the services were started with. */
+    private final ActivityManager phone = TaskManagerService.Companion.getInstance().activityManager;
+    private Application host;
+    private ProcessRecord process;
+
+    /** What the server asked of the guest process. */
+    private static final class GuestThread implements AppThread {
+        final List<Intent> broadcasts = new ArrayList<>();
+        final List<ActivityInfo> receivers = new ArrayList<>();
+        final List<Intent> bound = new ArrayList<>();
+        int starts;
+        boolean failing;
+
+        @Override
+        public void deliverBroadcast(Intent intent, ActivityInfo info, PendingResultWrapper pendingResult) throws RemoteException {
+            if (failing) {
+                throw new RemoteException("guest process died");
+            }
+            broadcasts.add(intent);
+            receivers.add(info);
+        }
+
+        @Override
+        public void performStart() {
+            starts++;
+        }
+
+        @Override
+        public void bindService(Intent intent) {
+            bound.add(intent);
+        }
+
+        @Override
+        public void finishActivity(int userId, IBinder token) {
+        }
+
+        @Override
+        public IBinder getContentProvider(String authority) {
+            return null;
+        }
+
+        @Override
+        public IBinder bindServiceForBinder(Intent intent) {
+            return null;
+        }
+
+        @Override
+        public void publishService(Intent intent, int serviceId) {
+        }
+
+        @Override
+        public List<ComponentName> getComponentNames() {
+            return Collections.emptyList();
+        }
+    }
+
+    /** A guest app with a launcher activity, a receiver, a service and one requested permission. */
+    private static synchronized File pagerApk() throws Exception {
+        if (apk != null) {
+            return apk;
+        }
+        File dir = Files.createTempDirectory("pager").toFile();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.writeString(manifest.toPath(),
+                "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + PKG + "\">"
+                        + "<uses-sdk android:minSdkVersion=\"24\" android:targetSdkVersion=\"29\"/>"
+                        + "<uses-permission android:name=\"android.permission.VIBRATE\"/>"
+                        + "<application android:label=\"Pager\">"
+                        + "<activity android:name=\".MainActivity\" android:exported=\"true\"><intent-filter>"
+                        + "<action android:name=\"android.intent.action.MAIN\"/>"
+                        + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+                        + "<receiver android:name=\".PingReceiver\" android:exported=\"true\"><intent-filter>"
+                        + "<action android:name=\"" + PING + "\"/></intent-filter></receiver>"
+                        + "<service android:name=\".SyncService\"/></application></manifest>");
+        File unsigned = new File(dir, "unsigned.apk");
+        run("aapt", "package", "-M", manifest.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());
+        File keys = new File(dir, "keys.p12");
+        run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "pager", "-keyalg", "RSA",
+                "-keysize", "2048", "-dname", "CN=Pager", "-validity", "3650");
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keys)) {
+            store.load(in, "secret".toCharArray());
+        }
+        ApkSigner.SignerConfig signer = new ApkSigner.SignerConfig.Builder("pager",
+                (PrivateKey) store.getKey("pager", "secret".toCharArray()),
+                Collections.singletonList((X509Certificate) store.getCertificate("pager"))).build();
+        File signed = new File(dir, "pager.apk");
+        new ApkSigner.Builder(Collections.singletonList(signer)).setInputApk(unsigned).setOutputApk(signed)
+                .setMinSdkVersion(24).setV1SigningEnabled(false).setV2SigningEnabled(true).setV3SigningEnabled(false)
+                .build().sign();
+        apk = signed;
+        return apk;
+    }
+
+    private static void run(String... command) throws Exception {
+        java.lang.Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+    }
+
+    private static <T> T act(kotlin.jvm.functions.Function2 action, LiveData<T> posted) throws InterruptedException {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, action);
+        shadowOf(Looper.getMainLooper()).idle();
+        return posted.getValue();
+    }
+
+    /** Installs as the app's install screen does, and runs the guest in a process of its own. */
+    private GuestThread installAndRun() throws Exception {
+        AppLauncherViewModel launcher = new AppLauncherViewModel();
+        InstallResult result = act(new InstallAppAction(new AppInfo("Pager", PKG, pagerApk().getPath(), null, false, 56),
+                8, false, context, launcher, null), launcher.installResult);
+        assertTrue(result.message, result.success);
+        GuestThread guest = new GuestThread();
+        ApplicationInfo app = AccountManagerHolder.packageQuery.getPackageManagerService().getApplicationInfo(0, 0L, PKG);
+        process = ProcessManager.Companion.getInstance().attachProcess(app, PKG, 0, app.uid, Process.myUid(), Process.myPid(), guest);
+        return guest;
+    }
+
+    /** A new start of the app's process: the host context the services start guests with. */
+    @Before
+    public void startHost() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        host = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopAndUninstall() throws Exception {
+        if (process != null) {
+            ProcessManager.Companion.getInstance().removeProcess(process);
+        }
+        AccountManagerHolder.jobScheduler.getService().cancelJobs(0, PKG);
+        AccountManagerHolder.packageQuery.getPackageManagerService().uninstallPackage(0, PKG);
+    }
+
+    private static IVActivityManager am() throws Exception {
+        return AccountManagerHolder.activityManager.getService();
+    }
+
+    /** Sends what a guest broadcasts as the host's proxy receiver gets it; returns the finished ones. */
+    private List<Intent> broadcast(Intent guestIntent) throws Exception {
+        Intent proxy = am().getBroadcastIntent(guestIntent, null, 0);
+        assertEquals(ProxyBroadcastReceiver.class.getName(), proxy.getComponent().getClassName());
+        List<Intent> finished = new ArrayList<>();
+        context.sendOrderedBroadcast(proxy, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                finished.add(intent);
+            }
+        }, null, 0, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return finished;
+    }
+
+    @Test
+    public void broadcastIsDispatchedToTheGuestReceiverAndTimesOut() throws Exception {
+        GuestThread guest = installAndRun();
+        List<Intent> finished = broadcast(new Intent(PING).putExtra("n", 3));
+
+        assertEquals(PKG + ".PingReceiver", guest.receivers.get(0).name);
+        assertEquals(3, guest.broadcasts.get(0).getIntExtra("n", 0));
+        // The guest's receiver has not finished it: the host holds the broadcast for 9 seconds.
+        assertTrue(finished.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertTrue(finished.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, finished.size());
+    }
+
+    @Test
+    public void broadcastNoGuestReceiverTakesIsFinishedAtOnce() throws Exception {
+        GuestThread guest = installAndRun();
+        assertEquals(1, broadcast(new Intent(PKG + ".NOBODY")).size());
+        assertTrue(guest.broadcasts.isEmpty());
+    }
+
+    @Test
+    public void failedDispatchFinishesTheBroadcastAndDropsItsTimeOut() throws Exception {
+        GuestThread guest = installAndRun();
+        guest.failing = true;
+        assertEquals(1, broadcast(new Intent(PING)).size());
+        // No second finish when the 9 seconds are up (a second finish would throw).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private static ActivityManager.RunningTaskInfo running(int taskId) {
+        ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+        info.taskId = taskId;
+        return info;
+    }
+
+    private static ActivityManager.RecentTaskInfo recent(int taskId) {
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.taskId = taskId;
+        return info;
+    }
+
+    private static List<Integer> taskIds(List<?> tasks) {
+        return tasks.stream().map(t -> ((android.app.TaskInfo) t).taskId).toList();
+    }
+
+    @Test
+    public void startedGuestActivityIsRecordedInItsTaskAndListed() throws Exception {
+        installAndRun();
+        assertEquals(0, am().startActivity(0, new Intent().setClassName(PKG, PKG + ".MainActivity"), null, null, null, -1, 0, null));
+
+        // The host starts the stub activity of the guest's process slot, carrying the activity record.
+        Intent stub = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.ixbevia.cat.vsystem.core.system.proxy.ProxyActivity$P" + process.slot, stub.getComponent().getClassName());
+        IBinder record = stub.getBundleExtra("_V_|_target_activity_record").getBinder("_V_|_target_activity_record_binder");
+
+        // The phone put the stub activity in task 12; the guest side attaches the record there.
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(recent(12));
+        shadowOf(phone).setAppTasks(List.of(task));
+        shadowOf(phone).setTasks(List.of(running(12), running(13)));
+        shadowOf(phone).setRecentTasks(List.of(recent(13), recent(12)));
+        am.TaskManagerService tasks = AccountManagerHolder.activityTaskClient.getService();
+        Binder token = new Binder();
+        tasks.attachTask(0, 12, token, record);
+
+        // The guest's task queries (as its hook asks them) see only its own task.
+        assertEquals(List.of(12), taskIds(am().getRunningTasks(PKG, 10, 0)));
+        assertEquals(List.of(12), taskIds(am().getRecentTasks(10, 0, 0, PKG)));
+        assertTrue(am().getRunningTasks(PKG, 10, 1).isEmpty());
+
+        // Once its only activity is destroyed the task is gone.
+        tasks.onActivityDestroyed(0, token);
+        assertTrue(am().getRunningTasks(PKG, 10, 0).isEmpty());
+    }
+
+    @Test
+    public void activityNoGuestAppTakesIsNotStarted() throws Exception {
+        installAndRun();
+        assertEquals(-91, am().startActivity(0, new Intent(PKG + ".NOWHERE"), null, null, null, -1, 0, null));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void launcherPreloadStartsTheGuestProcess() throws Exception {
+        GuestThread guest = installAndRun();
+        AppLauncherViewModel launcher = new AppLauncherViewModel();
+        Intent launch = act(new PreloadAppAction(PKG, launcher, null), launcher.launchIntent);
+        assertEquals(PKG + ".MainActivity", launch.getComponent().getClassName());
+        assertEquals(1, guest.starts);
+    }
+
+    @Test
+    public void guestServiceIsStartedThroughItsStubAndBound() throws Exception {
+        GuestThread guest = installAndRun();
+        Intent sync = new Intent().setClassName(PKG, PKG + ".SyncService");
+        am().startServiceIntent(sync, null, false, 0);
+        Intent stub = shadowOf(host).getNextStartedService();
+        assertEquals("com.ixbevia.cat.vsystem.core.system.proxy.ProxyService$P" + process.slot, stub.getComponent().getClassName());
+        assertEquals(sync.getComponent(), ((Intent) stub.getParcelableExtra("_V_|_target_Intent")).getComponent());
+
+        am().bindService(sync, null, 0);
+        assertEquals(List.of(sync), guest.bound);
+    }
+
+    @Test
+    public void guestPermissionsFollowWhatItRequestsAndTheHostsRules() throws Exception {
+        installAndRun();
+        int pid = Process.myPid();
+        assertEquals(PackageManager.PERMISSION_GRANTED, am().checkPermission2(pid, process.uid, 0, Manifest.permission.VIBRATE));
+        assertEquals(PackageManager.PERMISSION_DENIED, am().checkPermission2(pid, process.uid, 0, Manifest.permission.NFC));
+        // The host's own device-admin binding is refused to a guest; the system uid gets everything.
+        assertEquals(PackageManager.PERMISSION_DENIED, am().checkPermission2(pid, process.uid, 0, Manifest.permission.BIND_DEVICE_ADMIN));
+        assertEquals(PackageManager.PERMISSION_GRANTED, am().checkPermission2(pid, 1000, 0, Manifest.permission.INSTALL_PACKAGES));
+    }
+
+    /** The phone's side of a started job: what the proxy job service reports back. */
+    private static final class PhoneJobCallback extends IJobCallback.Stub {
+        final List<String> reports = new ArrayList<>();
+
+        @Override
+        public void acknowledgeStartMessage(int jobId, boolean ongoing) {
+            reports.add("started " + jobId);
+        }
+
+        @Override
+        public void jobFinished(int jobId, boolean reschedule) {
+            reports.add("finished " + jobId);
+        }
+
+        @Override
+        public void acknowledgeStopMessage(int jobId, boolean ongoing) {
+        }
+
+        @Override
+        public void acknowledgeGetTransferredDownloadBytesMessage(int jobId, int workId, long bytes) {
+        }
+
+        @Override
+        public void acknowledgeGetTransferredUploadBytesMessage(int jobId, int workId, long bytes) {
+        }
+
+        @Override
+        public JobWorkItem dequeueWork(int jobId) {
+            return null;
+        }
+
+        @Override
+        public boolean completeWork(int jobId, int workId) {
+            return true;
+        }
+
+        @Override
+        public void updateEstimatedNetworkBytes(int jobId, JobWorkItem item, long down, long up) {
+        }
+
+        @Override
+        public void updateTransferredNetworkBytes(int jobId, JobWorkItem item, long down, long up) {
+        }
+
+        @Override
+        public void setNotification(int jobId, int notificationId, android.app.Notification notification, int policy) {
+        }
+    }
+
+    /** Schedules the guest's job 5 through the client; returns the phone's job id for it. */
+    private static int scheduleSync() throws Exception {
+        ComponentName sync = new ComponentName(PKG, PKG + ".SyncService");
+        AccountManagerHolder.jobScheduler.getService().schedule2(0, null, new JobInfo.Builder(5, sync).setMinimumLatency(60_000L).build());
+        return ((JobSchedulerStub) JobSchedulerStub.sLazyHelper.getValue()).getOrAssignJobId(0, null, new JobInfo.Builder(5, sync).build());
+    }
+
+    /** The phone starts the host job: it binds the proxy job service and calls startJob. */
+    private static void phoneStarts(int hostJobId, PhoneJobCallback callback) throws Exception {
+        ProxyJobService proxy = Robolectric.buildService(ProxyJobService.class).create().get();
+        IJobService.Stub.asInterface(proxy.onBind(new Intent())).startJob(new JobParameters(callback, null, hostJobId,
+                new PersistableBundle(), new Bundle(), null, 0, false, false, false, null, null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void phoneJobStartIsRelayedToTheGuestsJobServiceUnderItsOwnId() throws Exception {
+        installAndRun();
+        int hostJobId = scheduleSync();
+        // The guest's job service, as its process hands it over through its stub service.
+        List<JobParameters> started = new ArrayList<>();
+        IJobService.Stub guestJobs = new IJobService.Stub() {
+            @Override
+            public void startJob(JobParameters params) {
+                started.add(params);
+            }
+
+            @Override
+            public void stopJob(JobParameters params) {
+            }
+
+            @Override
+            public void onNetworkChanged(JobParameters params) {
+            }
+
+            @Override
+            public void getTransferredDownloadBytes(JobParameters params, JobWorkItem item) {
+            }
+
+            @Override
+            public void getTransferredUploadBytes(JobParameters params, JobWorkItem item) {
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(PKG, PKG + ".SyncService"), guestJobs);
+
+        PhoneJobCallback phoneSide = new PhoneJobCallback();
+        phoneStarts(hostJobId, phoneSide);
+        assertEquals(5, started.get(0).getJobId());
+        // The guest's reports reach the phone under the host job's id.
+        started.get(0).getCallback().jobFinished(5, false);
+        assertEquals(List.of("finished " + hostJobId), phoneSide.reports);
+    }
+
+    @Test
+    public void jobOfAGuestThatIsNotRunningIsFinishedAtOnce() throws Exception {
+        installAndRun();
+        ProcessManager.Companion.getInstance().removeProcess(process);
+        int hostJobId = scheduleSync();
+        PhoneJobCallback phoneSide = new PhoneJobCallback();
+        phoneStarts(hostJobId, phoneSide);
+        assertEquals(List.of("started " + hostJobId, "finished " + hostJobId), phoneSide.reports);
+    }
+}
