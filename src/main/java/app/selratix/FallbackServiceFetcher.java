@@ -37,7 +37,8 @@ public final class FallbackServiceFetcher {
         target.setClassName(info.packageName, info.name);
         // The proxy reads the record binder back; the task manager attaches it when the guest
         // activity is created.
-        ActivityRecord parent = resultTo instanceof ActivityRecord ? (ActivityRecord) resultTo : null;
+        // resultTo is the calling activity's token: its record, attached under that token, is the parent.
+        ActivityRecord parent = resultTo == null ? null : TaskManagerService.Companion.getInstance().findRecordByToken(userId, resultTo);
         ActivityRecord record = TaskManagerService.Companion.getInstance().createRecord(target, parent, info);
         Bundle recordBundle = new Bundle();
         recordBundle.putBinder("_V_|_target_activity_record_binder", record);

@@ -155,6 +155,7 @@ public final class VirtualActivityManagerTest {
                         + "<activity android:name=\".MainActivity\" android:exported=\"true\"><intent-filter>"
                         + "<action android:name=\"android.intent.action.MAIN\"/>"
                         + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
+                        + "<activity android:name=\".DetailActivity\"/>"
                         + "<receiver android:name=\".PingReceiver\" android:exported=\"true\"><intent-filter>"
                         + "<action android:name=\"" + PING + "\"/></intent-filter></receiver>"
                         + "<service android:name=\".SyncService\"/></application></manifest>");
@@ -314,6 +315,49 @@ public final class VirtualActivityManagerTest {
         // Once its only activity is destroyed the task is gone.
         tasks.onActivityDestroyed(0, token);
         assertTrue(am().getRunningTasks(PKG, 10, 0).isEmpty());
+    }
+
+    /** Starts a guest activity for the caller's token and attaches its record, as the stub activity does. */
+    private Binder startAndAttach(String activity, IBinder caller) throws Exception {
+        assertEquals(0, am().startActivity(0, new Intent().setClassName(PKG, PKG + activity), null, caller, null, -1, 0, null));
+        Intent stub = shadowOf(host).getNextStartedActivity();
+        Binder token = new Binder();
+        AccountManagerHolder.activityTaskClient.getService().attachTask(0, 12, token,
+                stub.getBundleExtra("_V_|_target_activity_record").getBinder("_V_|_target_activity_record_binder"));
+        return token;
+    }
+
+    @Test
+    public void activityStartedByAnotherKnowsItsCaller() throws Exception {
+        installAndRun();
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(recent(12));
+        shadowOf(phone).setAppTasks(List.of(task));
+        Binder main = startAndAttach(".MainActivity", null);
+        Binder detail = startAndAttach(".DetailActivity", main);
+
+        // getCallingActivity / getCallingPackage of the guest, as its hook asks them.
+        am.TaskManagerService tasks = AccountManagerHolder.activityTaskClient.getService();
+        assertEquals(new ComponentName(PKG, PKG + ".MainActivity"), tasks.getTaskComponent(0, detail));
+        assertEquals(PKG, tasks.getTaskName(0, detail));
+        // An activity the launcher started has no caller: the host stands in for it.
+        assertNull(tasks.getTaskComponent(0, main));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), tasks.getTaskName(0, main));
+    }
+
+    @Test
+    public void guestProcessIsListedUnderItsOwnNameUntilKilled() throws Exception {
+        installAndRun();
+        shadowOf(phone).setProcesses(List.of(
+                new ActivityManager.RunningAppProcessInfo(context.getPackageName() + ":p0", Process.myPid(), null),
+                new ActivityManager.RunningAppProcessInfo("com.example.elsewhere", 4242, null)));
+        List<?> running = am().getRunningAppProcesses(0, PKG);
+        assertEquals(1, running.size());
+        assertEquals(PKG, ((ActivityManager.RunningAppProcessInfo) running.get(0)).processName);
+
+        // The native side reports the guest's kill of its own pid.
+        am().setProcessLimit(Process.myPid());
+        assertTrue(am().getRunningAppProcesses(0, PKG).isEmpty());
     }
 
     @Test
