@@ -20,6 +20,17 @@ import java.util.List;
 
 import com.squareup.moshi.Types;
 
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionToken;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.ixbevia.cat.system.demo.App;
+import com.ixbevia.cat.system.demo.ui.act.file.music.MusicService;
+
 /**
  * Process-wide holder for the player, playlist, current song and listeners. All state is static so
  * any screen can read it directly.
@@ -216,6 +227,11 @@ public final class MusicPlayerController implements Player.Listener {
      * next change. The song is sent only if one is set.
      */
     public final synchronized void addListener(PlaybackListener playBackCallback) {
+        // The first listener (the main screen's mini-player at the program's start, or the player
+        // screen) starts the service, which hands its player over.
+        if (player == null && connecting == null) {
+            App.instance.startService(new Intent(App.instance, MusicService.class));
+        }
         this.listeners.add(playBackCallback);
         boolean isPlaying = false;
         Player currentPlayer = player;
@@ -229,5 +245,73 @@ public final class MusicPlayerController implements Player.Listener {
             return;
         }
         playBackCallback.onSongChanged(song);
+    }
+
+    /** The connection being made to MusicService's session; null when none is pending. */
+    public static ListenableFuture<MediaController> connecting = null;
+
+    /**
+     * Takes MusicService's player through its media session, so a play on a stopped queue prepares
+     * it there. Once connected the controller listens to it and reads back what an earlier run
+     * saved; when the session goes, so does the player, and the next listener starts the service
+     * again.
+     */
+    public static void connect(Context context, SessionToken token) {
+        ListenableFuture<MediaController> future = new MediaController.Builder(context, token)
+                .setListener(new MediaController.Listener() {
+                    @Override
+                    public void onDisconnected(MediaController controller) {
+                        if (player == controller) {
+                            player = null;
+                        }
+                    }
+                })
+                .buildAsync();
+        connecting = future;
+        future.addListener(() -> {
+            connecting = null;
+            MediaController controller;
+            try {
+                controller = future.get();
+            } catch (Exception e) {
+                if (DebugConfig.debug) {
+                    Log.d("MusicPlayerController", "connect " + e);
+                }
+                return;
+            }
+            player = controller;
+            controller.addListener(INSTANCE);
+            restore();
+        }, ContextCompat.getMainExecutor(context));
+    }
+
+    /**
+     * Reads back the play mode saved under "play_mode" and, when this process has no playlist yet,
+     * the list saved under "play_list" into the player. A list that cannot be read is left out.
+     */
+    public static void restore() {
+        int mode = kv.getInt("play_mode", 0);
+        currentIndex = mode;
+        setRepeatMode(mode);
+        for (PlaybackListener listener : new ArrayList<>(listeners)) {
+            listener.onIndexChanged(mode);
+        }
+        String json = kv.getString("play_list", null);
+        if (!playlist.isEmpty() || json == null) {
+            return;
+        }
+        try {
+            List<PrivacySongInfo> songs = ApiFactory.moshi.<List<PrivacySongInfo>>adapter(Types.newParameterizedType(List.class, PrivacySongInfo.class)).fromJson(json);
+            ArrayList<MediaItem> items = new ArrayList<>();
+            for (PrivacySongInfo song : songs) {
+                items.add(MediaItemBuilder.toMediaItem(song));
+            }
+            playlist.addAll(songs);
+            player.setMediaItems(items);
+        } catch (Exception e) {
+            if (DebugConfig.debug) {
+                Log.d("MusicPlayerController", "restore " + e);
+            }
+        }
     }
 }

@@ -2,12 +2,15 @@ package app.music;
 
 import app.oaid.FileKeyHelper;
 
+import com.squareup.moshi.JsonClass;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One song of the playlist: a vault audio file with its tags. Stored as JSON under "play_list" by
  * SongInfoJsonAdapter; the song id is also the media id of its MediaItem.
  */
+@JsonClass(generateAdapter = true)
 public final class PrivacySongInfo {
     public final String filePath;
     public final String fileName;

@@ -12,6 +12,8 @@ import androidx.media3.session.DefaultMediaNotificationProvider;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
+import app.music.MusicPlayerController;
+
 /**
  * Owns the player and the media session. The session's activity PendingIntent reopens
  * MusicPlayerActivity.
@@ -50,6 +52,10 @@ public final class MusicService extends MediaSessionService {
         DefaultMediaNotificationProvider notificationProvider = new DefaultMediaNotificationProvider.Builder(getApplicationContext()).build();
         notificationProvider.setSmallIcon(2131755008);
         setMediaNotificationProvider(notificationProvider);
+        // The app's own screens reach the player through this session, so the service shows its
+        // notification for it.
+        addSession(mediaSession);
+        MusicPlayerController.connect(this, mediaSession.getToken());
     }
 
     @Override

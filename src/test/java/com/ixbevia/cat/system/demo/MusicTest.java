@@ -1,0 +1,350 @@
+package com.ixbevia.cat.system.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.ixbevia.cat.system.demo.ui.act.MainActivity;
+import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
+import com.ixbevia.cat.system.demo.ui.act.file.music.MusicService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.file.db.PrivacyFileInfo;
+import app.file.list.FileItemClickListener;
+import app.file.list.FileItemViewBinder;
+import app.file.list.FileListAdapter;
+import ui.binding.FileItemBinding;
+import app.file.list.MusicPlayerClickListener;
+import app.file.list.ToolkitFragment;
+import app.music.FloatingPlayerWindow;
+import app.music.MusicPlayerController;
+import app.music.PlaylistDialogFragment;
+import app.runtime.ViewUtils;
+
+/**
+ * The music player: vault audio played through MusicService's session, the player screen, its play
+ * modes, the playlist sheet and the floating mini-player. The test stands in for the system where
+ * the app starts its service, and gives the phone an MP3 decoder and a speaker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = {ShadowNotificationBehavior.class, ShadowSpeakerAudioTrack.class})
+public final class MusicTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ServiceController<MusicService> service;
+
+    @Before
+    public void setUp() {
+        mp3Decoder();
+        newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        stopAll();
+    }
+
+    /**
+     * The phone's MP3 decoder: Robolectric's MediaCodec, which hands each frame (1152 stereo samples)
+     * back as that much 16-bit silence.
+     */
+    private static void mp3Decoder() {
+        android.media.MediaFormat format = new android.media.MediaFormat();
+        format.setString(android.media.MediaFormat.KEY_MIME, "audio/mpeg");
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("device.mp3.decoder").setIsEncoder(false).setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                        .newBuilder().setMediaFormat(format).setIsEncoder(false).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("device.mp3.decoder", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1024, 4608, (in, out) -> {
+            in.position(in.limit());
+            out.put(new byte[Math.min(4608, out.remaining())]);
+        }));
+    }
+
+    /** What a fresh process starts with: the controller's static state is empty (and the file provider's paths unread). */
+    private static void newProcess() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        MusicPlayerController.player = null;
+        MusicPlayerController.connecting = null;
+        MusicPlayerController.currentSong = null;
+        MusicPlayerController.currentIndex = 0;
+        MusicPlayerController.playlist.clear();
+        MusicPlayerController.listeners.clear();
+    }
+
+    /** Runs the service the app started, as the system does. */
+    private void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+    }
+
+    private void stopAll() {
+        try {
+            for (ActivityController<?> controller : opened) {
+                if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            }
+            if (MusicPlayerController.player instanceof MediaController) ((MediaController) MusicPlayerController.player).release();
+        } finally {
+            opened.clear();
+            if (service != null) service.destroy();
+            service = null;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main thread (and lets the player's own thread work) until the condition holds. */
+    private static void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Player player = MusicPlayerController.player;
+        throw new AssertionError("never: " + what + (player == null ? "" : " (state " + player.getPlaybackState()
+                + ", play when ready " + player.getPlayWhenReady() + ", error " + player.getPlayerError() + ")"));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        return controller.get();
+    }
+
+    /** The program's shell; its mini-player is the first listener, which starts the service. */
+    private MainActivity main() {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        runStartedService();
+        until("the player is connected", () -> MusicPlayerController.player != null);
+        return main;
+    }
+
+    /**
+     * An MP3 file in the vault's store: an ID3 tag with the song's title, then `seconds` of constant
+     * 32 kbit/s frames (their content is never decoded: the JVM has no MP3 decoder). Songs last
+     * minutes, as Robolectric's clock leaps while the player screen's cover spins.
+     */
+    private static File mp3(String name, String title, int seconds) throws IOException {
+        File file = new File(ViewUtils.privacyDir(), name);
+        byte[] text = title.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        ByteBuffer frame = ByteBuffer.allocate(11 + text.length).put("TIT2".getBytes()).putInt(text.length + 1).putShort((short) 0).put((byte) 0).put(text);
+        int size = frame.capacity();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {'I', 'D', '3', 3, 0, 0, (byte) (size >> 21 & 0x7f), (byte) (size >> 14 & 0x7f), (byte) (size >> 7 & 0x7f), (byte) (size & 0x7f)});
+            out.write(frame.array());
+            byte[] mpeg = new byte[144 * (seconds * 32000 / 1152)];
+            for (int i = 0; i < mpeg.length; i += 144) {
+                mpeg[i] = (byte) 0xFF;
+                mpeg[i + 1] = (byte) 0xFB;
+                mpeg[i + 2] = (byte) 0x18;
+                mpeg[i + 3] = (byte) 0x64;
+            }
+            out.write(mpeg);
+        }
+        return file;
+    }
+
+    private static PrivacyFileInfo song(File file, String title, int index) {
+        PrivacyFileInfo info = new PrivacyFileInfo(file.getName(), file.getPath(), "/sdcard/Music/" + file.getName(), "type_audio",
+                0L, file.length(), (long) index + 1, 60_000L, title, "The Band");
+        info.index = index;
+        return info;
+    }
+
+    /**
+     * A tap on row `row` of the vault's audio list: its row layout, holder and binding as the vault's
+     * adapter makes them (the list screen itself is the vault's part). It opens the player screen.
+     */
+    private MusicPlayerActivity playFromVault(int row) throws IOException {
+        Activity vault = open(Activity.class, new Intent());
+        vault.setTheme(R.style.AppTheme);
+        FileListAdapter adapter = new FileListAdapter(false, false, "type_audio", 0);
+        adapter.items.add(song(mp3("one.mp3", "Song One", 600), "Song One", 0));
+        adapter.items.add(song(mp3("two.mp3", "Song Two", 600), "Song Two", 1));
+        View view = android.view.LayoutInflater.from(vault).inflate(R.layout.layout_file_list_item, null, false);
+        FileItemBinding binding = new FileItemBinding((android.widget.FrameLayout) view, view.findViewById(R.id.apk_ico),
+                view.findViewById(R.id.cover_panel), view.findViewById(R.id.ico), view.findViewById(R.id.item_selected),
+                view.findViewById(R.id.name_txt), view.findViewById(R.id.pw), view.findViewById(R.id.pw_1), view.findViewById(R.id.size_date_txt));
+        FileItemViewBinder holder = new FileItemViewBinder(binding, adapter);
+        // The listener the holder's bind sets on the row (bind's icon art is the vault's).
+        view.setOnClickListener(new FileItemClickListener((PrivacyFileInfo) adapter.items.get(row), holder));
+        vault.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        Intent next = shadowOf(vault).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
+        return open(MusicPlayerActivity.class, next);
+    }
+
+    private static int color(Drawable drawable) {
+        return ((ColorDrawable) drawable).getColor();
+    }
+
+    private static void assertIcon(MusicPlayerActivity screen, MaterialButton button, int drawable) {
+        assertEquals(color(screen.getDrawable(drawable)), color(button.getIcon()));
+    }
+
+    private static void tap(View view) {
+        // The buttons ignore taps within half a second of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    @Test
+    public void vaultSongPlaysOnItsScreenAndNextGoesToTheOther() throws IOException {
+        main();
+        MusicPlayerActivity screen = playFromVault(0);
+        Player player = MusicPlayerController.player;
+        until("the tapped song plays", player::isPlaying);
+        assertEquals("Song One - The Band", screen.getBinding().title.getText().toString());
+        assertIcon(screen, screen.getBinding().playButton, R.drawable.ic_pause);
+        assertEquals(2, player.getMediaItemCount());
+        Screens.png(screen, "music");
+
+        tap(screen.getBinding().nextButton);
+        until("the next song is current", () -> player.getCurrentMediaItemIndex() == 1 && player.isPlaying());
+        assertEquals("Song Two - The Band", screen.getBinding().title.getText().toString());
+
+        tap(screen.getBinding().playButton);
+        until("playback pauses", () -> !player.isPlaying());
+        assertIcon(screen, screen.getBinding().playButton, R.drawable.ic_play);
+    }
+
+    @Test
+    public void playModeCyclesAndTheModeAndPlaylistSurviveARestart() throws IOException {
+        main();
+        MusicPlayerActivity screen = playFromVault(1);
+        Player player = MusicPlayerController.player;
+        MaterialButton mode = screen.getBinding().playModeButton;
+        assertIcon(screen, mode, R.drawable.order_list);
+
+        tap(mode);
+        until("shuffle over the whole list", () -> player.getShuffleModeEnabled() && player.getRepeatMode() == Player.REPEAT_MODE_ALL);
+        assertIcon(screen, mode, R.drawable.single_play);
+        tap(mode);
+        until("the song repeats", () -> !player.getShuffleModeEnabled() && player.getRepeatMode() == Player.REPEAT_MODE_ONE);
+        assertIcon(screen, mode, R.drawable.random_play);
+        tap(mode);
+        until("the list repeats in order", () -> player.getRepeatMode() == Player.REPEAT_MODE_ALL && !player.getShuffleModeEnabled());
+        assertIcon(screen, mode, R.drawable.order_list);
+        tap(mode);
+        assertIcon(screen, mode, R.drawable.single_play);
+
+        // A restart: everything goes and a new process opens the player from the dashboard's music card.
+        stopAll();
+        newProcess();
+        MainActivity main = main();
+        main.getBinding().tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ToolkitFragment tools = (ToolkitFragment) main.getSupportFragmentManager().findFragmentByTag("f2");
+        View card = tools.getBinding().musicCard;
+        card.setOnClickListener(new MusicPlayerClickListener(tools));
+        tap(card);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
+        MusicPlayerActivity again = open(MusicPlayerActivity.class, next);
+        Player restored = MusicPlayerController.player;
+
+        assertIcon(again, again.getBinding().playModeButton, R.drawable.single_play);
+        until("the saved mode is back on the player", () -> restored.getShuffleModeEnabled() && restored.getRepeatMode() == Player.REPEAT_MODE_ALL);
+        until("the saved list is back in the player", () -> restored.getMediaItemCount() == 2);
+        assertEquals(2, MusicPlayerController.playlist.size());
+        tap(again.getBinding().playButton);
+        until("the restored list plays", restored::isPlaying);
+        // Shuffled, either song may come first; the screen shows the one playing.
+        String current = MusicPlayerController.playlist.get(restored.getCurrentMediaItemIndex()).title;
+        assertEquals(current + " - The Band", again.getBinding().title.getText().toString());
+    }
+
+    @Test
+    public void playlistSheetListsBothSongsAndClearEmptiesIt() throws IOException {
+        main();
+        MusicPlayerActivity screen = playFromVault(0);
+        until("the tapped song plays", MusicPlayerController.player::isPlaying);
+        tap(screen.getBinding().playlistButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistDialogFragment sheet = (PlaylistDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PlayListSheetDialog");
+        assertNotNull(sheet);
+        RecyclerView rows = sheet.getBinding().recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals("播放列表(2)", sheet.getBinding().txtTitle.getText().toString());
+        assertEquals(2, rows.getChildCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((android.widget.TextView) rows.getChildAt(i).findViewById(2131362392)).getText().toString());
+        }
+        assertEquals(List.of("Song One", "Song Two"), titles);
+
+        tap(sheet.getBinding().btnClear);
+        shadowOf(Looper.getMainLooper()).idle();
+        Player player = MusicPlayerController.player;
+        until("the player's queue is empty", () -> player.getMediaItemCount() == 0 && !player.isPlaying());
+        assertTrue(MusicPlayerController.playlist.isEmpty());
+        assertEquals("[]", MusicPlayerController.kv.getString("play_list", null));
+        assertEquals("暂无音乐播放", screen.getBinding().title.getText().toString());
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void miniPlayerAppearsOnFirstPlayAndItsCloseButtonRemovesIt() throws IOException {
+        MainActivity main = main();
+        FloatingPlayerWindow window = (FloatingPlayerWindow) main.mainCallback.getValue();
+        assertFalse(window.attached);
+        playFromVault(1);
+        Player player = MusicPlayerController.player;
+        until("the song plays", player::isPlaying);
+        assertTrue(window.attached);
+        View pill = window.getViews().root;
+        assertTrue(pill.isAttachedToWindow());
+
+        tap(window.getViews().closeEnd);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.attached);
+        assertFalse(pill.isAttachedToWindow());
+        until("playback pauses", () -> !player.isPlaying());
+    }
+}
