@@ -253,6 +253,21 @@ public final class MusicTest {
         assertIcon(screen, screen.getBinding().playButton, R.drawable.ic_play);
     }
 
+    /** The cover's colours pick white or black controls, and light or dark status-bar icons. */
+    @Test
+    public void coverColoursTintTheControls() throws IOException {
+        main();
+        MusicPlayerActivity screen = playFromVault(0);
+        androidx.lifecycle.LiveData<?> dark = screen.viewModel.getValue().darkState;
+        until("the cover's colours are read", () -> dark.getValue() != null);
+        kotlin.Pair<?, ?> state = (kotlin.Pair<?, ?>) dark.getValue();
+        int expected = Boolean.TRUE.equals(state.getSecond()) ? 0xFFFFFFFF : 0xFF000000;
+        assertEquals(expected, screen.getBinding().title.getCurrentTextColor());
+        assertEquals(expected, screen.getBinding().playButton.getIconTint().getDefaultColor());
+        boolean lightIcons = (screen.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == 0;
+        assertEquals(state.getFirst(), lightIcons);
+    }
+
     @Test
     public void playModeCyclesAndTheModeAndPlaylistSurviveARestart() throws IOException {
         main();
