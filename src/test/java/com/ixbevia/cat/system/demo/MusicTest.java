@@ -53,6 +53,7 @@ import ui.binding.FileItemBinding;
 import app.file.list.MusicPlayerClickListener;
 import app.file.list.ToolkitFragment;
 import app.music.FloatingPlayerWindow;
+import app.oaid.FileKeyHelper;
 import app.music.MusicPlayerController;
 import app.music.PlaylistDialogFragment;
 import app.runtime.ViewUtils;
@@ -242,6 +243,9 @@ public final class MusicTest {
         assertEquals("Song One - The Band", screen.getBinding().title.getText().toString());
         assertIcon(screen, screen.getBinding().playButton, R.drawable.ic_pause);
         assertEquals(2, player.getMediaItemCount());
+        // The service plays in the foreground under its notification.
+        until("the service shows its notification", () -> shadowOf(service.get()).getLastForegroundNotification() != null);
+        assertEquals(2131755008, shadowOf(service.get()).getLastForegroundNotification().getSmallIcon().getResId());
         Screens.png(screen, "music");
 
         tap(screen.getBinding().nextButton);
@@ -314,8 +318,24 @@ public final class MusicTest {
         assertEquals(current + " - The Band", again.getBinding().title.getText().toString());
     }
 
+    /**
+     * A saved list whose entries have no song id (the id is optional in the saved JSON) comes back
+     * with each id made from the file's path, as the vault makes it, so the player's items match.
+     */
     @Test
-    public void playlistSheetListsBothSongsAndClearEmptiesIt() throws IOException {
+    public void savedSongsWithoutIdsComeBackWithTheirPathsKeys() throws IOException {
+        File one = mp3("one.mp3", "Song One", 600);
+        MusicPlayerController.kv.putString("play_list", "[{\"filePath\":\"" + one.getPath() + "\",\"fileName\":\"one.mp3\",\"title\":\"Song One\"}]");
+        main();
+        String key = FileKeyHelper.getKey(one.getPath());
+        assertEquals(key, MusicPlayerController.playlist.get(0).songId);
+        until("the saved song is back in the player", () -> MusicPlayerController.player.getMediaItemCount() == 1);
+        assertEquals(key, MusicPlayerController.player.getMediaItemAt(0).mediaId);
+        assertEquals(key, MusicPlayerController.currentSong.songId);
+    }
+
+    @Test
+    public void playlistSheetListsBothSongsPlaysATappedOneAndClearEmptiesIt() throws IOException {
         main();
         MusicPlayerActivity screen = playFromVault(0);
         until("the tapped song plays", MusicPlayerController.player::isPlaying);
@@ -333,6 +353,11 @@ public final class MusicTest {
             titles.add(((android.widget.TextView) rows.getChildAt(i).findViewById(2131362392)).getText().toString());
         }
         assertEquals(List.of("Song One", "Song Two"), titles);
+        Screens.png(screen, "music-playlist");
+
+        rows.getChildAt(1).performClick();
+        until("the tapped row plays", () -> MusicPlayerController.player.getCurrentMediaItemIndex() == 1 && MusicPlayerController.player.isPlaying());
+        assertEquals("Song Two - The Band", screen.getBinding().title.getText().toString());
 
         tap(sheet.getBinding().btnClear);
         shadowOf(Looper.getMainLooper()).idle();
@@ -345,7 +370,7 @@ public final class MusicTest {
     }
 
     @Test
-    public void miniPlayerAppearsOnFirstPlayAndItsCloseButtonRemovesIt() throws IOException {
+    public void miniPlayerAppearsOnFirstPlayAndItsButtonsPlayPauseOpenAndClose() throws IOException {
         MainActivity main = main();
         FloatingPlayerWindow window = (FloatingPlayerWindow) main.mainCallback.getValue();
         assertFalse(window.attached);
@@ -355,6 +380,18 @@ public final class MusicTest {
         assertTrue(window.attached);
         View pill = window.getViews().root;
         assertTrue(pill.isAttachedToWindow());
+
+        // The start side's buttons are faded out while the pill sits on the right: taps on them do nothing.
+        tap(window.getViews().closeStart);
+        tap(window.getViews().playStart);
+        assertTrue(window.attached && player.isPlaying());
+        // The cover opens the player screen; the end side's play button pauses and plays.
+        tap(window.getViews().cover);
+        assertEquals(MusicPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(window.getViews().playEnd);
+        until("playback pauses", () -> !player.isPlaying());
+        tap(window.getViews().playEnd);
+        until("playback goes on", player::isPlaying);
 
         tap(window.getViews().closeEnd);
         shadowOf(Looper.getMainLooper()).idle();
