@@ -14,8 +14,9 @@ public final class AppIconMap {
 
     static {
         LinkedHashMap<String, Integer> icons = new LinkedHashMap<>();
-        // Only the launcher icon ships in the resources; further icons are added here with theirs.
         icons.put("china", 2131755008);
+        // A disguise: the launcher entry shows a calculator, as the lock screen is one.
+        icons.put("calculator", com.ixbevia.cat.system.demo.R.drawable.ic_icon_calculator);
         ICONS = Collections.unmodifiableMap(icons);
     }
 

@@ -23,6 +23,12 @@ public final class Screens {
         return out;
     }
 
+    /** The activity class an intent opens: a launcher entry (activity-alias) opens its target. */
+    public static Class<? extends Activity> screenOf(android.content.Context context, android.content.Intent intent) throws Exception {
+        android.content.pm.ActivityInfo info = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        return Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
+    }
+
     /** Work runs on background threads and lands on the main thread: waits up to 10 s for what it should do. */
     public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(25)) {

@@ -35,7 +35,7 @@ public final class StartProgram {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         for (int step = 1; intent != null && step <= 5; step++) {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> screen = Screens.screenOf(context, intent);
             activity = Robolectric.buildActivity(screen, intent).setup().get();
             // Images load on background threads and land on the main thread a moment later.
             Thread.sleep(500);

@@ -31,10 +31,10 @@ import prefs.PrefsHolder;
 /** The program's start: splash, the first-run agreement, and the calculator lock. */
 @RunWith(RobolectricTestRunner.class)
 public final class StartTest {
-    private static Intent afterSplash() {
+    private static Intent afterSplash() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(SplashActivity.class, Screens.screenOf(context, launch));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         // The progress number counted up to the end of the animation before the splash handed over.
@@ -44,7 +44,7 @@ public final class StartTest {
     }
 
     @Test
-    public void firstStartShowsTheAgreementAndAcceptingIsKept() {
+    public void firstStartShowsTheAgreementAndAcceptingIsKept() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), App.instance);
         Intent next = afterSplash();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -60,7 +60,7 @@ public final class StartTest {
     }
 
     @Test
-    public void agreementLinksOpenTheirPages() {
+    public void agreementLinksOpenTheirPages() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Spanned text = (Spanned) login.getBinding().formDesc.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -74,7 +74,7 @@ public final class StartTest {
     }
 
     @Test
-    public void closingTheAgreementKeepsItForTheNextStart() {
+    public void closingTheAgreementKeepsItForTheNextStart() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.getBinding().skipButton.performClick();
         assertTrue(login.isFinishing());
@@ -83,7 +83,7 @@ public final class StartTest {
     }
 
     @Test
-    public void withAPasswordTheStartOpensTheCalculatorLock() {
+    public void withAPasswordTheStartOpensTheCalculatorLock() throws Exception {
         PrefsHolder.store.putBoolean("key_has_login", true);
         PrefsHolder.store.putString("setting_password", "1234");
         Intent next = afterSplash();

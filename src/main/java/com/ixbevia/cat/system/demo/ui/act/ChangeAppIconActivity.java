@@ -66,7 +66,7 @@ public final class ChangeAppIconActivity extends BaseActivity {
         iconView = new ImageView(this);
         root.addView(iconView, new LinearLayout.LayoutParams(padding * 4, padding * 4));
         Button change = new Button(this);
-        change.setText(R.string.change_icon_title);
+        change.setText(R.string.change_icon_choose);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
