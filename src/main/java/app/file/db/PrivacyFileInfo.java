@@ -1,5 +1,6 @@
 package app.file.db;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
@@ -26,6 +27,7 @@ public final class PrivacyFileInfo implements OpenImageUrl {
     @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id")
     public final Long id;
     @ColumnInfo(name = "file_path")
+    @NonNull
     public final String filePath;
     @ColumnInfo(name = "origin_date")
     public long originDate;
@@ -38,12 +40,15 @@ public final class PrivacyFileInfo implements OpenImageUrl {
     @ColumnInfo(name = "music_artist")
     public String musicArtist;
     @ColumnInfo(name = "file_origin_path")
+    @NonNull
     public String fileOriginPath;
     @ColumnInfo(name = "file_type")
+    @NonNull
     public String fileType;
     @Ignore
     public final Lazy lazyValue;
     @ColumnInfo(name = "file_name")
+    @NonNull
     public String fileName;
     @Ignore
     public int index;

@@ -1,19 +1,17 @@
 package com.ixbevia.cat.system.demo.ui.act.file.db;
 
-import androidx.room.Database;
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.ixbevia.cat.system.demo.App;
 
 import app.file.db.PrivacyFileDaoApi;
-import app.file.db.PrivacyFileInfo;
+
+import D2.n_2;
 
 /**
  * Abstract; GlobalDataBase_Impl supplies the DAO.
  */
-@Database(entities = {PrivacyFileInfo.class}, version = 1, exportSchema = false)
-public abstract class GlobalDataBase extends RoomDatabase {
+public abstract class GlobalDataBase extends n_2 {
     private static volatile GlobalDataBase instance;
 
     public abstract PrivacyFileDaoApi getPrivacyFileDao();
