@@ -8,14 +8,37 @@ import android.os.Looper;
 
 import com.ixbevia.cat.system.demo.ui.act.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+import android.view.View;
+
+
+import android.widget.TextView;
+
+import app.file.db.PrivacyFileDao;
+import app.file.db.PrivacyFileInfo;
+import com.ixbevia.cat.system.demo.ui.act.CalcActivity;
+import com.ixbevia.cat.system.demo.ui.act.ChangeAppIconActivity;
+import com.ixbevia.cat.system.demo.ui.act.SettingPasswordActivity;
+import com.ixbevia.cat.system.demo.ui.act.file.db.GlobalDataBase;
+import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
+import ui.binding.LayoutToolkitBinding;
+import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
+import com.ixbevia.cat.system.demo.ui.act.file.FileSelectActivity;
+
 import app.file.list.ToolkitFragment;
+import app.runtime.ViewUtils;
 
 /** The file vault from the tools page: counts, its database, the per-type lists and adding files from the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +70,173 @@ public final class VaultTest {
         return (ToolkitFragment) main.getSupportFragmentManager().findFragmentByTag("f2");
     }
 
+    /** The user adds two images and a document from the device; the dashboard counts them and the photo list shows both under their date. */
     @Test
-    public void dashboardCountsAndCards() throws Exception {
+    public void addImagesAndADocumentFromTheDevice() throws Exception {
+        DeviceMedia media = DeviceMedia.install();
+        long day = 1_700_000_000L;
+        File red = media.add("DCIM/red.png", DeviceMedia.png(0xffff0000), 1, day);
+        File blue = media.add("DCIM/blue.png", DeviceMedia.png(0xff0000ff), 1, day + 60);
+        File notes = media.add("Download/notes.txt", "shopping list".getBytes(), 0, day + 120);
+        // The user has given the app all-files access.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
         waitFor(() -> page.getBinding().photoCount.getText().length() > 0);
-        assertEquals(main.getString(2131951914, 0), page.getBinding().photoCount.getText().toString());
+
+        FileManagerActivity photos = openList(main, page.getBinding().photoCard);
+        assertTrue(Screens.texts(photos).contains(photos.getString(2131951927)));
+        addFromDevice(photos, 2);
+        // The photo grid: newest first, no date rows between tiles; the first-run guide points at a tile.
+        waitFor(() -> photos.getAdapter().items.size() == 2);
+        assertEquals(List.of(blue.getAbsolutePath(), red.getAbsolutePath()), originPaths(photos.getAdapter().items));
+        File vaultCopy = new File(((PrivacyFileInfo) photos.getAdapter().items.get(0)).filePath);
+        assertTrue(vaultCopy.isFile() && vaultCopy.getPath().startsWith(ViewUtils.privacyDir().getPath()));
+        assertEquals(blue.length(), vaultCopy.length());
+        assertTrue(Screens.texts(photos).stream().anyMatch(t -> t.startsWith("\u957f\u6309\u6b64\u5904")));
+        Screens.png(photos, "vault-photos");
+
+        FileManagerActivity documents = openList(main, page.getBinding().documentCard);
+        addFromDevice(documents, 1);
+        // Other types list under a date row.
+        waitFor(() -> documents.getAdapter().items.size() == 2);
+        PrivacyFileInfo header = (PrivacyFileInfo) documents.getAdapter().items.get(0);
+        assertTrue(header.isUnset());
+        assertEquals(notes.getAbsolutePath(), originPaths(documents.getAdapter().items).get(0));
+        Screens.png(documents, "vault-documents");
+        assertTrue(Screens.texts(documents).containsAll(List.of(header.getDateText(), "notes.txt")));
+        Screens.png(documents, "vault-documents");
+
+        // Back on the tools page the counts follow.
+        waitFor(() -> main.getString(2131951914, 1).contentEquals(page.getBinding().documentCount.getText()));
+        assertEquals(main.getString(2131951914, 2), page.getBinding().photoCount.getText().toString());
+        assertEquals(main.getString(2131951914, 3), page.getBinding().otherCount.getText().toString());
+
+        // A restart: the lists are read again from the database.
+        forgetLists();
+        MainActivity again = tools();
+        ToolkitFragment reopened = toolkit(again);
+        waitFor(() -> reopened.getBinding().otherCount.getText().length() > 0);
+        assertEquals(main.getString(2131951914, 2), reopened.getBinding().photoCount.getText().toString());
+        assertEquals(main.getString(2131951914, 1), reopened.getBinding().documentCount.getText().toString());
+        FileManagerActivity photosAgain = openList(again, reopened.getBinding().photoCard);
+        waitFor(() -> photosAgain.getAdapter().items.size() == 2);
+    }
+
+    /** The lists of the app's old version (JSON files in box_data) move into the database once, and the files go. */
+    @Test
+    public void oldListsAreImportedOnce() throws Exception {
+        File old = new File(ViewUtils.privacyDir(), "/storage/emulated/0/DCIM/old.png.privacy-hidden");
+        old.getParentFile().mkdirs();
+        java.nio.file.Files.write(old.toPath(), DeviceMedia.png(0xff00ff00));
+        File conf = new File(org.robolectric.RuntimeEnvironment.getApplication().getDir("box_data", 0), "typePhotoJsonFile.conf");
+        java.nio.file.Files.writeString(conf.toPath(), "[{\"file_name\":\"old.png\",\"file_path\":\"" + old.getAbsolutePath()
+                + "\",\"date_time\":\"2023-11-14 22:13:20\",\"original_date\":1700000000,\"size\":\"1 KB\",\"origin_size\":"
+                + old.length() + ",\"date\":\"2023-11-14 \",\"fileSuffix\":\"png\"}]");
+        MainActivity main = tools();
+        ToolkitFragment page = toolkit(main);
+        waitFor(() -> page.getBinding().photoCount.getText().length() > 0);
+        assertEquals(main.getString(2131951914, 1), page.getBinding().photoCount.getText().toString());
+        assertTrue(!conf.exists());
+        PrivacyFileInfo imported = PrivacyFileDao.photoFiles.get(0);
+        assertEquals("/storage/emulated/0/DCIM/old.png", imported.fileOriginPath);
+        // Seconds are taken to 13 digits (milliseconds).
+        assertEquals(1700000000000L, imported.originDate);
+        assertTrue(imported.id != null);
+
+        // Loading again (a refresh, then a restart) adds nothing.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.RefreshFilesEvent());
+        forgetLists();
+        MainActivity again = tools();
+        ToolkitFragment reopened = toolkit(again);
+        waitFor(() -> reopened.getBinding().photoCount.getText().length() > 0);
+        assertEquals(main.getString(2131951914, 1), reopened.getBinding().photoCount.getText().toString());
+    }
+
+    static FileManagerActivity openList(MainActivity main, View card) {
+        Intent intent = click(main, card);
+        assertEquals(FileManagerActivity.class.getName(), intent.getComponent().getClassName());
+        FileManagerActivity list = Robolectric.buildActivity(FileManagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** From the list's add button: the picker lists the device's files of the type, the user checks them all and confirms. */
+    static void addFromDevice(FileManagerActivity list, int expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, pick).setup().get();
+        waitFor(() -> picker.getAdapter().maxSelectable == expected);
+        int n = picker.getAdapter().items.size();
+        for (int i = 0; i < n; i++) {
+            Object item = picker.getAdapter().items.get(i);
+            if (!((PrivacyFileInfo) item).isUnset()) {
+                picker.getAdapter().itemClickListener.onItemClick(i, (PrivacyFileInfo) item);
+            }
+        }
+        assertEquals(expected, picker.getAdapter().getSelectedItems().size());
+        picker.getBinding().sectionThree.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> originPaths(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object item : items) {
+            if (!((PrivacyFileInfo) item).isUnset()) out.add(((PrivacyFileInfo) item).fileOriginPath);
+        }
+        return out;
+    }
+
+    /** Empties the vault as a new install has it: the database's rows and the in-memory lists over them. */
+    @Before
+    public void emptyVault() throws Exception {
+        Thread clear = new Thread(() -> GlobalDataBase.getInstance().clearAllTables());
+        clear.start();
+        clear.join();
+        forgetLists();
+    }
+
+    /** The lists a new process starts with: nothing loaded until the tools page reads the database. */
+    static void forgetLists() {
+        for (List<?> list : List.of(PrivacyFileDao.photoFiles, PrivacyFileDao.videoFiles, PrivacyFileDao.audioFiles,
+                PrivacyFileDao.documentFiles, PrivacyFileDao.zipFiles, PrivacyFileDao.appFiles)) {
+            list.clear();
+        }
+        PrivacyFileDao.otherFiles = null;
+    }
+
+    /** Each card of the tools page opens its screen: the seven vault lists by type, password, calculator, icon and music. */
+    @Test
+    public void dashboardCardsOpenTheirScreens() throws Exception {
+        MainActivity main = tools();
+        ToolkitFragment page = toolkit(main);
+        LayoutToolkitBinding b = page.getBinding();
+        waitFor(() -> b.otherCount.getText().length() > 0);
+        for (TextView count : List.of(b.photoCount, b.videoCount, b.audioCount, b.documentCount, b.appCount, b.zipCount, b.otherCount)) {
+            assertEquals(main.getString(2131951914, 0), count.getText().toString());
+        }
         Screens.png(main, "vault-dashboard");
+        View[] lists = {b.photoCard, b.videoCard, b.audioCard, b.documentCard, b.appCard, b.zipCard, b.allFilesCard};
+        String[] types = {"type_photo", "type_video", "type_audio", "type_document", "type_app", "type_zip", "type_all_file"};
+        for (int i = 0; i < lists.length; i++) {
+            Intent intent = click(main, lists[i]);
+            assertEquals(FileManagerActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(types[i], intent.getStringExtra("arg_view_file_type"));
+        }
+        assertEquals(SettingPasswordActivity.class.getName(), click(main, b.passwordCard).getComponent().getClassName());
+        Intent calc = click(main, b.calcCard);
+        assertEquals(CalcActivity.class.getName(), calc.getComponent().getClassName());
+        assertTrue(!calc.getBooleanExtra("action_check_password", true) && !calc.getBooleanExtra("action_go_to_main_act", true));
+        assertEquals(ChangeAppIconActivity.class.getName(), click(main, b.changeIconCard).getComponent().getClassName());
+        assertEquals(MusicPlayerActivity.class.getName(), click(main, b.musicCard).getComponent().getClassName());
+    }
+
+    static Intent click(MainActivity main, View card) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 }
