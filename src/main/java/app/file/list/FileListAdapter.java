@@ -85,7 +85,14 @@ public class FileListAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         final PrivacyFileInfo item = (PrivacyFileInfo) items.get(position);
-        holder.itemView.setOnLongClickListener(v -> filter != null && filter.test(item));
+        holder.itemView.setOnLongClickListener(v -> {
+            // A press the filter takes starts selection mode: the rows are drawn again to show their check boxes.
+            boolean taken = filter != null && filter.test(item);
+            if (taken) {
+                refresh();
+            }
+            return taken;
+        });
     }
 
     @Override

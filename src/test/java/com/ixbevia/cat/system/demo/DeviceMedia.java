@@ -33,6 +33,11 @@ public final class DeviceMedia extends ContentProvider {
         // The shared storage volume: the external storage directory and the volume list name the same folder.
         File volume = org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated-0");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(volume.toPath());
+        // All-files access as a phone has it before the user allows it: the app-op defers to the permission.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(),
+                android.app.AppOpsManager.MODE_DEFAULT);
         return Robolectric.buildContentProvider(DeviceMedia.class).create("media").get();
     }
 

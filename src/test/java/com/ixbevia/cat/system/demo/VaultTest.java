@@ -123,6 +123,105 @@ public final class VaultTest {
         waitFor(() -> photosAgain.getAdapter().items.size() == 2);
     }
 
+    /**
+     * Without all-files access the picker says why and its retry opens the system's access page; back from
+     * it with access given, the picker lists the device's images, and the space-needed dialog sums the checked ones.
+     */
+    @Test
+    public void pickerAsksForAllFilesAccessAndShowsTheSpaceNeeded() throws Exception {
+        DeviceMedia media = DeviceMedia.install();
+        File red = media.add("DCIM/red.png", DeviceMedia.png(0xffff0000), 1, 1_700_000_000L);
+        media.add("DCIM/blue.png", DeviceMedia.png(0xff0000ff), 1, 1_700_000_060L);
+        MainActivity main = tools();
+        FileManagerActivity photos = openList(main, toolkit(main).getBinding().photoCard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
+        Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<FileSelectActivity> controller =
+                Robolectric.buildActivity(FileSelectActivity.class, pick).setup();
+        FileSelectActivity picker = controller.get();
+        assertEquals(3, picker.getBinding().statusView.getViewStatus());
+        assertTrue(Screens.texts(picker).contains(picker.getString(com.ixbevia.cat.system.demo.R.string.privacy_disabled_all_files_access)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.getBinding().statusView.getErrorView().findViewById(com.ixbevia.cat.system.demo.R.id.ktx_retry_tv).performClick();
+        Intent settings = shadowOf(picker).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+        assertEquals("package:" + picker.getPackageName(), settings.getDataString());
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        controller.pause().resume();
+        waitFor(() -> picker.getAdapter().maxSelectable == 2);
+        assertEquals(android.view.View.VISIBLE, picker.getBinding().list.getVisibility());
+        PrivacyFileInfo first = (PrivacyFileInfo) picker.getAdapter().items.get(1);
+        assertEquals(red.getAbsolutePath(), first.fileOriginPath);
+        picker.getAdapter().itemClickListener.onItemClick(1, first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.getBinding().sectionTwo.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String size = android.text.format.Formatter.formatFileSize(picker, red.length());
+        assertTrue(dialogTexts(dialog).contains(picker.getString(com.ixbevia.cat.system.demo.R.string.tip_need_quota_to_add, 1, size)));
+    }
+
+    static List<String> dialogTexts(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A long press on a tile starts selection mode; checking tiles counts them in the title and slides the
+     * bottom bar in; select all checks every file; back leaves selection mode and hides the bar again.
+     */
+    @Test
+    public void selectionModeCountsAndShowsTheBottomBar() throws Exception {
+        DeviceMedia media = DeviceMedia.install();
+        media.add("DCIM/red.png", DeviceMedia.png(0xffff0000), 1, 1_700_000_000L);
+        media.add("DCIM/blue.png", DeviceMedia.png(0xff0000ff), 1, 1_700_000_060L);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainActivity main = tools();
+        FileManagerActivity photos = openList(main, toolkit(main).getBinding().photoCard);
+        addFromDevice(photos, 2);
+        waitFor(() -> photos.getAdapter().items.size() == 2);
+        androidx.recyclerview.widget.RecyclerView list = photos.getBinding().list;
+        Screens.png(photos, "vault-photos-before-selection");
+        assertTrue(list.getChildAt(0).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(photos.getAdapter().upperFragmentMode);
+        assertEquals(photos.getString(com.ixbevia.cat.system.demo.R.string.title_cancel), photos.getBinding().titleBar.getLeftText().getText().toString());
+        android.widget.CompoundButton box = list.getChildAt(0).findViewById(com.ixbevia.cat.system.demo.R.id.item_selected);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(photos.getString(2131951930, 1), photos.getBinding().titleBar.getCenterText().getText().toString());
+        assertEquals(1, photos.getAdapter().getSelectedItems().size());
+        assertTrue(((android.widget.CompoundButton) list.getChildAt(0).findViewById(com.ixbevia.cat.system.demo.R.id.item_selected)).isChecked());
+        android.widget.RelativeLayout.LayoutParams bar = (android.widget.RelativeLayout.LayoutParams) photos.getBinding().sectionFive.getLayoutParams();
+        assertEquals(0, bar.bottomMargin);
+        Screens.png(photos, "vault-selection");
+
+        TextView selectAll = (TextView) photos.selectAllTextHolder.getValue();
+        assertEquals(photos.getString(2131951929), selectAll.getText().toString());
+        selectAll.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, photos.getAdapter().getSelectedItems().size());
+        assertEquals(photos.getString(2131951930, 2), photos.getBinding().titleBar.getCenterText().getText().toString());
+        assertEquals(photos.getString(2131951913), selectAll.getText().toString());
+
+        photos.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!photos.getAdapter().upperFragmentMode && !photos.isFinishing());
+        assertEquals(View.GONE, photos.getBinding().titleBar.getCenterText().getVisibility());
+        assertEquals(-display.DensityUtil.dpToPx(photos, 57.0F), bar.bottomMargin);
+    }
+
     /** The lists of the app's old version (JSON files in box_data) move into the database once, and the files go. */
     @Test
     public void oldListsAreImportedOnce() throws Exception {
