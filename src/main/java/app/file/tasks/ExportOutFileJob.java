@@ -1,5 +1,6 @@
 package app.file.tasks;
 
+import app.oaid.FileKeyHelper;
 import app.file.db.PrivacyFileInfo;
 
 import kotlin.ResultKt;
@@ -75,8 +76,8 @@ public final class ExportOutFileJob extends SuspendLambda implements Function2<O
             if(i < 0)
                 CollectionsKt.throwCountOverflow();
             PrivacyFileInfo privacyfileinfo = (PrivacyFileInfo)obj1;
-            // strip the storage directory prefix and the 15-character stored suffix to get the target path
-            String s = privacyfileinfo.filePath.substring(k, privacyfileinfo.filePath.length() - 15);
+            // strip the storage directory prefix and the stored suffix (with an APK's extra one) to get the target path
+            String s = privacyfileinfo.filePath.substring(k, privacyfileinfo.filePath.lastIndexOf(FileKeyHelper.PRIVACY_SUFFIX));
             // The path is queued for scanning even when the copy below fails.
             arraylist.add(s);
             // A failure for one file is swallowed so the remaining files still export.

@@ -292,6 +292,10 @@ public final class VaultTest {
     /** Empties the vault as a new install has it: the database's rows and the in-memory lists over them. */
     @Before
     public void emptyVault() throws Exception {
+        empty();
+    }
+
+    static void empty() throws Exception {
         Thread clear = new Thread(() -> GlobalDataBase.getInstance().clearAllTables());
         clear.start();
         clear.join();
