@@ -132,6 +132,32 @@ public final class VaultActionsTest {
         assertEquals("not really an app", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
     }
 
+    /** Tapping a photo opens the previewer: the pager shows it, the header names it, and paging moves the header along. */
+    @Test
+    public void aPhotoOpensInThePreviewer() throws Exception {
+        MainActivity main = VaultTest.tools();
+        FileManagerActivity photos = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().photoCard);
+        VaultTest.addFromDevice(photos, 2);
+        VaultTest.waitFor(() -> photos.getAdapter().items.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.getBinding().list.getChildAt(0).performClick();
+        Intent open = shadowOf(photos).getNextStartedActivity();
+        com.flyjingfish.openimagelib.OpenImageActivity viewer =
+                org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
+        VaultTest.waitFor(() -> "blue.png".contentEquals(((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_name)).getText()));
+        assertEquals(0, viewer.pager.getCurrentItem());
+        assertTrue(Screens.texts(viewer).containsAll(List.of("blue.png", "2023-11-14 ")));
+        // The page shows the image itself; a tap on it slides the header in.
+        android.widget.ImageView page = (android.widget.ImageView) ((android.view.ViewGroup) viewer.pager.getChildAt(0)).getChildAt(0);
+        VaultTest.waitFor(() -> page.getDrawable() != null);
+        page.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.png(viewer, "vault-preview");
+        viewer.pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("red.png", ((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_name)).getText().toString());
+    }
+
     /** A document opens in an outside viewer: a view intent with the vault file's content URI from the app's FileProvider. */
     @Test
     public void aDocumentOpensInAnOutsideViewer() throws Exception {

@@ -1,0 +1,104 @@
+// Stand-in for OpenImage's previewer screen (library not served): a pager of the builder's images, the overlay
+// fragment above it, and the overlay's listeners told of the page shown and of taps on it.
+package com.flyjingfish.openimagelib;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
+import com.flyjingfish.openimagelib.listener.OnItemClickListener;
+import com.flyjingfish.openimagelib.listener.OnSelectMediaListener;
+import com.flyjingfish.openimagelib.photoview.PhotoView;
+
+public class OpenImageActivity extends FragmentActivity {
+    /** The preview this screen shows; null when started without one. */
+    public OpenImage preview;
+    public ViewPager2 pager;
+    public BaseInnerFragment upperLayer;
+    private OnSelectMediaListener selectListener;
+    private OnItemClickListener clickListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        preview = OpenImage.takePending(getIntent().getStringExtra("dataKey"));
+        if (preview != null && preview.themeRes != 0) {
+            setTheme(preview.themeRes);
+        }
+        super.onCreate(savedInstanceState);
+        if (preview == null) {
+            finish();
+            return;
+        }
+        FrameLayout root = new FrameLayout(this);
+        root.setBackgroundColor(0xFF000000);
+        pager = new ViewPager2(this);
+        pager.setAdapter(new Pages());
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout layer = new FrameLayout(this);
+        layer.setId(View.generateViewId());
+        root.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+        pager.setCurrentItem(preview.showPosition, false);
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        if (preview.upperLayerCreate != null) {
+            upperLayer = preview.upperLayerCreate.createLayerFragment();
+            upperLayer.setArguments(preview.upperLayerBundle);
+            // The overlay registers its listeners in ImageLoadUtils and posts their keys here.
+            upperLayer.viewModel.selectListenerKey.observe(this, key -> {
+                selectListener = ImageLoadUtils.getInstance().getOnSelectMediaListener(key);
+                select(pager.getCurrentItem());
+            });
+            upperLayer.viewModel.clickListenerKey.observe(this, key -> clickListener = ImageLoadUtils.getInstance().getOnItemClickListener(key));
+            getSupportFragmentManager().beginTransaction().add(layer.getId(), upperLayer).commitNow();
+        }
+    }
+
+    private void select(int position) {
+        if (selectListener != null && position >= 0 && position < preview.images.size()) {
+            selectListener.onSelect(preview.images, preview.images.get(position), position);
+        }
+    }
+
+    /** One page per item: the image, scaled to fit; a tap goes to the overlay's click listener. */
+    private final class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            PhotoView photo = new PhotoView(parent.getContext());
+            photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            photo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            photo.setOnClickListener(v -> {
+                if (clickListener != null) {
+                    clickListener.onItemClick();
+                }
+            });
+            return new RecyclerView.ViewHolder(photo) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            OpenImageUrl item = preview.images.get(position);
+            Glide.with(holder.itemView).load(item.getImageUrl()).into((ImageView) holder.itemView);
+        }
+
+        @Override
+        public int getItemCount() {
+            return preview.images.size();
+        }
+    }
+}
