@@ -1,4 +1,4 @@
-// Stand-in for OpenImage's previewer screen (library not served): a pager of the builder's images, the overlay
+// Stand-in for OpenImage's previewer screen (library not served): a pager of the builder's images and videos, the overlay
 // fragment above it, and the overlay's listeners told of the page shown and of taps on it.
 package com.flyjingfish.openimagelib;
 
@@ -8,13 +8,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
+import com.flyjingfish.openimagelib.enums.MediaType;
+import com.flyjingfish.openimagelib.listener.VideoFragmentCreate;
 import com.flyjingfish.openimagelib.listener.OnItemClickListener;
 import com.flyjingfish.openimagelib.listener.OnSelectMediaListener;
 import com.flyjingfish.openimagelib.photoview.PhotoView;
@@ -73,32 +78,52 @@ public class OpenImageActivity extends FragmentActivity {
         }
     }
 
-    /** One page per item: the image, scaled to fit; a tap goes to the overlay's click listener. */
-    private final class Pages extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            PhotoView photo = new PhotoView(parent.getContext());
-            photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            photo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            photo.setOnClickListener(v -> {
-                if (clickListener != null) {
-                    clickListener.onItemClick();
-                }
-            });
-            return new RecyclerView.ViewHolder(photo) {
-            };
+    /** One page per item: a video item gets the page its VideoFragmentCreate makes, any other item an image page. */
+    private final class Pages extends FragmentStateAdapter {
+        Pages() {
+            super(OpenImageActivity.this);
         }
 
+        @NonNull
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public Fragment createFragment(int position) {
             OpenImageUrl item = preview.images.get(position);
-            Glide.with(holder.itemView).load(item.getImageUrl()).into((ImageView) holder.itemView);
+            VideoFragmentCreate videoPages = ImageLoadUtils.getInstance().getVideoFragmentCreate(preview.dataKey);
+            if (item.getType() == MediaType.VIDEO && videoPages != null) {
+                BaseImageFragment<?> page = videoPages.createVideoFragment();
+                page.imageItem = item;
+                page.pageKey = position;
+                return page;
+            }
+            ImagePage page = new ImagePage();
+            page.imageItem = item;
+            return page;
         }
 
         @Override
         public int getItemCount() {
             return preview.images.size();
+        }
+    }
+
+    /** An image page: the image scaled to fit; a tap goes to the overlay's click listener. */
+    public static final class ImagePage extends Fragment {
+        public OpenImageUrl imageItem;
+
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            PhotoView photo = new PhotoView(inflater.getContext());
+            photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            photo.setOnClickListener(v -> {
+                OnItemClickListener listener = ((OpenImageActivity) requireActivity()).clickListener;
+                if (listener != null) {
+                    listener.onItemClick();
+                }
+            });
+            if (imageItem != null) {
+                Glide.with(this).load(imageItem.getImageUrl()).into(photo);
+            }
+            return photo;
         }
     }
 }

@@ -148,7 +148,8 @@ public final class VaultActionsTest {
         assertEquals(0, viewer.pager.getCurrentItem());
         assertTrue(Screens.texts(viewer).containsAll(List.of("blue.png", "2023-11-14 ")));
         // The page shows the image itself; a tap on it slides the header in.
-        android.widget.ImageView page = (android.widget.ImageView) ((android.view.ViewGroup) viewer.pager.getChildAt(0)).getChildAt(0);
+        VaultTest.waitFor(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        android.widget.ImageView page = (android.widget.ImageView) viewer.getSupportFragmentManager().findFragmentByTag("f0").getView();
         VaultTest.waitFor(() -> page.getDrawable() != null);
         page.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -156,6 +157,27 @@ public final class VaultActionsTest {
         viewer.pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("red.png", ((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_name)).getText().toString());
+    }
+
+    /** Tapping a video opens the previewer on its video page, with the player. */
+    @Test
+    public void aVideoOpensOnItsPlayerPage() throws Exception {
+        DeviceMedia.install().add("Movies/clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, 3, 1_700_000_200L);
+        MainActivity main = VaultTest.tools();
+        FileManagerActivity videos = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().videoCard);
+        VaultTest.addFromDevice(videos, 1);
+        VaultTest.waitFor(() -> videos.getAdapter().items.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        videos.getBinding().list.getChildAt(0).performClick();
+        Intent open = shadowOf(videos).getNextStartedActivity();
+        com.flyjingfish.openimagelib.OpenImageActivity viewer =
+                org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
+        VaultTest.waitFor(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        androidx.fragment.app.Fragment page = viewer.getSupportFragmentManager().findFragmentByTag("f0");
+        assertTrue(page instanceof app.file.list.VideoPreviewFragment);
+        assertTrue(page.getView().findViewById(com.ixbevia.cat.system.demo.R.id.preview_video_player)
+                instanceof com.ixbevia.cat.system.demo.ui.act.file.FilePreviewVideoPlayer);
+        assertEquals("clip.mp4", ((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_name)).getText().toString());
     }
 
     /** A document opens in an outside viewer: a view intent with the vault file's content URI from the app's FileProvider. */
