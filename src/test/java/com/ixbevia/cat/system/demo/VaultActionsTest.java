@@ -85,7 +85,7 @@ public final class VaultActionsTest {
         assertTrue(!vaultCopy.exists());
         assertEquals(List.of(red.getAbsolutePath()), VaultTest.originPaths(photos.getAdapter().items));
         // The database keeps only the other file: a restart lists one photo.
-        VaultTest.forgetLists();
+        VaultTest.restart();
         MainActivity again = VaultTest.tools();
         VaultTest.waitFor(() -> VaultTest.toolkit(again).getBinding().otherCount.getText().length() > 0);
         assertEquals(again.getString(2131951914, 1), VaultTest.toolkit(again).getBinding().photoCount.getText().toString());

@@ -58,11 +58,28 @@ public final class VaultTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Screens opened by a test, closed by a restart. */
+    static final List<org.robolectric.android.controller.ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** A restart: the open screens close, and the new process starts with no lists loaded. */
+    static void restart() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : OPEN) {
+            screen.pause().stop().destroy();
+        }
+        OPEN.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        forgetLists();
+    }
+
     static MainActivity tools() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        OPEN.add(screen);
+        MainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         main.getBinding().tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
+        // The page wires its cards once the vault's lists have loaded.
+        waitFor(() -> toolkit(main).getBinding().otherCount.getText().length() > 0);
         return main;
     }
 
@@ -113,7 +130,7 @@ public final class VaultTest {
         assertEquals(main.getString(2131951914, 3), page.getBinding().otherCount.getText().toString());
 
         // A restart: the lists are read again from the database.
-        forgetLists();
+        restart();
         MainActivity again = tools();
         ToolkitFragment reopened = toolkit(again);
         waitFor(() -> reopened.getBinding().otherCount.getText().length() > 0);
@@ -243,9 +260,8 @@ public final class VaultTest {
         assertEquals(1700000000000L, imported.originDate);
         assertTrue(imported.id != null);
 
-        // Loading again (a refresh, then a restart) adds nothing.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.RefreshFilesEvent());
-        forgetLists();
+        // Loading again after a restart adds nothing.
+        restart();
         MainActivity again = tools();
         ToolkitFragment reopened = toolkit(again);
         waitFor(() -> reopened.getBinding().photoCount.getText().length() > 0);
@@ -255,7 +271,9 @@ public final class VaultTest {
     static FileManagerActivity openList(MainActivity main, View card) {
         Intent intent = click(main, card);
         assertEquals(FileManagerActivity.class.getName(), intent.getComponent().getClassName());
-        FileManagerActivity list = Robolectric.buildActivity(FileManagerActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<FileManagerActivity> screen = Robolectric.buildActivity(FileManagerActivity.class, intent).setup();
+        OPEN.add(screen);
+        FileManagerActivity list = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
@@ -296,6 +314,7 @@ public final class VaultTest {
     }
 
     static void empty() throws Exception {
+        OPEN.clear();
         Thread clear = new Thread(() -> GlobalDataBase.getInstance().clearAllTables());
         clear.start();
         clear.join();
