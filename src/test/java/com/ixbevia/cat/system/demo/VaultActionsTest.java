@@ -159,6 +159,29 @@ public final class VaultActionsTest {
         assertEquals("red.png", ((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_name)).getText().toString());
     }
 
+    /** In selection mode the previewer shows a check box and the thumbnail strip; checking there counts in the list. */
+    @Test
+    public void checkingInThePreviewerSelectsInTheList() throws Exception {
+        FileManagerActivity photos = photosWithFirstChecked();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.getBinding().list.getChildAt(1).performClick();
+        Intent open = shadowOf(photos).getNextStartedActivity();
+        com.flyjingfish.openimagelib.OpenImageActivity viewer =
+                org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
+        android.widget.TextView name = viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_name);
+        VaultTest.waitFor(() -> "red.png".contentEquals(name.getText()));
+        android.widget.CheckBox box = viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_check);
+        RecyclerView strip = viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_thumbnails);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertTrue(!box.isChecked());
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, photos.getAdapter().getSelectedItems().size());
+        assertEquals(photos.getString(2131951930, 2), photos.getBinding().titleBar.getCenterText().getText().toString());
+    }
+
     /** Tapping a video opens the previewer on its video page, with the player. */
     @Test
     public void aVideoOpensOnItsPlayerPage() throws Exception {
