@@ -26,6 +26,8 @@ public final class AppMenuAction implements MenuOptionList.OnOptionClickListener
     @Override
     public void onOptionClick(MenuOption option) {
         if (kind == 3 && option.id == 2131952187) {
+            // Loading shows until uninstalledPlugin reports the plugin (UninstalledPluginHandler).
+            fragment.renderer.showLoading();
             XPluginViewModel viewModel = fragment.getViewModel();
             viewModel.launchOnUI(new UninstallPluginAction(appInfo, viewModel, null));
         }

@@ -26,7 +26,7 @@ public final class BottomSheetFragment implements Function1<Object, Object> {
         List<AppInfo> plugins = (List<AppInfo>) value;
         adapter.setItems(plugins);
         if (plugins == null || plugins.isEmpty()) {
-            fragment.showEmptyState(fragment.getString(2131952311));
+            fragment.showEmptyState(fragment.getString(com.ixbevia.cat.system.demo.R.string.plugin_list_empty));
         } else {
             fragment.getBinding().statusView.showContent();
             fragment.getBinding().list.setVisibility(android.view.View.VISIBLE);

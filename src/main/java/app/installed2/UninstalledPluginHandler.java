@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Observer of uninstalledPlugin: drops the plugin from the list, saves the remaining list and
+ * Observer of uninstalledPlugin: hides the loading shown by the uninstall, drops the plugin from the list, saves the remaining list and
  * shows the empty state once the last plugin is gone.
  */
 public final class UninstalledPluginHandler implements Function1<Object, Object> {
@@ -22,6 +22,7 @@ public final class UninstalledPluginHandler implements Function1<Object, Object>
     @Override
     public Object invoke(Object value) {
         AppInfo removed = (AppInfo) value;
+        fragment.renderer.hideLoading();
         if (removed == null) {
             return Unit.INSTANCE;
         }
@@ -34,7 +35,7 @@ public final class UninstalledPluginHandler implements Function1<Object, Object>
         }
         fragment.getViewModel().launchOnUI(new PluginSaver(adapter.items, null));
         if (adapter.items.isEmpty()) {
-            fragment.showEmptyState(fragment.getString(2131952311));
+            fragment.showEmptyState(fragment.getString(com.ixbevia.cat.system.demo.R.string.plugin_list_empty));
         }
         return Unit.INSTANCE;
     }

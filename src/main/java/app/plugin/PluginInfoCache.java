@@ -21,11 +21,11 @@ public final class PluginInfoCache {
 
    public static final MMKV kvStore = MMKV.mmkvWithID("x_plugins_info_list.kv");
 
-   // Package name to plugin info, filled by saveAppInfos.
+   // Package name to plugin info: read from the saved list on first use, rebuilt by saveAppInfos.
    public static final Lazy pluginCache;
 
    static {
-      pluginCache = LazyKt.lazy(LinkedHashMap::new);
+      pluginCache = LazyKt.lazy(new hiddenapi.reflect.ServiceRefSupplier(11));
    }
 
    /**

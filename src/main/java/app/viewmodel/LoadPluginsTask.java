@@ -1,19 +1,20 @@
 package app.viewmodel;
 
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
 import com.ixbevia.cat.system.demo.bean.AppInfo;
-import com.squareup.moshi.Types;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import api.client.ApiFactory;
 import app.plugin.PluginInfoCache;
 
 /**
- * Loads the saved plugin list and posts it to pluginList. The list stored as JSON under
- * "x_plugins_info_list" is read back and also refills the in-memory cache; with nothing stored
- * (or unreadable JSON) the cache's current values are posted.
+ * Loads the plugin list and posts it to pluginList: the Xposed modules installed in the virtual
+ * space for user 0 (the apps list skips them), each enabled as the saved list in the plugin cache
+ * has it. A null reply from the package service leaves pluginList unchanged.
  */
 public final class LoadPluginsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final XPluginViewModel this$0;
@@ -37,25 +38,21 @@ public final class LoadPluginsTask extends kotlin.coroutines.jvm.internal.Suspen
     @SuppressWarnings("unchecked")
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        Map<String, AppInfo> cache = (Map<String, AppInfo>) PluginInfoCache.pluginCache.getValue();
-        ArrayList<AppInfo> plugins = new ArrayList<>();
-        String json = PluginInfoCache.kvStore.getString("x_plugins_info_list", null);
-        if (json != null) {
-            try {
-                List<AppInfo> stored = ApiFactory.moshi.<List<AppInfo>>adapter(Types.newParameterizedType(List.class, AppInfo.class)).fromJson(json);
-                if (stored != null) {
-                    plugins.addAll(stored);
-                    cache.clear();
-                    for (AppInfo info : stored) {
-                        cache.put(info.packageName, info);
-                    }
-                }
-            } catch (Exception e) {
-                plugins.clear();
-            }
+        List<ApplicationInfo> installed = app.core.AccountManagerHolder.packageQueryClient.getInstalledApplications(0, 0L);
+        if (installed == null) {
+            return kotlin.Unit.INSTANCE;
         }
-        if (plugins.isEmpty()) {
-            plugins.addAll(cache.values());
+        Map<String, AppInfo> saved = (Map<String, AppInfo>) PluginInfoCache.pluginCache.getValue();
+        ArrayList<AppInfo> plugins = new ArrayList<>();
+        for (ApplicationInfo applicationInfo : installed) {
+            Bundle metaData = applicationInfo.metaData;
+            if (metaData == null || !metaData.getBoolean("xposedmodule")) {
+                continue;
+            }
+            AppInfo plugin = app.lifecycle.AppUtils.toAppInfo(applicationInfo);
+            AppInfo known = saved.get(plugin.packageName);
+            plugin.enable = known != null && known.enable;
+            plugins.add(plugin);
         }
         this$0.pluginList.postValue(plugins);
         return kotlin.Unit.INSTANCE;

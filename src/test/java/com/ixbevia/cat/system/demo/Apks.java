@@ -17,6 +17,11 @@ public final class Apks {
     private Apks() {}
 
     public static File build(String packageName, String label) throws Exception {
+        return build(packageName, label, "");
+    }
+
+    /** The same app with extra &lt;application&gt; content, e.g. {@code <meta-data android:name="xposedmodule" android:value="true"/>}. */
+    public static File build(String packageName, String label, String applicationExtras) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.writeString(manifest.toPath(),
@@ -27,7 +32,7 @@ public final class Apks {
                         + "<activity android:name=\".MainActivity\" android:exported=\"true\"><intent-filter>"
                         + "<action android:name=\"android.intent.action.MAIN\"/>"
                         + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
-                        + "<activity android:name=\".EditActivity\"/></application></manifest>");
+                        + "<activity android:name=\".EditActivity\"/>" + applicationExtras + "</application></manifest>");
         File unsigned = new File(dir, "unsigned.apk");
         run("aapt", "package", "-M", manifest.getPath(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());
