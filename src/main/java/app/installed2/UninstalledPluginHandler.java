@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Observer of uninstalledPlugin: hides the loading shown by the uninstall, drops the plugin from the list, saves the remaining list and
- * shows the empty state once the last plugin is gone.
+ * Observer of uninstalledPlugin: hides the loading the uninstall showed, drops the plugin from
+ * the list, saves the remaining list and shows the empty state once the last plugin is gone.
  */
 public final class UninstalledPluginHandler implements Function1<Object, Object> {
     public final PluginAdapter adapter;
