@@ -16,8 +16,10 @@ public final class ActivityThreadHolder {
 
     // ActivityThread.mH, the main-thread handler every lifecycle message goes through.
     public static final kotlin.Lazy handlerField = kotlin.LazyKt.lazy(() -> DebugConfig.findField(getRefClass(), "mH"));
-    // ActivityThread.getActivityClient(IBinder): the ActivityClientRecord of a token.
-    public static final kotlin.Lazy getRecordMethod = kotlin.LazyKt.lazy(() -> DebugConfig.findMethod(getRefClass(), "getActivityClient", android.os.IBinder.class));
+    // ActivityThread.getLaunchingActivity(IBinder): the ActivityClientRecord a launch item made
+    // ahead of its execution. Null where the platform has no such records (API 35 builds the
+    // record from the launch item as it executes).
+    public static final kotlin.Lazy getRecordMethod = kotlin.LazyKt.lazy(() -> DebugConfig.findMethod(getRefClass(), "getLaunchingActivity", android.os.IBinder.class));
     // The static IPackageManager ActivityThread hands to every context.
     public static final kotlin.Lazy packageManagerField = kotlin.LazyKt.lazy(() -> DebugConfig.findField(getRefClass(), "sPackageManager"));
     // ActivityThread.getSystemContext(): a ContextImpl with a PackageManager of its own.

@@ -230,7 +230,7 @@ public final class IntentRedirectCallback implements Handler.Callback, ProxyCont
         }
         // On these platforms the ActivityThread record for this token also gets the target intent,
         // activity info and context, so it matches the launch item.
-        if (OsVersionChecker.isAtLeastPlatform() && !OsVersionChecker.isPreviewPlatform()) {
+        if (OsVersionChecker.isAtLeastPlatform() && !OsVersionChecker.isPreviewPlatform() && ActivityThreadHolder.getRecordMethod.getValue() != null) {
             Object activityThread = ActivityThreadHolder.getActivityThread();
             Method method = (Method) ActivityThreadHolder.getRecordMethod.getValue();
             Object activityRecord = method.invoke(activityThread, binder);

@@ -8,8 +8,6 @@ import app.bind.ViewObjectFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -103,13 +101,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
       }).into(getBinding().icon);
       getBinding().title.setText(appInfo.appName);
       // Color updates are delivered only while this activity's lifecycle allows.
-      // The pair is (background colour, text colour) derived from the icon.
-      getViewModel().viewColor.observe(this, new ObserverWrapper(value -> {
-         Pair colors = (Pair) value;
-         getBinding().getRoot().setBackgroundColor(((Number) colors.getFirst()).intValue());
-         getBinding().title.setTextColor(((Number) colors.getSecond()).intValue());
-         return Unit.INSTANCE;
-      }));
+      getViewModel().viewColor.observe(this, new ObserverWrapper(new ActionHandler(3, this)));
       bindAppInfo(appInfo);
    }
 

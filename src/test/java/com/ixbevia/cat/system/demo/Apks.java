@@ -17,19 +17,31 @@ public final class Apks {
     private Apks() {}
 
     public static File build(String packageName, String label) throws Exception {
+        return build(packageName, label, 0);
+    }
+
+    /** As build(packageName, label), with a launcher icon of one colour (0xRRGGBB) when iconRgb is not 0. */
+    public static File build(String packageName, String label, int iconRgb) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
+        File res = new File(dir, "res/drawable");
+        res.mkdirs();
+        if (iconRgb != 0) {
+            java.awt.image.BufferedImage icon = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) icon.setRGB(x, y, iconRgb);
+            javax.imageio.ImageIO.write(icon, "png", new File(res, "icon.png"));
+        }
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.writeString(manifest.toPath(),
                 "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName + "\""
                         + " android:versionCode=\"3\" android:versionName=\"1.3\">"
                         + "<uses-sdk android:minSdkVersion=\"24\" android:targetSdkVersion=\"29\"/>"
-                        + "<application android:label=\"" + label + "\">"
+                        + "<application android:label=\"" + label + "\"" + (iconRgb != 0 ? " android:icon=\"@drawable/icon\"" : "") + ">"
                         + "<activity android:name=\".MainActivity\" android:exported=\"true\"><intent-filter>"
                         + "<action android:name=\"android.intent.action.MAIN\"/>"
                         + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
                         + "<activity android:name=\".EditActivity\"/></application></manifest>");
         File unsigned = new File(dir, "unsigned.apk");
-        run("aapt", "package", "-M", manifest.getPath(),
+        run("aapt", "package", "-M", manifest.getPath(), "-S", res.getParent(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());
         File keys = new File(dir, "keys.p12");
         run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
