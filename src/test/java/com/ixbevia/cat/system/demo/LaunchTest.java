@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.app.servertransaction.ClientTransaction;
 import android.app.servertransaction.LaunchActivityItem;
 import android.content.ComponentName;
@@ -30,11 +31,15 @@ import android.window.ActivityWindowInfo;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.system.demo.ui.act.MainActivity;
+import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 import com.ixbevia.cat.system.demo.ui.act.vsys.AppLauncherActivity;
 import com.ixbevia.cat.vsystem.core.system.app.VClientInfo;
 import com.ixbevia.cat.vsystem.core.system.entity.am.PendingResultWrapper;
+import com.ixbevia.cat.vsystem.core.system.jni.VsysCore;
+import com.ixbevia.cat.vsystem.core.system.proxy.PendingIntentActivityProxy;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +53,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.context.AppContextHolder;
 import app.core.AccountManagerHolder;
 import app.hook.IntentRedirectCallback;
 import app.ipc3.VApplicationThread;
 import app.process.AppThread;
 import app.process.ProcessManager;
 import app.process.ProcessRecord;
+import app.redirect.MethodInvoker;
 import app.selratix.ActivityRecord;
 import app.selratix.TaskManagerService;
 import app.viewmodel.AppLauncherViewModel;
@@ -134,6 +141,12 @@ public final class LaunchTest {
         return apk;
     }
 
+    /** A new start of the app's process: the host context the virtual services start stubs with. */
+    @Before
+    public void startHost() {
+        AppContextHolder.init(host);
+    }
+
     @After
     public void stopAndUninstall() throws Exception {
         if (process != null) {
@@ -156,13 +169,18 @@ public final class LaunchTest {
         GuestProcess guest = new GuestProcess();
         process = ProcessManager.Companion.getInstance().attachProcess(notes, processName, 0, notes.uid, Process.myUid(), Process.myPid(), guest);
 
-        // Home's grid: the tap opens the launch screen for the app.
+        // Home's grid: a tap on the app opens the launch screen for it.
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", false);
         prefs.PrefsHolder.store.putBoolean("key_manager_app_guide", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> Screens.texts(main).contains("Notes"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((View) Screens.find(main, "Notes").getParent()).performClick();
+        View grid = main.getHomeFragment().getChildFragmentManager().findFragmentByTag("f0").getView();
+        // The grid's first cell adds an app: it opens the picker.
+        prefs.PrefsHolder.store.putBoolean("need_show_privacy_policy", false);
+        ((View) Screens.find(grid, "Add app").getParent()).performClick();
+        assertEquals(PhoneInstalledListActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ((View) Screens.find(grid, "Notes").getParent()).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(AppLauncherActivity.class.getName(), open.getComponent().getClassName());
 
@@ -229,5 +247,81 @@ public final class LaunchTest {
         android.util.SparseArray<?> tasks = TaskManagerService.Companion.getInstance().getTasksForPackage(0, PKG);
         assertEquals(1, tasks.size());
         assertSame(record.task, tasks.valueAt(0));
+    }
+
+    /**
+     * What the native side asks for file paths in a guest process: a path under a redirected
+     * directory goes to the same place under the sandbox, anything else stays.
+     */
+    @Test
+    public void theNativeSideGetsGuestPathsRedirected() {
+        VsysCore.init(35);
+        VsysCore.enableRedirect();
+        File sandbox = new File(host.getFilesDir(), "vsystem/data/user/0/" + PKG);
+        MethodInvoker.instance.addRule("/data/data/" + PKG + "/", sandbox.getPath());
+
+        assertEquals(sandbox.getPath() + "/files/notes.db", VsysCore.redirectPath("/data/data/" + PKG + "/files/notes.db"));
+        assertEquals(sandbox.getPath(), VsysCore.redirectPath("/data/data/" + PKG));
+        assertEquals(new File(sandbox, "shared_prefs/p.xml"), VsysCore.redirectPath(new File("/data/data/" + PKG + "/shared_prefs/p.xml")));
+        // Only whole path segments match: another app's directory with a longer name stays.
+        assertEquals("/data/data/" + PKG + "2/files/a", VsysCore.redirectPath("/data/data/" + PKG + "2/files/a"));
+        assertEquals("/sdcard/Download/a.txt", VsysCore.redirectPath("/sdcard/Download/a.txt"));
+    }
+
+    /**
+     * What the native side asks for the binder's calling uid in a guest process: the host's uid is
+     * replaced by the guest's own uid when the server calls, by the caller's uid when another guest
+     * process calls; other uids, and any uid before the guest's application is up, stay.
+     */
+    @Test
+    public void theNativeSideGetsTheCallingGuestsUid() throws Exception {
+        int hostUid = AppContextHolder.hostUid;
+        assertEquals(hostUid, VsysCore.getCallingUid(hostUid));
+
+        VApplicationThread.Current.getInstance().clientInfo = new VClientInfo(2, 10057);
+        VApplicationThread.Current.getInstance().application = host;
+        try {
+            assertEquals(1000, VsysCore.getCallingUid(1000));
+            assertEquals(2 * 100000 + 10057, VsysCore.getCallingUid(hostUid));
+            ApplicationInfo other = new ApplicationInfo();
+            other.packageName = "com.example.bank";
+            process = ProcessManager.Companion.getInstance().attachProcess(other, other.packageName, 0, 10061, 10061, 4321, new GuestProcess());
+            org.robolectric.shadows.ShadowBinder.setCallingPid(4321);
+            assertEquals(10061, VsysCore.getCallingUid(hostUid));
+            org.robolectric.shadows.ShadowBinder.setCallingPid(4322);
+            assertEquals(hostUid, VsysCore.getCallingUid(hostUid));
+        } finally {
+            VApplicationThread.Current.getInstance().application = null;
+            org.robolectric.shadows.ShadowBinder.reset();
+        }
+    }
+
+    /** The stub of a guest's activity PendingIntent for the given fill-in and the PendingIntent's flags; returns what it starts. */
+    private static Intent sendThroughStub(Intent fillIn, int originFlags) {
+        Intent target = new Intent("com.example.notes.EDIT").setClassName(PKG, PKG + ".EditActivity").putExtra("note", 7);
+        Intent stub = new Intent().setClassName(RuntimeEnvironment.getApplication(), PendingIntentActivityProxy.P3.class.getName())
+                .putExtra("_V_|_target_Intent", target).putExtra("_V_|_target_user_id", 0)
+                .putExtra("_V_|_target_origin_flags", originFlags).putExtra("_V_|_target_fill_intent", fillIn);
+        PendingIntentActivityProxy.P3 activity = Robolectric.buildActivity(PendingIntentActivityProxy.P3.class, stub).create().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * A guest's activity PendingIntent sent with a fill-in intent: its stub fills the fill-in into the
+     * guest's intent unless the PendingIntent is immutable, and starts it passing any result on.
+     */
+    @Test
+    public void aPendingIntentStubFillsInUnlessImmutable() {
+        Intent fillIn = new Intent().putExtra("line", "buy milk");
+        Intent mutable = sendThroughStub(fillIn, PendingIntent.FLAG_MUTABLE);
+        assertEquals(new ComponentName(PKG, PKG + ".EditActivity"), mutable.getComponent());
+        assertEquals(7, mutable.getIntExtra("note", 0));
+        assertEquals("buy milk", mutable.getStringExtra("line"));
+        assertTrue((mutable.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+
+        Intent immutable = sendThroughStub(fillIn, PendingIntent.FLAG_IMMUTABLE);
+        assertEquals(7, immutable.getIntExtra("note", 0));
+        assertTrue(!immutable.hasExtra("line"));
     }
 }
