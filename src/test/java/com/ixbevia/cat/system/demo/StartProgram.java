@@ -63,10 +63,11 @@ public final class StartProgram {
             ((com.ixbevia.cat.system.demo.ui.act.MainActivity) activity).getBinding().tabLayout.getTabAt(3).select();
             shadowOf(Looper.getMainLooper()).idle();
             Screens.find(activity, activity.getString(R.string.settings_unregister)).performClick();
-            for (long end = System.currentTimeMillis() + 5_000; server.log.size() < 2 && System.currentTimeMillis() < end; ) {
+            // The answer reaches the settings page on the main thread a moment after the server has it.
+            for (long end = System.currentTimeMillis() + 5_000; session.AnalyticsSession.isLoggedIn() && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            shadowOf(Looper.getMainLooper()).idle();
             System.out.println("== backend log: " + server.log);
             System.out.println("== stored session: user " + session.AnalyticsSession.session.userId + ", session " + session.AnalyticsSession.session.sessionId);
         }
