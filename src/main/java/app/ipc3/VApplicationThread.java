@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.UserHandle;
 
 import com.ixbevia.cat.system.demo.App;
+import app.hook.HookRegistry;
 import com.ixbevia.cat.vsystem.core.system.app.VClientInfo;
 
 import kotlin.Lazy;
@@ -58,6 +59,9 @@ public final class VApplicationThread {
             context = packageContext;
             targetSdkVersion = packageContext.getApplicationInfo().targetSdkVersion;
             initialized = true;
+            // The guest's process starts here: from now on its calls to the system go through
+            // the hooks.
+            HookRegistry.install();
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("Cannot bind guest package " + pkg, e);
         }
