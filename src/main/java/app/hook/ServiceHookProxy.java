@@ -685,10 +685,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 return jobsByNamespace;
                             }
                             case "cancelAll": {
-                                if (ProxyHandlerBase.indexOfInstance(int.class, args) != -1 && args != null) {
-                                    if (OsVersionChecker.isJobNamespaceSupported()) {
-                                        String namespace = (String) args[0];
-                                    }
+                                if (args == null || args.length == 0) {
                                     JobSchedulerClient jobScheduler = AccountManagerHolder.jobScheduler;
                                     int userId = VApplicationThread.Current.getUserId();
                                     String packageName = VApplicationThread.Current.getPackageName();
@@ -697,7 +694,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
-                                    // The namespace read inside the check is not passed on. The
+                                    // cancelAll() has no arguments, so no namespace. The
                                     // virtual cancelAll clears every job of the current package
                                     // and user.
                                     return Unit.INSTANCE;
@@ -747,7 +744,7 @@ public final class ServiceHookProxy extends ForwardingBinder {
                                 return ProxyHandlerBase.invokeOriginal(proxy, method, args);
                             }
                             case "cancelAllInNamespace": {
-                                if (ProxyHandlerBase.indexOfInstance(int.class, args) != -1 && args != null) {
+                                if (args != null) {
                                     String namespace = null;
                                     if (OsVersionChecker.isJobNamespaceSupported()) {
                                         namespace = (String) args[0];

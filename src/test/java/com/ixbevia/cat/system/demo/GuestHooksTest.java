@@ -198,6 +198,36 @@ public final class GuestHooksTest {
     }
 
     @Test
+    public void guestsCancelAllCancelsOnlyItsOwnJobs() throws Exception {
+        IJobScheduler scheduler = ReflectionHelpers.getField(host.getSystemService(JobScheduler.class), "mBinder");
+        scheduler.schedule(null, new JobInfo.Builder(5, SYNC).setMinimumLatency(60_000L).build());
+        ComponentName other = new ComponentName("com.example.other", "com.example.other.Sync");
+        AccountManagerHolder.jobScheduler.getService().schedule2(0, null, new JobInfo.Builder(1, other).setMinimumLatency(60_000L).build());
+        JobScheduler phone = ((JobSchedulerStub) JobSchedulerStub.sLazyHelper.getValue()).getJobScheduler();
+        assertEquals(2, phone.getAllPendingJobs().size());
+
+        // On the phone every guest's job is the host's: the guest's cancel-all stays in the virtual space.
+        scheduler.cancelAll();
+        assertTrue(AccountManagerHolder.jobScheduler.getService().getPendingJobsMap(0, PKG).isEmpty());
+        assertEquals(1, phone.getAllPendingJobs().size());
+        AccountManagerHolder.jobScheduler.getService().cancelJobs(0, "com.example.other");
+    }
+
+    @Test
+    public void guestsCancelTakesThePostedNotificationAndKeepsItsTag() throws Exception {
+        INotificationManager service = NotificationManager.getService();
+        Notification notification = new Notification.Builder(host, "messages").setContentTitle("Hello").build();
+        service.enqueueNotificationWithTag(PKG, PKG, "chat", 3, notification, 0);
+        service.cancelNotificationWithTag(PKG, PKG, "chat", 3, 0);
+
+        Object[] posted = phoneCall("enqueueNotificationWithTag");
+        Object[] cancelled = phoneCall("cancelNotificationWithTag");
+        assertEquals(host.getPackageName(), cancelled[1]);
+        assertEquals("chat", cancelled[3]);
+        assertEquals(posted[4], cancelled[4]);
+    }
+
+    @Test
     public void packageArgumentIsRewrittenToTheHosts() throws Exception {
         NotificationManager.getService().areNotificationsEnabled(PKG);
         assertEquals(host.getPackageName(), phoneCall("areNotificationsEnabled")[1]);
