@@ -155,6 +155,8 @@ public final class LaunchTest {
         VApplicationThread.Current.getInstance().packageName = null;
         VApplicationThread.Current.getInstance().clientInfo = null;
         AccountManagerHolder.packageQueryClient.getPackageManagerService().uninstallPackage(0, PKG);
+        // The stub installed the guest hooks in this process; later tests run without them.
+        app.hook.HookRegistry.uninstall();
     }
 
     @Test
