@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.ixbevia.cat.system.demo.ui.act.MainActivity;
+import com.ixbevia.cat.system.demo.ui.act.file.FileManagerActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
 import com.ixbevia.cat.system.demo.ui.act.file.music.MusicService;
 
@@ -34,9 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -45,11 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.file.db.PrivacyFileInfo;
-import app.file.list.FileItemClickListener;
-import app.file.list.FileItemViewBinder;
-import app.file.list.FileListAdapter;
-import ui.binding.FileItemBinding;
 import app.file.list.MusicPlayerClickListener;
 import app.file.list.ToolkitFragment;
 import app.music.FloatingPlayerWindow;
@@ -72,7 +69,8 @@ public final class MusicTest {
     private ServiceController<MusicService> service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        VaultTest.empty();
         mp3Decoder();
         newProcess();
     }
@@ -107,6 +105,7 @@ public final class MusicTest {
         MusicPlayerController.currentIndex = 0;
         MusicPlayerController.playlist.clear();
         MusicPlayerController.listeners.clear();
+        VaultTest.forgetLists();
     }
 
     /** Runs the service the app started, as the system does. */
@@ -164,58 +163,55 @@ public final class MusicTest {
     }
 
     /**
-     * An MP3 file in the vault's store: an ID3 tag with the song's title, then `seconds` of constant
-     * 32 kbit/s frames (their content is never decoded: the JVM has no MP3 decoder). Songs last
-     * minutes, as Robolectric's clock leaps while the player screen's cover spins.
+     * An MP3 file: an ID3 tag with the song's title, then `seconds` of constant 32 kbit/s frames
+     * (their content is never decoded: the JVM has no MP3 decoder). Songs last minutes, as
+     * Robolectric's clock leaps while the player screen's cover spins.
      */
-    private static File mp3(String name, String title, int seconds) throws IOException {
-        File file = new File(ViewUtils.privacyDir(), name);
+    private static byte[] mp3(String title, int seconds) throws Exception {
         byte[] text = title.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
         ByteBuffer frame = ByteBuffer.allocate(11 + text.length).put("TIT2".getBytes()).putInt(text.length + 1).putShort((short) 0).put((byte) 0).put(text);
         int size = frame.capacity();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {'I', 'D', '3', 3, 0, 0, (byte) (size >> 21 & 0x7f), (byte) (size >> 14 & 0x7f), (byte) (size >> 7 & 0x7f), (byte) (size & 0x7f)});
-            out.write(frame.array());
-            byte[] mpeg = new byte[144 * (seconds * 32000 / 1152)];
-            for (int i = 0; i < mpeg.length; i += 144) {
-                mpeg[i] = (byte) 0xFF;
-                mpeg[i + 1] = (byte) 0xFB;
-                mpeg[i + 2] = (byte) 0x18;
-                mpeg[i + 3] = (byte) 0x64;
-            }
-            out.write(mpeg);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[] {'I', 'D', '3', 3, 0, 0, (byte) (size >> 21 & 0x7f), (byte) (size >> 14 & 0x7f), (byte) (size >> 7 & 0x7f), (byte) (size & 0x7f)});
+        out.write(frame.array());
+        byte[] mpeg = new byte[144 * (seconds * 32000 / 1152)];
+        for (int i = 0; i < mpeg.length; i += 144) {
+            mpeg[i] = (byte) 0xFF;
+            mpeg[i + 1] = (byte) 0xFB;
+            mpeg[i + 2] = (byte) 0x18;
+            mpeg[i + 3] = (byte) 0x64;
         }
-        return file;
+        out.write(mpeg);
+        return out.toByteArray();
     }
 
-    private static PrivacyFileInfo song(File file, String title, int index) {
-        PrivacyFileInfo info = new PrivacyFileInfo(file.getName(), file.getPath(), "/sdcard/Music/" + file.getName(), "type_audio",
-                0L, file.length(), (long) index + 1, 60_000L, title, "The Band");
-        info.index = index;
-        return info;
+    /** A song on the phone: its file and media-store row, and the tags the phone's metadata reader finds in it. */
+    private static void phoneSong(DeviceMedia media, String path, String title, long modifiedSeconds) throws Exception {
+        File file = media.add(path, mp3(title, 600), 2, modifiedSeconds);
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_TITLE, title);
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Band");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
     }
 
     /**
-     * A tap on row `row` of the vault's audio list: its row layout, holder and binding as the vault's
-     * adapter makes them (the list screen itself is the vault's part). It opens the player screen.
+     * Two songs on the phone go into the vault as a user adds them (the tools page's audio card, the
+     * list's add button, the picker); a tap on row `row` of the vault's audio list opens the player screen.
      */
-    private MusicPlayerActivity playFromVault(int row) throws IOException {
-        Activity vault = open(Activity.class, new Intent());
-        vault.setTheme(R.style.AppTheme);
-        FileListAdapter adapter = new FileListAdapter(false, false, "type_audio", 0);
-        adapter.items.add(song(mp3("one.mp3", "Song One", 600), "Song One", 0));
-        adapter.items.add(song(mp3("two.mp3", "Song Two", 600), "Song Two", 1));
-        View view = android.view.LayoutInflater.from(vault).inflate(R.layout.layout_file_list_item, null, false);
-        FileItemBinding binding = new FileItemBinding((android.widget.FrameLayout) view, view.findViewById(R.id.apk_ico),
-                view.findViewById(R.id.cover_panel), view.findViewById(R.id.ico), view.findViewById(R.id.item_selected),
-                view.findViewById(R.id.name_txt), view.findViewById(R.id.pw), view.findViewById(R.id.pw_1), view.findViewById(R.id.size_date_txt));
-        FileItemViewBinder holder = new FileItemViewBinder(binding, adapter);
-        // The listener the holder's bind sets on the row (bind's icon art is the vault's).
-        view.setOnClickListener(new FileItemClickListener((PrivacyFileInfo) adapter.items.get(row), holder));
-        vault.setContentView(view);
+    private MusicPlayerActivity playFromVault(MainActivity main, int row) throws Exception {
+        DeviceMedia media = DeviceMedia.install();
+        // The list shows the newest first.
+        phoneSong(media, "Music/one.mp3", "Song One", 1_700_000_060L);
+        phoneSong(media, "Music/two.mp3", "Song Two", 1_700_000_000L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        main.getBinding().tabLayout.getTabAt(2).select();
+        Screens.until(() -> VaultTest.toolkit(main).getBinding().otherCount.getText().length() > 0);
+        FileManagerActivity audio = open(FileManagerActivity.class, VaultTest.click(main, VaultTest.toolkit(main).getBinding().audioCard));
+        VaultTest.addFromDevice(audio, 2);
+        // A date row, then the two songs.
+        Screens.until(() -> audio.getAdapter().items.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        Intent next = shadowOf(vault).getNextStartedActivity();
+        audio.getBinding().list.getChildAt(row + 1).performClick();
+        Intent next = shadowOf(audio).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
         return open(MusicPlayerActivity.class, next);
     }
@@ -235,9 +231,8 @@ public final class MusicTest {
     }
 
     @Test
-    public void vaultSongPlaysOnItsScreenAndNextGoesToTheOther() throws IOException {
-        main();
-        MusicPlayerActivity screen = playFromVault(0);
+    public void vaultSongPlaysOnItsScreenAndNextGoesToTheOther() throws Exception {
+        MusicPlayerActivity screen = playFromVault(main(), 0);
         Player player = MusicPlayerController.player;
         until("the tapped song plays", player::isPlaying);
         assertEquals("Song One - The Band", screen.getBinding().title.getText().toString());
@@ -259,9 +254,8 @@ public final class MusicTest {
 
     /** The cover's colours pick white or black controls, and light or dark status-bar icons. */
     @Test
-    public void coverColoursTintTheControls() throws IOException {
-        main();
-        MusicPlayerActivity screen = playFromVault(0);
+    public void coverColoursTintTheControls() throws Exception {
+        MusicPlayerActivity screen = playFromVault(main(), 0);
         androidx.lifecycle.LiveData<?> dark = screen.viewModel.getValue().darkState;
         until("the cover's colours are read", () -> dark.getValue() != null);
         kotlin.Pair<?, ?> state = (kotlin.Pair<?, ?>) dark.getValue();
@@ -273,9 +267,8 @@ public final class MusicTest {
     }
 
     @Test
-    public void playModeCyclesAndTheModeAndPlaylistSurviveARestart() throws IOException {
-        main();
-        MusicPlayerActivity screen = playFromVault(1);
+    public void playModeCyclesAndTheModeAndPlaylistSurviveARestart() throws Exception {
+        MusicPlayerActivity screen = playFromVault(main(), 1);
         Player player = MusicPlayerController.player;
         MaterialButton mode = screen.getBinding().playModeButton;
         assertIcon(screen, mode, R.drawable.order_list);
@@ -323,8 +316,9 @@ public final class MusicTest {
      * with each id made from the file's path, as the vault makes it, so the player's items match.
      */
     @Test
-    public void savedSongsWithoutIdsComeBackWithTheirPathsKeys() throws IOException {
-        File one = mp3("one.mp3", "Song One", 600);
+    public void savedSongsWithoutIdsComeBackWithTheirPathsKeys() throws Exception {
+        File one = new File(ViewUtils.privacyDir(), "one.mp3");
+        java.nio.file.Files.write(one.toPath(), mp3("Song One", 600));
         MusicPlayerController.kv.putString("play_list", "[{\"filePath\":\"" + one.getPath() + "\",\"fileName\":\"one.mp3\",\"title\":\"Song One\"}]");
         main();
         String key = FileKeyHelper.getKey(one.getPath());
@@ -335,9 +329,8 @@ public final class MusicTest {
     }
 
     @Test
-    public void playlistSheetListsBothSongsPlaysATappedOneAndClearEmptiesIt() throws IOException {
-        main();
-        MusicPlayerActivity screen = playFromVault(0);
+    public void playlistSheetListsBothSongsPlaysATappedOneAndClearEmptiesIt() throws Exception {
+        MusicPlayerActivity screen = playFromVault(main(), 0);
         until("the tapped song plays", MusicPlayerController.player::isPlaying);
         tap(screen.getBinding().playlistButton);
         shadowOf(Looper.getMainLooper()).idle();
@@ -370,11 +363,11 @@ public final class MusicTest {
     }
 
     @Test
-    public void miniPlayerAppearsOnFirstPlayAndItsButtonsPlayPauseOpenAndClose() throws IOException {
+    public void miniPlayerAppearsOnFirstPlayAndItsButtonsPlayPauseOpenAndClose() throws Exception {
         MainActivity main = main();
         FloatingPlayerWindow window = (FloatingPlayerWindow) main.mainCallback.getValue();
         assertFalse(window.attached);
-        playFromVault(1);
+        playFromVault(main, 1);
         Player player = MusicPlayerController.player;
         until("the song plays", player::isPlaying);
         assertTrue(window.attached);
