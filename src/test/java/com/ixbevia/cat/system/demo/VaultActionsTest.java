@@ -47,11 +47,11 @@ public final class VaultActionsTest {
     }
 
     /** The photo list with both images added; the first tile (the newest, blue) checked in selection mode. */
-    static FileManagerActivity photosWithFirstChecked() {
+    static FileManagerActivity photosWithFirstChecked() throws InterruptedException {
         MainActivity main = VaultTest.tools();
         FileManagerActivity photos = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().photoCard);
         VaultTest.addFromDevice(photos, 2);
-        VaultTest.waitFor(() -> photos.getAdapter().items.size() == 2);
+        Screens.until(() -> photos.getAdapter().items.size() == 2);
         RecyclerView list = photos.getBinding().list;
         list.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,13 +81,13 @@ public final class VaultActionsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(VaultTest.dialogTexts(ask).contains(photos.getString(2131951916, photos.getString(2131951934))));
         confirm();
-        VaultTest.waitFor(() -> photos.getAdapter().items.size() == 1);
+        Screens.until(() -> photos.getAdapter().items.size() == 1);
         assertTrue(!vaultCopy.exists());
         assertEquals(List.of(red.getAbsolutePath()), VaultTest.originPaths(photos.getAdapter().items));
         // The database keeps only the other file: a restart lists one photo.
         VaultTest.restart();
         MainActivity again = VaultTest.tools();
-        VaultTest.waitFor(() -> VaultTest.toolkit(again).getBinding().otherCount.getText().length() > 0);
+        Screens.until(() -> VaultTest.toolkit(again).getBinding().otherCount.getText().length() > 0);
         assertEquals(again.getString(2131951914, 1), VaultTest.toolkit(again).getBinding().photoCount.getText().toString());
         assertEquals(red.getAbsolutePath(), PrivacyFileDao.photoFiles.get(0).fileOriginPath);
     }
@@ -103,7 +103,7 @@ public final class VaultActionsTest {
         confirm();
         // The copy goes back; the media scanner is then asked to index it (Robolectric's scanner records the
         // request but never reports completion, so the list stays in selection mode here).
-        VaultTest.waitFor(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(blue.getAbsolutePath()));
+        Screens.until(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(blue.getAbsolutePath()));
         assertTrue(java.util.Arrays.equals(content, java.nio.file.Files.readAllBytes(blue.toPath())));
         assertEquals(1_700_000_060_000L, blue.lastModified());
         // The vault keeps its copy.
@@ -117,7 +117,7 @@ public final class VaultActionsTest {
         MainActivity main = VaultTest.tools();
         FileManagerActivity apps = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().appCard);
         VaultTest.addFromDevice(apps, 1);
-        VaultTest.waitFor(() -> apps.getAdapter().items.size() == 2);
+        Screens.until(() -> apps.getAdapter().items.size() == 2);
         PrivacyFileInfo kept = (PrivacyFileInfo) apps.getAdapter().items.get(1);
         assertTrue(kept.filePath.endsWith(".apk.privacy-hidden.apk-privacy-suffix"));
         assertTrue(apk.delete());
@@ -128,7 +128,7 @@ public final class VaultActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         apps.getBinding().sectionFour.performClick();
         confirm();
-        VaultTest.waitFor(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(apk.getAbsolutePath()));
+        Screens.until(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(apk.getAbsolutePath()));
         assertEquals("not really an app", new String(java.nio.file.Files.readAllBytes(apk.toPath())));
     }
 
@@ -138,19 +138,19 @@ public final class VaultActionsTest {
         MainActivity main = VaultTest.tools();
         FileManagerActivity photos = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().photoCard);
         VaultTest.addFromDevice(photos, 2);
-        VaultTest.waitFor(() -> photos.getAdapter().items.size() == 2);
+        Screens.until(() -> photos.getAdapter().items.size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         photos.getBinding().list.getChildAt(0).performClick();
         Intent open = shadowOf(photos).getNextStartedActivity();
         com.flyjingfish.openimagelib.OpenImageActivity viewer =
                 org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
-        VaultTest.waitFor(() -> "blue.png".contentEquals(((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.tv_name)).getText()));
+        Screens.until(() -> "blue.png".contentEquals(((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.tv_name)).getText()));
         assertEquals(0, viewer.pager.getCurrentItem());
         assertTrue(Screens.texts(viewer).containsAll(List.of("blue.png", "2023-11-14 ")));
         // The page shows the image itself; a tap on it slides the header in.
-        VaultTest.waitFor(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        Screens.until(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
         android.widget.ImageView page = (android.widget.ImageView) viewer.getSupportFragmentManager().findFragmentByTag("f0").getView();
-        VaultTest.waitFor(() -> page.getDrawable() != null);
+        Screens.until(() -> page.getDrawable() != null);
         page.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.png(viewer, "vault-preview");
@@ -169,7 +169,7 @@ public final class VaultActionsTest {
         com.flyjingfish.openimagelib.OpenImageActivity viewer =
                 org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
         android.widget.TextView name = viewer.findViewById(com.ixbevia.cat.system.demo.R.id.tv_name);
-        VaultTest.waitFor(() -> "red.png".contentEquals(name.getText()));
+        Screens.until(() -> "red.png".contentEquals(name.getText()));
         android.widget.CheckBox box = viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_check);
         RecyclerView strip = viewer.findViewById(com.ixbevia.cat.system.demo.R.id.preview_thumbnails);
         assertEquals(View.VISIBLE, box.getVisibility());
@@ -189,13 +189,13 @@ public final class VaultActionsTest {
         MainActivity main = VaultTest.tools();
         FileManagerActivity videos = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().videoCard);
         VaultTest.addFromDevice(videos, 1);
-        VaultTest.waitFor(() -> videos.getAdapter().items.size() == 1);
+        Screens.until(() -> videos.getAdapter().items.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         videos.getBinding().list.getChildAt(0).performClick();
         Intent open = shadowOf(videos).getNextStartedActivity();
         com.flyjingfish.openimagelib.OpenImageActivity viewer =
                 org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
-        VaultTest.waitFor(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        Screens.until(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
         androidx.fragment.app.Fragment page = viewer.getSupportFragmentManager().findFragmentByTag("f0");
         assertTrue(page instanceof app.file.list.VideoPreviewFragment);
         assertTrue(page.getView().findViewById(com.ixbevia.cat.system.demo.R.id.preview_video_player)
@@ -209,7 +209,7 @@ public final class VaultActionsTest {
         MainActivity main = VaultTest.tools();
         FileManagerActivity documents = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().documentCard);
         VaultTest.addFromDevice(documents, 1);
-        VaultTest.waitFor(() -> documents.getAdapter().items.size() == 2);
+        Screens.until(() -> documents.getAdapter().items.size() == 2);
         PrivacyFileInfo file = (PrivacyFileInfo) documents.getAdapter().items.get(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         documents.getBinding().list.getChildAt(1).performClick();

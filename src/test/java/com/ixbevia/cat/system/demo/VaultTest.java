@@ -18,7 +18,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,20 +43,6 @@ import app.runtime.ViewUtils;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public final class VaultTest {
-    /** Runs the main looper until the condition holds; the vault's work runs on background threads. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** Screens opened by a test, closed by a restart. */
     static final List<org.robolectric.android.controller.ActivityController<?>> OPEN = new ArrayList<>();
 
@@ -71,7 +56,7 @@ public final class VaultTest {
         forgetLists();
     }
 
-    static MainActivity tools() {
+    static MainActivity tools() throws InterruptedException {
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         OPEN.add(screen);
         MainActivity main = screen.get();
@@ -79,7 +64,7 @@ public final class VaultTest {
         main.getBinding().tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         // The page wires its cards once the vault's lists have loaded.
-        waitFor(() -> toolkit(main).getBinding().otherCount.getText().length() > 0);
+        Screens.until(() -> toolkit(main).getBinding().otherCount.getText().length() > 0);
         return main;
     }
 
@@ -99,13 +84,13 @@ public final class VaultTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
-        waitFor(() -> page.getBinding().photoCount.getText().length() > 0);
+        Screens.until(() -> page.getBinding().photoCount.getText().length() > 0);
 
         FileManagerActivity photos = openList(main, page.getBinding().photoCard);
         assertTrue(Screens.texts(photos).contains(photos.getString(2131951927)));
         addFromDevice(photos, 2);
         // The photo grid: newest first, no date rows between tiles; the first-run guide points at a tile.
-        waitFor(() -> photos.getAdapter().items.size() == 2);
+        Screens.until(() -> photos.getAdapter().items.size() == 2);
         assertEquals(List.of(blue.getAbsolutePath(), red.getAbsolutePath()), originPaths(photos.getAdapter().items));
         File vaultCopy = new File(((PrivacyFileInfo) photos.getAdapter().items.get(0)).filePath);
         assertTrue(vaultCopy.isFile() && vaultCopy.getPath().startsWith(ViewUtils.privacyDir().getPath()));
@@ -116,7 +101,7 @@ public final class VaultTest {
         FileManagerActivity documents = openList(main, page.getBinding().documentCard);
         addFromDevice(documents, 1);
         // Other types list under a date row.
-        waitFor(() -> documents.getAdapter().items.size() == 2);
+        Screens.until(() -> documents.getAdapter().items.size() == 2);
         PrivacyFileInfo header = (PrivacyFileInfo) documents.getAdapter().items.get(0);
         assertTrue(header.isUnset());
         assertEquals(notes.getAbsolutePath(), originPaths(documents.getAdapter().items).get(0));
@@ -125,7 +110,7 @@ public final class VaultTest {
         Screens.png(documents, "vault-documents");
 
         // Back on the tools page the counts follow.
-        waitFor(() -> main.getString(2131951914, 1).contentEquals(page.getBinding().documentCount.getText()));
+        Screens.until(() -> main.getString(2131951914, 1).contentEquals(page.getBinding().documentCount.getText()));
         assertEquals(main.getString(2131951914, 2), page.getBinding().photoCount.getText().toString());
         assertEquals(main.getString(2131951914, 3), page.getBinding().otherCount.getText().toString());
 
@@ -133,11 +118,11 @@ public final class VaultTest {
         restart();
         MainActivity again = tools();
         ToolkitFragment reopened = toolkit(again);
-        waitFor(() -> reopened.getBinding().otherCount.getText().length() > 0);
+        Screens.until(() -> reopened.getBinding().otherCount.getText().length() > 0);
         assertEquals(main.getString(2131951914, 2), reopened.getBinding().photoCount.getText().toString());
         assertEquals(main.getString(2131951914, 1), reopened.getBinding().documentCount.getText().toString());
         FileManagerActivity photosAgain = openList(again, reopened.getBinding().photoCard);
-        waitFor(() -> photosAgain.getAdapter().items.size() == 2);
+        Screens.until(() -> photosAgain.getAdapter().items.size() == 2);
     }
 
     /**
@@ -167,7 +152,7 @@ public final class VaultTest {
 
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         controller.pause().resume();
-        waitFor(() -> picker.getAdapter().maxSelectable == 2);
+        Screens.until(() -> picker.getAdapter().maxSelectable == 2);
         assertEquals(android.view.View.VISIBLE, picker.getBinding().list.getVisibility());
         PrivacyFileInfo first = (PrivacyFileInfo) picker.getAdapter().items.get(1);
         assertEquals(red.getAbsolutePath(), first.fileOriginPath);
@@ -206,7 +191,7 @@ public final class VaultTest {
         MainActivity main = tools();
         FileManagerActivity photos = openList(main, toolkit(main).getBinding().photoCard);
         addFromDevice(photos, 2);
-        waitFor(() -> photos.getAdapter().items.size() == 2);
+        Screens.until(() -> photos.getAdapter().items.size() == 2);
         androidx.recyclerview.widget.RecyclerView list = photos.getBinding().list;
         Screens.png(photos, "vault-photos-before-selection");
         assertTrue(list.getChildAt(0).performLongClick());
@@ -251,7 +236,7 @@ public final class VaultTest {
                 + old.length() + ",\"date\":\"2023-11-14 \",\"fileSuffix\":\"png\"}]");
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
-        waitFor(() -> page.getBinding().photoCount.getText().length() > 0);
+        Screens.until(() -> page.getBinding().photoCount.getText().length() > 0);
         assertEquals(main.getString(2131951914, 1), page.getBinding().photoCount.getText().toString());
         assertTrue(!conf.exists());
         PrivacyFileInfo imported = PrivacyFileDao.photoFiles.get(0);
@@ -264,7 +249,7 @@ public final class VaultTest {
         restart();
         MainActivity again = tools();
         ToolkitFragment reopened = toolkit(again);
-        waitFor(() -> reopened.getBinding().photoCount.getText().length() > 0);
+        Screens.until(() -> reopened.getBinding().photoCount.getText().length() > 0);
         assertEquals(main.getString(2131951914, 1), reopened.getBinding().photoCount.getText().toString());
     }
 
@@ -279,12 +264,12 @@ public final class VaultTest {
     }
 
     /** From the list's add button: the picker lists the device's files of the type, the user checks them all and confirms. */
-    static void addFromDevice(FileManagerActivity list, int expected) {
+    static void addFromDevice(FileManagerActivity list, int expected) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, pick).setup().get();
-        waitFor(() -> picker.getAdapter().maxSelectable == expected);
+        Screens.until(() -> picker.getAdapter().maxSelectable == expected);
         int n = picker.getAdapter().items.size();
         for (int i = 0; i < n; i++) {
             Object item = picker.getAdapter().items.get(i);
@@ -336,7 +321,7 @@ public final class VaultTest {
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
         LayoutToolkitBinding b = page.getBinding();
-        waitFor(() -> b.otherCount.getText().length() > 0);
+        Screens.until(() -> b.otherCount.getText().length() > 0);
         for (TextView count : List.of(b.photoCount, b.videoCount, b.audioCount, b.documentCount, b.appCount, b.zipCount, b.otherCount)) {
             assertEquals(main.getString(2131951914, 0), count.getText().toString());
         }
