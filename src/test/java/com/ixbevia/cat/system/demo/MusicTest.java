@@ -70,6 +70,7 @@ public final class MusicTest {
 
     @Before
     public void setUp() throws Exception {
+        nativeBuffers();
         VaultTest.empty();
         mp3Decoder();
         newProcess();
@@ -78,6 +79,16 @@ public final class MusicTest {
     @After
     public void tearDown() {
         stopAll();
+    }
+
+    /**
+     * The native graphics look up Java's buffer classes once, on their first buffer call. This class runs in
+     * its own sandbox; when that first call came from a background thread (likely an image load for a vault
+     * list row, cancelled as the screens close) the look-up failed now and then and aborted the JVM
+     * ("Class not found: java/nio/ShortBuffer"). The test makes that first call here, on the main thread.
+     */
+    private static void nativeBuffers() {
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
     }
 
     /**
