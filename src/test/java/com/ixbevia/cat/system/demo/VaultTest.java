@@ -165,6 +165,55 @@ public final class VaultTest {
         assertTrue(dialogTexts(dialog).contains(picker.getString(com.ixbevia.cat.system.demo.R.string.tip_need_quota_to_add, 1, size)));
     }
 
+    /**
+     * On a phone before Android 11 the picker asks for the storage permission: its retry asks the system with
+     * the tip over the screen; once granted the tip goes and the picker lists the device's images.
+     * (Robolectric here has Android 15's framework only: the phone's version is set to 10 for the picker.)
+     */
+    @Test
+    public void pickerOnAnOlderPhoneAsksForStorageWithTheTip() throws Exception {
+        DeviceMedia media = DeviceMedia.install();
+        File red = media.add("DCIM/red.png", DeviceMedia.png(0xffff0000), 1, 1_700_000_000L);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        MainActivity main = tools();
+        FileManagerActivity photos = openList(main, toolkit(main).getBinding().photoCard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
+        Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.Q);
+        try {
+            FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, pick).setup().get();
+            assertEquals(3, picker.getBinding().statusView.getViewStatus());
+            assertTrue(Screens.texts(picker).contains(picker.getString(com.ixbevia.cat.system.demo.R.string.privacy_disabled_storage_permission)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            picker.getBinding().statusView.getErrorView().findViewById(com.ixbevia.cat.system.demo.R.id.ktx_retry_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            // The tip shows at the top of the picker while the system asks.
+            android.widget.PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+            assertTrue(tip instanceof tip.TipPopupWindow && tip.isShowing());
+            assertEquals(picker, ((tip.TipPopupWindow) tip).anchor);
+            assertTrue(Screens.find(tip.getContentView(), picker.getString(com.ixbevia.cat.system.demo.R.string.tip_permission_need_storage)).isShown());
+            Screens.find(tip.getContentView(), picker.getString(com.ixbevia.cat.system.demo.R.string.tip_permission_need_storage_msg));
+            Intent request = shadowOf(picker).getNextStartedActivityForResult().intent;
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            assertEquals(List.of(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                    android.Manifest.permission.READ_MEDIA_AUDIO), List.of(names));
+
+            shadowOf(app).grantPermissions(names);
+            shadowOf(picker).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0, 0}));
+            Screens.until(() -> picker.getAdapter().maxSelectable == 1);
+            assertEquals(View.VISIBLE, picker.getBinding().list.getVisibility());
+            assertEquals(red.getAbsolutePath(), ((PrivacyFileInfo) picker.getAdapter().items.get(0)).fileOriginPath);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertTrue(!tip.isShowing());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     static List<String> dialogTexts(android.app.Dialog dialog) {
         List<String> out = new ArrayList<>();
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
