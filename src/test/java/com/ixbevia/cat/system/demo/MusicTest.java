@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.file.list.MusicPlayerClickListener;
 import app.file.list.ToolkitFragment;
 import app.music.FloatingPlayerWindow;
 import app.oaid.FileKeyHelper;
@@ -304,7 +303,8 @@ public final class MusicTest {
         shadowOf(Looper.getMainLooper()).idle();
         ToolkitFragment tools = (ToolkitFragment) main.getSupportFragmentManager().findFragmentByTag("f2");
         View card = tools.getBinding().musicCard;
-        card.setOnClickListener(new MusicPlayerClickListener(tools));
+        // The page wires its cards once the vault's lists have loaded.
+        Screens.until(() -> tools.getBinding().otherCount.getText().length() > 0);
         tap(card);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
