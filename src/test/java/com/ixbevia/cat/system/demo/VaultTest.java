@@ -18,7 +18,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,20 +43,6 @@ import app.runtime.ViewUtils;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public final class VaultTest {
-    /** Runs the main looper until the condition holds; the vault's work runs on background threads. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** Screens opened by a test, closed by a restart. */
     static final List<org.robolectric.android.controller.ActivityController<?>> OPEN = new ArrayList<>();
 
@@ -71,7 +56,7 @@ public final class VaultTest {
         forgetLists();
     }
 
-    static MainActivity tools() {
+    static MainActivity tools() throws InterruptedException {
         org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         OPEN.add(screen);
         MainActivity main = screen.get();
@@ -79,7 +64,7 @@ public final class VaultTest {
         main.getBinding().tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         // The page wires its cards once the vault's lists have loaded.
-        waitFor(() -> toolkit(main).getBinding().otherCount.getText().length() > 0);
+        Screens.until(() -> toolkit(main).getBinding().otherCount.getText().length() > 0);
         return main;
     }
 
@@ -99,13 +84,13 @@ public final class VaultTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
-        waitFor(() -> page.getBinding().photoCount.getText().length() > 0);
+        Screens.until(() -> page.getBinding().photoCount.getText().length() > 0);
 
         FileManagerActivity photos = openList(main, page.getBinding().photoCard);
         assertTrue(Screens.texts(photos).contains(photos.getString(2131951927)));
         addFromDevice(photos, 2);
         // The photo grid: newest first, no date rows between tiles; the first-run guide points at a tile.
-        waitFor(() -> photos.getAdapter().items.size() == 2);
+        Screens.until(() -> photos.getAdapter().items.size() == 2);
         assertEquals(List.of(blue.getAbsolutePath(), red.getAbsolutePath()), originPaths(photos.getAdapter().items));
         File vaultCopy = new File(((PrivacyFileInfo) photos.getAdapter().items.get(0)).filePath);
         assertTrue(vaultCopy.isFile() && vaultCopy.getPath().startsWith(ViewUtils.privacyDir().getPath()));
@@ -116,7 +101,7 @@ public final class VaultTest {
         FileManagerActivity documents = openList(main, page.getBinding().documentCard);
         addFromDevice(documents, 1);
         // Other types list under a date row.
-        waitFor(() -> documents.getAdapter().items.size() == 2);
+        Screens.until(() -> documents.getAdapter().items.size() == 2);
         PrivacyFileInfo header = (PrivacyFileInfo) documents.getAdapter().items.get(0);
         assertTrue(header.isUnset());
         assertEquals(notes.getAbsolutePath(), originPaths(documents.getAdapter().items).get(0));
@@ -125,7 +110,7 @@ public final class VaultTest {
         Screens.png(documents, "vault-documents");
 
         // Back on the tools page the counts follow.
-        waitFor(() -> main.getString(2131951914, 1).contentEquals(page.getBinding().documentCount.getText()));
+        Screens.until(() -> main.getString(2131951914, 1).contentEquals(page.getBinding().documentCount.getText()));
         assertEquals(main.getString(2131951914, 2), page.getBinding().photoCount.getText().toString());
         assertEquals(main.getString(2131951914, 3), page.getBinding().otherCount.getText().toString());
 
@@ -133,11 +118,11 @@ public final class VaultTest {
         restart();
         MainActivity again = tools();
         ToolkitFragment reopened = toolkit(again);
-        waitFor(() -> reopened.getBinding().otherCount.getText().length() > 0);
+        Screens.until(() -> reopened.getBinding().otherCount.getText().length() > 0);
         assertEquals(main.getString(2131951914, 2), reopened.getBinding().photoCount.getText().toString());
         assertEquals(main.getString(2131951914, 1), reopened.getBinding().documentCount.getText().toString());
         FileManagerActivity photosAgain = openList(again, reopened.getBinding().photoCard);
-        waitFor(() -> photosAgain.getAdapter().items.size() == 2);
+        Screens.until(() -> photosAgain.getAdapter().items.size() == 2);
     }
 
     /**
@@ -167,7 +152,7 @@ public final class VaultTest {
 
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         controller.pause().resume();
-        waitFor(() -> picker.getAdapter().maxSelectable == 2);
+        Screens.until(() -> picker.getAdapter().maxSelectable == 2);
         assertEquals(android.view.View.VISIBLE, picker.getBinding().list.getVisibility());
         PrivacyFileInfo first = (PrivacyFileInfo) picker.getAdapter().items.get(1);
         assertEquals(red.getAbsolutePath(), first.fileOriginPath);
@@ -178,6 +163,55 @@ public final class VaultTest {
         assertTrue(dialog.isShowing());
         String size = android.text.format.Formatter.formatFileSize(picker, red.length());
         assertTrue(dialogTexts(dialog).contains(picker.getString(com.ixbevia.cat.system.demo.R.string.tip_need_quota_to_add, 1, size)));
+    }
+
+    /**
+     * On a phone before Android 11 the picker asks for the storage permission: its retry asks the system with
+     * the tip over the screen; once granted the tip goes and the picker lists the device's images.
+     * (Robolectric here has Android 15's framework only: the phone's version is set to 10 for the picker.)
+     */
+    @Test
+    public void pickerOnAnOlderPhoneAsksForStorageWithTheTip() throws Exception {
+        DeviceMedia media = DeviceMedia.install();
+        File red = media.add("DCIM/red.png", DeviceMedia.png(0xffff0000), 1, 1_700_000_000L);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        MainActivity main = tools();
+        FileManagerActivity photos = openList(main, toolkit(main).getBinding().photoCard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
+        Intent pick = shadowOf(photos).getNextStartedActivityForResult().intent;
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", android.os.Build.VERSION_CODES.Q);
+        try {
+            FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, pick).setup().get();
+            assertEquals(3, picker.getBinding().statusView.getViewStatus());
+            assertTrue(Screens.texts(picker).contains(picker.getString(com.ixbevia.cat.system.demo.R.string.privacy_disabled_storage_permission)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            picker.getBinding().statusView.getErrorView().findViewById(com.ixbevia.cat.system.demo.R.id.ktx_retry_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            // The tip shows at the top of the picker while the system asks.
+            android.widget.PopupWindow tip = shadowOf(app).getLatestPopupWindow();
+            assertTrue(tip instanceof tip.TipPopupWindow && tip.isShowing());
+            assertEquals(picker, ((tip.TipPopupWindow) tip).anchor);
+            assertTrue(Screens.find(tip.getContentView(), picker.getString(com.ixbevia.cat.system.demo.R.string.tip_permission_need_storage)).isShown());
+            Screens.find(tip.getContentView(), picker.getString(com.ixbevia.cat.system.demo.R.string.tip_permission_need_storage_msg));
+            Intent request = shadowOf(picker).getNextStartedActivityForResult().intent;
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            assertEquals(List.of(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                    android.Manifest.permission.READ_MEDIA_AUDIO), List.of(names));
+
+            shadowOf(app).grantPermissions(names);
+            shadowOf(picker).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0, 0}));
+            Screens.until(() -> picker.getAdapter().maxSelectable == 1);
+            assertEquals(View.VISIBLE, picker.getBinding().list.getVisibility());
+            assertEquals(red.getAbsolutePath(), ((PrivacyFileInfo) picker.getAdapter().items.get(0)).fileOriginPath);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertTrue(!tip.isShowing());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     static List<String> dialogTexts(android.app.Dialog dialog) {
@@ -206,7 +240,7 @@ public final class VaultTest {
         MainActivity main = tools();
         FileManagerActivity photos = openList(main, toolkit(main).getBinding().photoCard);
         addFromDevice(photos, 2);
-        waitFor(() -> photos.getAdapter().items.size() == 2);
+        Screens.until(() -> photos.getAdapter().items.size() == 2);
         androidx.recyclerview.widget.RecyclerView list = photos.getBinding().list;
         Screens.png(photos, "vault-photos-before-selection");
         assertTrue(list.getChildAt(0).performLongClick());
@@ -251,7 +285,7 @@ public final class VaultTest {
                 + old.length() + ",\"date\":\"2023-11-14 \",\"fileSuffix\":\"png\"}]");
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
-        waitFor(() -> page.getBinding().photoCount.getText().length() > 0);
+        Screens.until(() -> page.getBinding().photoCount.getText().length() > 0);
         assertEquals(main.getString(2131951914, 1), page.getBinding().photoCount.getText().toString());
         assertTrue(!conf.exists());
         PrivacyFileInfo imported = PrivacyFileDao.photoFiles.get(0);
@@ -264,7 +298,7 @@ public final class VaultTest {
         restart();
         MainActivity again = tools();
         ToolkitFragment reopened = toolkit(again);
-        waitFor(() -> reopened.getBinding().photoCount.getText().length() > 0);
+        Screens.until(() -> reopened.getBinding().photoCount.getText().length() > 0);
         assertEquals(main.getString(2131951914, 1), reopened.getBinding().photoCount.getText().toString());
     }
 
@@ -279,12 +313,12 @@ public final class VaultTest {
     }
 
     /** From the list's add button: the picker lists the device's files of the type, the user checks them all and confirms. */
-    static void addFromDevice(FileManagerActivity list, int expected) {
+    static void addFromDevice(FileManagerActivity list, int expected) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, pick).setup().get();
-        waitFor(() -> picker.getAdapter().maxSelectable == expected);
+        Screens.until(() -> picker.getAdapter().maxSelectable == expected);
         int n = picker.getAdapter().items.size();
         for (int i = 0; i < n; i++) {
             Object item = picker.getAdapter().items.get(i);
@@ -336,7 +370,7 @@ public final class VaultTest {
         MainActivity main = tools();
         ToolkitFragment page = toolkit(main);
         LayoutToolkitBinding b = page.getBinding();
-        waitFor(() -> b.otherCount.getText().length() > 0);
+        Screens.until(() -> b.otherCount.getText().length() > 0);
         for (TextView count : List.of(b.photoCount, b.videoCount, b.audioCount, b.documentCount, b.appCount, b.zipCount, b.otherCount)) {
             assertEquals(main.getString(2131951914, 0), count.getText().toString());
         }
