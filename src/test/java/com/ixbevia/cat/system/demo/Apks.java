@@ -39,8 +39,7 @@ public final class Apks {
             for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) icon.setRGB(x, y, iconRgb);
             javax.imageio.ImageIO.write(icon, "png", new File(res, "icon.png"));
         }
-        File manifest = new File(dir, "AndroidManifest.xml");
-        Files.writeString(manifest.toPath(),
+        return pack(dir,
                 "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + packageName + "\""
                         + " android:versionCode=\"3\" android:versionName=\"1.3\">"
                         + "<uses-sdk android:minSdkVersion=\"24\" android:targetSdkVersion=\"29\"/>"
@@ -49,6 +48,18 @@ public final class Apks {
                         + "<action android:name=\"android.intent.action.MAIN\"/>"
                         + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
                         + "<activity android:name=\".EditActivity\"/>" + applicationExtras + "</application></manifest>");
+    }
+
+    /** An app of this manifest, packed by aapt (with the resources under dir/res, if any) and signed (v2). */
+    public static File fromManifest(String manifestXml) throws Exception {
+        return pack(Files.createTempDirectory("apk").toFile(), manifestXml);
+    }
+
+    private static File pack(File dir, String manifestXml) throws Exception {
+        File res = new File(dir, "res/drawable");
+        res.mkdirs();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.writeString(manifest.toPath(), manifestXml);
         File unsigned = new File(dir, "unsigned.apk");
         run("aapt", "package", "-M", manifest.getPath(), "-S", res.getParent(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());

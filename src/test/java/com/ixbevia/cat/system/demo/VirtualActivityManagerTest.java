@@ -30,7 +30,6 @@ import android.os.RemoteException;
 
 import androidx.lifecycle.LiveData;
 
-import com.android.apksig.ApkSigner;
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.vsystem.api.pm.InstallResult;
 import com.ixbevia.cat.vsystem.core.system.entity.am.PendingResultWrapper;
@@ -47,11 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.nio.file.Files;
-import java.security.KeyStore;
-import java.security.PrivateKey;
-import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,9 +139,7 @@ public final class VirtualActivityManagerTest {
         if (apk != null) {
             return apk;
         }
-        File dir = Files.createTempDirectory("pager").toFile();
-        File manifest = new File(dir, "AndroidManifest.xml");
-        Files.writeString(manifest.toPath(),
+        apk = Apks.fromManifest(
                 "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + PKG + "\">"
                         + "<uses-sdk android:minSdkVersion=\"24\" android:targetSdkVersion=\"29\"/>"
                         + "<uses-permission android:name=\"android.permission.VIBRATE\"/>"
@@ -159,32 +151,7 @@ public final class VirtualActivityManagerTest {
                         + "<receiver android:name=\".PingReceiver\" android:exported=\"true\"><intent-filter>"
                         + "<action android:name=\"" + PING + "\"/></intent-filter></receiver>"
                         + "<service android:name=\".SyncService\"/></application></manifest>");
-        File unsigned = new File(dir, "unsigned.apk");
-        run("aapt", "package", "-M", manifest.getPath(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.getPath());
-        File keys = new File(dir, "keys.p12");
-        run(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
-                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "pager", "-keyalg", "RSA",
-                "-keysize", "2048", "-dname", "CN=Pager", "-validity", "3650");
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keys)) {
-            store.load(in, "secret".toCharArray());
-        }
-        ApkSigner.SignerConfig signer = new ApkSigner.SignerConfig.Builder("pager",
-                (PrivateKey) store.getKey("pager", "secret".toCharArray()),
-                Collections.singletonList((X509Certificate) store.getCertificate("pager"))).build();
-        File signed = new File(dir, "pager.apk");
-        new ApkSigner.Builder(Collections.singletonList(signer)).setInputApk(unsigned).setOutputApk(signed)
-                .setMinSdkVersion(24).setV1SigningEnabled(false).setV2SigningEnabled(true).setV3SigningEnabled(false)
-                .build().sign();
-        apk = signed;
         return apk;
-    }
-
-    private static void run(String... command) throws Exception {
-        java.lang.Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes());
-        assertEquals(output, 0, process.waitFor());
     }
 
     private static <T> T act(kotlin.jvm.functions.Function2 action, LiveData<T> posted) throws InterruptedException {
