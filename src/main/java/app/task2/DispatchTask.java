@@ -30,7 +30,7 @@ public final class DispatchTask implements Runnable {
 			case 0:
 				// A delete intent is attached only when none is set, so an existing one is kept.
 				if(((NotificationHelper)target).builder.getNotification().deleteIntent == null) {
-					PendingIntent deleteIntent = NotificationHelper.createDeleteIntent(((NotificationHelper)target).context, ((NotificationHelper)target).id, ((NotificationHelper)target).info.requestCode);
+					PendingIntent deleteIntent = NotificationHelper.buildCancelIntent(((NotificationHelper)target).context, ((NotificationHelper)target).id, ((NotificationHelper)target).info.url);
 					((NotificationHelper)target).builder.getNotification().deleteIntent = deleteIntent;
 				}
 
