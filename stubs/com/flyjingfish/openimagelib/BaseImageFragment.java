@@ -54,8 +54,11 @@ public abstract class BaseImageFragment<T extends View> extends Fragment {
         }
     }
 
+    /** True once the previewer reported that its enter transition has ended. */
+    public boolean transitionEnded;
+
     /** Called when the enter transition into the previewer has ended. */
-    protected void onTransitionEnd() {
+    public void onTransitionEnd() {
         if (!imageLoaded) {
             showLoading(getLoadingView());
         }

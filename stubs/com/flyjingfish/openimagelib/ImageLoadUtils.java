@@ -35,6 +35,10 @@ public final class ImageLoadUtils {
         selectMediaListeners.put(key, listener);
     }
 
+    public void removeOnSelectMediaListener(String key) {
+        selectMediaListeners.remove(key);
+    }
+
     public OnSelectMediaListener getOnSelectMediaListener(String key) {
         return selectMediaListeners.get(key);
     }

@@ -24,12 +24,21 @@ import com.flyjingfish.openimagelib.listener.OnItemClickListener;
 import com.flyjingfish.openimagelib.listener.OnSelectMediaListener;
 import com.flyjingfish.openimagelib.photoview.PhotoView;
 
+import java.util.ArrayList;
+
+import app.scale.view.LiveDataObserverAdapter;
+
 public class OpenImageActivity extends FragmentActivity {
     /** The preview this screen shows; null when started without one. */
     public OpenImage preview;
     public ViewPager2 pager;
     public BaseInnerFragment upperLayer;
-    private OnSelectMediaListener selectListener;
+    /** Every select-media listener the overlay registered, each told of the page shown. */
+    public final ArrayList<OnSelectMediaListener> selectListeners = new ArrayList<>();
+    /** Keys of those listeners, dropped from ImageLoadUtils when the screen goes. */
+    public final ArrayList<String> selectListenerKeys = new ArrayList<>();
+    /** True once the pager shows the preview's items, so a listener added later is told of the page at once. */
+    public boolean pagesReady;
     private OnItemClickListener clickListener;
 
     @Override
@@ -59,22 +68,30 @@ public class OpenImageActivity extends FragmentActivity {
                 select(position);
             }
         });
+        pagesReady = true;
         if (preview.upperLayerCreate != null) {
             upperLayer = preview.upperLayerCreate.createLayerFragment();
             upperLayer.setArguments(preview.upperLayerBundle);
             // The overlay registers its listeners in ImageLoadUtils and posts their keys here.
-            upperLayer.viewModel.selectListenerKey.observe(this, key -> {
-                selectListener = ImageLoadUtils.getInstance().getOnSelectMediaListener(key);
-                select(pager.getCurrentItem());
-            });
+            upperLayer.viewModel.selectListenerKey.observe(this, new LiveDataObserverAdapter(2, this));
             upperLayer.viewModel.clickListenerKey.observe(this, key -> clickListener = ImageLoadUtils.getInstance().getOnItemClickListener(key));
             getSupportFragmentManager().beginTransaction().add(layer.getId(), upperLayer).commitNow();
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (String key : selectListenerKeys) {
+            ImageLoadUtils.getInstance().removeOnSelectMediaListener(key);
+        }
+    }
+
     private void select(int position) {
-        if (selectListener != null && position >= 0 && position < preview.images.size()) {
-            selectListener.onSelect(preview.images, preview.images.get(position), position);
+        if (position >= 0 && position < preview.images.size()) {
+            for (OnSelectMediaListener selectListener : selectListeners) {
+                selectListener.onSelect(preview.images, preview.images.get(position), position);
+            }
         }
     }
 

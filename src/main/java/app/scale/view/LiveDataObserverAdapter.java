@@ -1,15 +1,15 @@
 package app.scale.view;
 
-import app.viewer.ImageItem;
-import app.viewer.ImageViewerFragment;
+import com.flyjingfish.openimagelib.ImageLoadUtils;
+import com.flyjingfish.openimagelib.BaseImageFragment;
 
-import app.ui.bridge.ItemBinder;
+import com.flyjingfish.openimagelib.listener.OnSelectMediaListener;
 
 /**
  * One observer type serves four targets, chosen by kind: 0 a LayoutAttacher flag, 1 a fragment
  * event, 2 dialog binder registration, and any other value the photo attacher's M.
  */
-public final class LiveDataObserverAdapter implements androidx.lifecycle.y_2 {
+public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.y_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 Boolean hasSupport = (Boolean) value;
@@ -31,34 +31,34 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.y_2 {
             case 1: {
                 // Only true triggers the event. False is ignored.
                 if (((Boolean) value).booleanValue()) {
-                    ((ImageViewerFragment) this.target).eventReceived = true;
-                    ((ImageViewerFragment) this.target).handleEvent();
+                    ((BaseImageFragment) this.target).transitionEnded = true;
+                    ((BaseImageFragment) this.target).onTransitionEnd();
                 }
 
                 break;
             }
             case 2: {
-                com.flyjingfish.openimagelib.h_2 imageViewerDialog = (com.flyjingfish.openimagelib.h_2) this.target;
+                com.flyjingfish.openimagelib.OpenImageActivity imageViewerDialog = (com.flyjingfish.openimagelib.OpenImageActivity) this.target;
                 String key = (String) value;
-                ItemBinder itemBinderImpl = com.flyjingfish.openimagelib.c_2.c().e.get(key);
+                OnSelectMediaListener itemBinderImpl = ImageLoadUtils.getInstance().getOnSelectMediaListener(key);
                 // For an unknown key nothing is bound, but the key is still added to s0.
                 if (itemBinderImpl != null) {
-                    imageViewerDialog.r0.add(itemBinderImpl);
+                    imageViewerDialog.selectListeners.add(itemBinderImpl);
                     // The current item is bound at once only when k1 is set and G is within z's
                     // size.
-                    if (imageViewerDialog.k1) {
-                        int currPosition = imageViewerDialog.G;
-                        if (currPosition < imageViewerDialog.z.size()) {
-                            itemBinderImpl.bindItems(imageViewerDialog.z, ((ImageItem) imageViewerDialog.z.get(imageViewerDialog.G)).data, imageViewerDialog.G);
+                    if (imageViewerDialog.pagesReady) {
+                        int currPosition = imageViewerDialog.pager.getCurrentItem();
+                        if (currPosition < imageViewerDialog.preview.images.size()) {
+                            itemBinderImpl.onSelect(imageViewerDialog.preview.images, imageViewerDialog.preview.images.get(currPosition), currPosition);
                         }
                     }
                 }
 
-                imageViewerDialog.s0.add(key);
+                imageViewerDialog.selectListenerKeys.add(key);
                 break;
             }
             default: {
-                ((com.flyjingfish.openimagelib.photoview.o_2) this.target).M = (Boolean) value;
+                ((com.flyjingfish.openimagelib.photoview.PhotoViewAttacher) this.target).hasSupport = (Boolean) value;
 
             }
         }
