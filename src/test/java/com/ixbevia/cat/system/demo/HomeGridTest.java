@@ -93,17 +93,7 @@ public final class HomeGridTest {
 
     /** The visible view of the latest dialog that shows this text. */
     private static android.view.View inDialog(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            android.view.View view = views.poll();
-            if (view.getVisibility() != android.view.View.VISIBLE) continue;
-            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-        throw new AssertionError("the dialog shows no " + text);
+        return Screens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** A long press on an app of the grid opens its menu: clear data, force stop and uninstall, each after its confirm sheet. */

@@ -22,7 +22,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Binder;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
@@ -34,7 +33,6 @@ import com.ixbevia.cat.system.demo.ui.act.MainActivity;
 import com.ixbevia.cat.system.demo.ui.act.PhoneInstalledListActivity;
 import com.ixbevia.cat.system.demo.ui.act.vsys.AppLauncherActivity;
 import com.ixbevia.cat.vsystem.core.system.app.VClientInfo;
-import com.ixbevia.cat.vsystem.core.system.entity.am.PendingResultWrapper;
 import com.ixbevia.cat.vsystem.core.system.jni.VsysCore;
 import com.ixbevia.cat.vsystem.core.system.proxy.PendingIntentActivityProxy;
 
@@ -57,7 +55,6 @@ import app.context.AppContextHolder;
 import app.core.AccountManagerHolder;
 import app.hook.IntentRedirectCallback;
 import app.ipc3.VApplicationThread;
-import app.process.AppThread;
 import app.process.ProcessManager;
 import app.process.ProcessRecord;
 import app.redirect.MethodInvoker;
@@ -81,56 +78,6 @@ public final class LaunchTest {
 
     private final Application host = RuntimeEnvironment.getApplication();
     private ProcessRecord process;
-
-    /** The guest's process as the server reaches it: counts the preloads it is asked for. */
-    private static final class GuestProcess implements AppThread {
-        int starts;
-
-        @Override
-        public void performStart() {
-            starts++;
-        }
-
-        @Override
-        public void finishActivity(int userId, IBinder token) {
-        }
-
-        @Override
-        public IBinder getContentProvider(String authority) {
-            return null;
-        }
-
-        @Override
-        public void bindService(Intent intent) {
-        }
-
-        @Override
-        public IBinder bindServiceForBinder(Intent intent) {
-            return null;
-        }
-
-        @Override
-        public void publishService(Intent intent, int serviceId) {
-        }
-
-        @Override
-        public void deliverBroadcast(Intent intent, ActivityInfo info, PendingResultWrapper pendingResult) {
-        }
-
-        @Override
-        public List<ComponentName> getComponentNames() {
-            return new ArrayList<>();
-        }
-    }
-
-    /** Work runs on background threads and lands on the main thread: waits up to 10 s for what it should do. */
-    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(25)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
 
     /** Installs the APK into the virtual space as the install screen does; returns it. */
     private File install(String packageName, String label, int icon) throws Exception {
@@ -168,14 +115,14 @@ public final class LaunchTest {
         Intent launch = AccountManagerHolder.packageQueryClient.getPackageManagerService().getLaunchIntent(0, PKG);
         String processName = AccountManagerHolder.packageQueryClient.getPackageManagerService()
                 .resolveActivity(0, 0L, launch, null).activityInfo.processName;
-        GuestProcess guest = new GuestProcess();
+        GuestThread guest = new GuestThread();
         process = ProcessManager.Companion.getInstance().attachProcess(notes, processName, 0, notes.uid, Process.myUid(), Process.myPid(), guest);
 
         // Home's grid: a tap on the app opens the launch screen for it.
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", false);
         prefs.PrefsHolder.store.putBoolean("key_manager_app_guide", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> Screens.texts(main).contains("Notes"));
+        Screens.until(() -> Screens.texts(main).contains("Notes"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View grid = main.getHomeFragment().getChildFragmentManager().findFragmentByTag("f0").getView();
         // The grid's first cell adds an app: it opens the picker.
@@ -190,7 +137,7 @@ public final class LaunchTest {
         // the app in its process, starts it through the activity manager and closes.
         AppLauncherActivity launcher = Robolectric.buildActivity(AppLauncherActivity.class, open).setup().get();
         assertTrue(Screens.texts(launcher).contains("Notes"));
-        until(() -> ((ColorDrawable) launcher.getBinding().getRoot().getBackground()).getColor() != Color.WHITE);
+        Screens.until(() -> ((ColorDrawable) launcher.getBinding().getRoot().getBackground()).getColor() != Color.WHITE);
         int background = ((ColorDrawable) launcher.getBinding().getRoot().getBackground()).getColor();
         assertEquals(153, Color.alpha(background));
         assertTrue(Integer.toHexString(background), Math.abs(Color.red(background) - Color.red(ICON)) < 16
@@ -199,7 +146,7 @@ public final class LaunchTest {
         assertEquals(text, launcher.getBinding().appIdText.getCurrentTextColor());
         assertNotEquals(0xFF888888, text);
         Screens.png(launcher, "launch-notes");
-        until(launcher::isFinishing);
+        Screens.until(launcher::isFinishing);
         assertEquals(1, guest.starts);
 
         // The host starts the stub activity of the guest's slot with the guest's intent, activity and user.
@@ -287,7 +234,7 @@ public final class LaunchTest {
             assertEquals(2 * 100000 + 10057, VsysCore.getCallingUid(hostUid));
             ApplicationInfo other = new ApplicationInfo();
             other.packageName = "com.example.bank";
-            process = ProcessManager.Companion.getInstance().attachProcess(other, other.packageName, 0, 10061, 10061, 4321, new GuestProcess());
+            process = ProcessManager.Companion.getInstance().attachProcess(other, other.packageName, 0, 10061, 10061, 4321, new GuestThread());
             org.robolectric.shadows.ShadowBinder.setCallingPid(4321);
             assertEquals(10061, VsysCore.getCallingUid(hostUid));
             org.robolectric.shadows.ShadowBinder.setCallingPid(4322);

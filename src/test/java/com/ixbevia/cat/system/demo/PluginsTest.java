@@ -54,15 +54,6 @@ public final class PluginsTest {
     private static final String MODULE = "<meta-data android:name=\"xposedmodule\" android:value=\"true\"/>";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Work runs on background threads and lands on the main thread: waits up to 10 s for what it should do. */
-    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(25)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-        }
-        throw new AssertionError("timed out");
-    }
-
     /**
      * Nothing in the program adds the plugin page (XPluginFragment) to a screen: it is added to the main screen
      * by its tag, as the main screen holds its other pages.
@@ -114,16 +105,16 @@ public final class PluginsTest {
         File hook = Apks.build("com.example.hook", "Hook", MODULE);
         MainActivity main = startMain();
         PluginFragment page = openPluginPage(main);
-        until(() -> Screens.texts(main).contains("No plugins yet"));
+        Screens.until(() -> Screens.texts(main).contains("No plugins yet"));
 
         // An app that is not a module: only a toast.
         pick(main, notes);
-        until(() -> "This APK is not an Xposed module".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.until(() -> "This APK is not an Xposed module".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivityForResult());
 
         // The module goes to the install screen, which installs the APK file into the virtual space.
         pick(main, hook);
-        until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Screens.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent install = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AppInstallActivity.class.getName(), install.getComponent().getClassName());
         AppInfo picked = install.getParcelableExtra("key_launcher_application_info");
@@ -131,29 +122,29 @@ public final class PluginsTest {
         assertEquals("com.example.hook", picked.packageName);
         assertEquals(hook.getPath(), picked.appFilePath);
         AppInstallActivity installer = Robolectric.buildActivity(AppInstallActivity.class, install).setup().get();
-        until(installer::isFinishing);
+        Screens.until(installer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(installer).getResultCode());
         shadowOf(main).receiveResult(install, Activity.RESULT_OK, shadowOf(installer).getResultIntent());
-        until(() -> Screens.texts(main).containsAll(java.util.List.of("Hook", "com.example.hook")));
+        Screens.until(() -> Screens.texts(main).containsAll(java.util.List.of("Hook", "com.example.hook")));
         View row = (View) Screens.find(main, "Hook").getParent().getParent();
-        until(() -> ((ImageView) ((android.view.ViewGroup) row).getChildAt(0)).getDrawable() != null);
+        Screens.until(() -> ((ImageView) ((android.view.ViewGroup) row).getChildAt(0)).getDrawable() != null);
         assertFalse(rowSwitch(row).isChecked());
 
         // Enabling it saves the list as JSON in MMKV.
         rowSwitch(row).performClick();
-        until(() -> String.valueOf(PluginInfoCache.kvStore.getString("x_plugins_info_list", null))
+        Screens.until(() -> String.valueOf(PluginInfoCache.kvStore.getString("x_plugins_info_list", null))
                 .matches(".*\"package_name\":\"com.example.hook\".*\"enable\":true.*"));
         Screens.png(main, "plugins");
 
         // The next start: the splash preloads the saved list, and the page shows the module enabled.
         newProcess();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        until(() -> PluginInfoCache.pluginCache.isInitialized());
+        Screens.until(() -> PluginInfoCache.pluginCache.isInitialized());
         AppInfo saved = (AppInfo) ((Map) PluginInfoCache.pluginCache.getValue()).get("com.example.hook");
         assertTrue(saved.enable);
         MainActivity restarted = startMain();
         openPluginPage(restarted);
-        until(() -> Screens.texts(restarted).contains("Hook"));
+        Screens.until(() -> Screens.texts(restarted).contains("Hook"));
         assertTrue(rowSwitch((View) Screens.find(restarted, "Hook").getParent().getParent()).isChecked());
     }
 
@@ -165,10 +156,10 @@ public final class PluginsTest {
                 new InstallAppAction(tweak, 8, false, app, new AppLauncherViewModel(), null));
         MainActivity main = startMain();
         openPluginPage(main);
-        until(() -> Screens.texts(main).contains("Tweak"));
+        Screens.until(() -> Screens.texts(main).contains("Tweak"));
         View row = (View) Screens.find(main, "Tweak").getParent().getParent();
         rowSwitch(row).performClick();
-        until(() -> String.valueOf(PluginInfoCache.kvStore.getString("x_plugins_info_list", null)).contains("com.example.tweak"));
+        Screens.until(() -> String.valueOf(PluginInfoCache.kvStore.getString("x_plugins_info_list", null)).contains("com.example.tweak"));
 
         row.performClick();
         Intent launch = shadowOf(main).getNextStartedActivity();
@@ -178,9 +169,9 @@ public final class PluginsTest {
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Uninstall").performClick();
-        until(() -> Screens.texts(main).contains("No plugins yet"));
+        Screens.until(() -> Screens.texts(main).contains("No plugins yet"));
         assertFalse(AccountManagerHolder.packageQueryClient.isPackageEnabled(0, "com.example.tweak"));
-        until(() -> !PluginInfoCache.kvStore.getString("x_plugins_info_list", "").contains("com.example.tweak"));
+        Screens.until(() -> !PluginInfoCache.kvStore.getString("x_plugins_info_list", "").contains("com.example.tweak"));
         assertFalse(((Map) PluginInfoCache.pluginCache.getValue()).containsKey("com.example.tweak"));
     }
 

@@ -393,19 +393,8 @@ public final class ProModeTest {
     }
 
     private static void clickText(android.app.Dialog dialog, String text) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-                view.performClick();
-                idle();
-                return;
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-        throw new AssertionError("no " + text + " in the dialog");
+        Screens.find(dialog.getWindow().getDecorView(), text).performClick();
+        idle();
     }
     private static void tapGuide(MainActivity main, String text) {
         View view = Screens.find(main, text);

@@ -215,16 +215,7 @@ public final class VaultTest {
     }
 
     static List<String> dialogTexts(android.app.Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-        return out;
+        return Screens.texts(dialog.getWindow().getDecorView());
     }
 
     /**

@@ -26,13 +26,11 @@ import android.os.PersistableBundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
-import android.os.RemoteException;
 
 import androidx.lifecycle.LiveData;
 
 import com.ixbevia.cat.system.demo.bean.AppInfo;
 import com.ixbevia.cat.vsystem.api.pm.InstallResult;
-import com.ixbevia.cat.vsystem.core.system.entity.am.PendingResultWrapper;
 import com.ixbevia.cat.vsystem.core.system.proxy.ProxyBroadcastReceiver;
 import com.ixbevia.cat.vsystem.core.system.proxy.ProxyJobService;
 
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowAppTask;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.selratix.TaskManagerService;
@@ -56,7 +53,6 @@ import app.context.AppContextHolder;
 import app.am.IVActivityManager;
 import app.core.AccountManagerHolder;
 import app.jobs.JobSchedulerStub;
-import app.process.AppThread;
 import app.process.ProcessManager;
 import app.process.ProcessRecord;
 import app.viewmodel.AppLauncherViewModel;
@@ -82,57 +78,6 @@ public final class VirtualActivityManagerTest {
     private final ActivityManager phone = TaskManagerService.Companion.getInstance().activityManager;
     private Application host;
     private ProcessRecord process;
-
-    /** What the server asked of the guest process. */
-    private static final class GuestThread implements AppThread {
-        final List<Intent> broadcasts = new ArrayList<>();
-        final List<ActivityInfo> receivers = new ArrayList<>();
-        final List<Intent> bound = new ArrayList<>();
-        int starts;
-        boolean failing;
-
-        @Override
-        public void deliverBroadcast(Intent intent, ActivityInfo info, PendingResultWrapper pendingResult) throws RemoteException {
-            if (failing) {
-                throw new RemoteException("guest process died");
-            }
-            broadcasts.add(intent);
-            receivers.add(info);
-        }
-
-        @Override
-        public void performStart() {
-            starts++;
-        }
-
-        @Override
-        public void bindService(Intent intent) {
-            bound.add(intent);
-        }
-
-        @Override
-        public void finishActivity(int userId, IBinder token) {
-        }
-
-        @Override
-        public IBinder getContentProvider(String authority) {
-            return null;
-        }
-
-        @Override
-        public IBinder bindServiceForBinder(Intent intent) {
-            return null;
-        }
-
-        @Override
-        public void publishService(Intent intent, int serviceId) {
-        }
-
-        @Override
-        public List<ComponentName> getComponentNames() {
-            return Collections.emptyList();
-        }
-    }
 
     /** A guest app with a launcher activity, a receiver, a service and one requested permission. */
     private static synchronized File pagerApk() throws Exception {
