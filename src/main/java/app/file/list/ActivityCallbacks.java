@@ -114,10 +114,10 @@ public final class ActivityCallbacks implements Function1<Object, Object> {
                 if (items != null) {
                     profileMainActivity.getAdapter().clear();
                     // An entry of empty strings and true is added to the cleared adapter before
-                    // the fetched list is set.
+                    // the fetched list is added.
                     ProfileOwnerAppInfo ownerAppInfo = new ProfileOwnerAppInfo("", "", "", true);
                     profileMainActivity.getAdapter().addItem(ownerAppInfo);
-                    profileMainActivity.getAdapter().setItems(items);
+                    profileMainActivity.getAdapter().addItems(items);
                     profileMainActivity.getAdapter().notifyDataSetChanged();
                     // Content is shown and the empty hint hidden even when the list is empty.
                     profileMainActivity.getBinding().contentView.setVisibility(View.VISIBLE);

@@ -59,6 +59,17 @@ public final class CalcTest {
     }
 
     @Test
+    public void calculatesOnANegativeResultAndRejectsADigitAfterPercent() {
+        CalcActivity calc = open(false);
+        type(calc, "3", "-", "5", "=");
+        assertTrue(Screens.texts(calc).contains("-2"));
+        type(calc, "+", "1", "=");
+        assertTrue(Screens.texts(calc).contains("-1"));
+        type(calc, "C", "5", "0", "%", "3", "5", "=");
+        assertTrue(Screens.texts(calc).contains("Error"));
+    }
+
+    @Test
     public void theRightPasswordUnlocksAndAWrongOneStays() {
         PrefsHolder.store.putString("setting_password", "1234");
         CalcActivity calc = open(true);

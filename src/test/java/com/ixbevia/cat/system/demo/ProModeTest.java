@@ -302,7 +302,7 @@ public final class ProModeTest {
         assertEquals(1, shadowOf(dpm).getWipeCalledTimes());
     }
     /**
-     * In the profile, a tap on an app its main screen starts through the personal side sends
+     * In the profile, the main screen's grid has the add cell; a tap on an app it starts through the personal side sends
      * command 1; the personal side's endpoint starts the app in the profile's user through
      * LauncherApps, and starts nothing for a user that is not its profile.
      */
@@ -336,6 +336,10 @@ public final class ProModeTest {
             grid.layout(0, 0, 1080, 1920);
             grid.findViewHolderForAdapterPosition(at).itemView.performClick();
             command = started(profileMain, app.owner.ProfileOwnerUtils.ACTION_BASIC_MODE_EMPTY);
+            // The add cell leads before the profile's apps and opens the phone's app list.
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            started(profileMain, "com.ixbevia.cat.system.demo.profile.owner.START_BASIC_MODE_PHONE_INSTALLED_LIST_ACTIVITY");
+            assertTrue(profileMain.isFinishing());
         } finally {
             org.robolectric.shadows.ShadowProcess.setUid(personalUid);
         }

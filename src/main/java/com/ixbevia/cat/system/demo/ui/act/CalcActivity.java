@@ -173,6 +173,9 @@ public final class CalcActivity extends BaseActivity {
         int i = 0;
         while (i < text.length()) {
             int start = i;
+            if (start == 0 && text.charAt(0) == '-') {
+                i++; // a negative result calculated on
+            }
             while (i < text.length() && (Character.isDigit(text.charAt(i)) || text.charAt(i) == '.')) {
                 i++;
             }
@@ -191,6 +194,9 @@ public final class CalcActivity extends BaseActivity {
             }
             numbers.add(number);
             if (i < text.length()) {
+                if ("+-\u00d7\u00f7".indexOf(text.charAt(i)) < 0) {
+                    return null;
+                }
                 operators.add(text.charAt(i));
                 i++;
                 if (i == text.length()) {
