@@ -19,9 +19,14 @@ for a in $T/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# androidx.core names android:lStar, which Debian's framework-res.apk lacks: a second framework include declares it.
+mkdir -p $T/lstar/res/values
+cp build/android-lstar.xml $T/lstar/res/values/
+echo '<manifest package="android"/>' > $T/lstar/AndroidManifest.xml
+aapt package -f -x -M $T/lstar/AndroidManifest.xml -S $T/lstar/res -F $T/lstar.apk
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  -I /usr/share/android-framework-res/framework-res.apk -I $T/lstar.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 # Robolectric finds the app's resources and manifest through this file when there is no Gradle.
 cat > $T/test-classes/com/android/tools/test_config.properties <<CONF

@@ -61,7 +61,7 @@ import app.runtime.ViewUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {ShadowNotificationBehavior.class, ShadowSpeakerAudioTrack.class})
+@org.robolectric.annotation.Config(shadows = ShadowSpeakerAudioTrack.class)
 public final class MusicTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
