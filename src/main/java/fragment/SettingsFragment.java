@@ -24,6 +24,7 @@ import session.AnalyticsSession;
  */
 public final class SettingsFragment extends BaseFragment {
     private MaterialDialog privacyDialog;
+    private TextView unregisterItem;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,11 +45,10 @@ public final class SettingsFragment extends BaseFragment {
         root.addView(privacyItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Unregistering is offered while the backend knows this device; once it has forgotten it,
         // the stored session goes too.
-        TextView unregisterItem = new TextView(inflater.getContext());
+        unregisterItem = new TextView(inflater.getContext());
         unregisterItem.setPadding(padding, padding, padding, padding);
         unregisterItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         unregisterItem.setText(R.string.settings_unregister);
-        unregisterItem.setVisibility(AnalyticsSession.isLoggedIn() ? View.VISIBLE : View.GONE);
         UserViewModel users = getFragmentViewModel(UserViewModel.class);
         unregisterItem.setOnClickListener(view -> users.unregisterIfRegistered(requireContext().getApplicationContext()));
         users.getUnregisterResult().observe(this, result -> {
@@ -61,6 +61,13 @@ public final class SettingsFragment extends BaseFragment {
         });
         root.addView(unregisterItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registration may end after the page is made: the entry is read again each time the page shows.
+        unregisterItem.setVisibility(AnalyticsSession.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -120,15 +120,16 @@ public final class RegisterTest {
         assertEquals(first.userId, again.data.userId);
     }
 
-    /** The settings page's entry unregisters the device: the server forgets it and the stored session goes. */
+    /** The settings page's entry, shown once registered, unregisters the device: the server forgets it and the stored session goes. */
     @Test
     public void unregisterFromTheSettingsPageRemovesTheDevice() throws Exception {
+        // The main screen (its settings page among its pages) is made before registration ends.
+        com.ixbevia.cat.system.demo.ui.act.MainActivity main = Robolectric.buildActivity(com.ixbevia.cat.system.demo.ui.act.MainActivity.class).setup().get();
         run((scope, cont) -> RegisterUserContinuationKt.registerUserContinuation(model, context, (kotlin.coroutines.Continuation) cont));
         SessionInfo session = posted(model.getRegisterResult()).data;
         String deviceId = FileKeyHelper.encode(oaid);
         assertTrue(server.knows(deviceId) && AnalyticsSession.isLoggedIn());
 
-        com.ixbevia.cat.system.demo.ui.act.MainActivity main = Robolectric.buildActivity(com.ixbevia.cat.system.demo.ui.act.MainActivity.class).setup().get();
         main.getBinding().tabLayout.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View entry = Screens.find(main, main.getString(R.string.settings_unregister));
