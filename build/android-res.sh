@@ -12,7 +12,8 @@ for a in $T/aar/*.aar; do
   mkdir -p "$d"
   unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # The support library's resources clash with androidx's; only its classes are used (by SmartRefreshLayout).
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $d != */support-* && $d != */design-* ]]; then
     # aapt 1 knows ids only as <item type="id">.
     find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's CoroutineWorker (work-runtime-ktx, not served), with the members a merged runnable uses.
+// Stand-in for WorkManager's CoroutineWorker (work-runtime-ktx, served, but its job and future, which a merged runnable reaches as e and f, are private there).
 package androidx.work;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Media3's DashMediaSource (media3-exoplayer-dash, not served), with the member a merged runnable calls.
+// Stand-in for Media3's DashMediaSource (media3-exoplayer-dash, served, but its manifest load, which a merged runnable calls as E(), is private there).
 package androidx.media3.exoplayer.dash;
 
 /** A DASH source that loads its manifest again when asked. */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The agreement screen's links open their pages from the app's assets; a page without an address shows the error page. */
+/** The agreement screen's links open their pages from the app's assets, which reload when pulled; a page without an address shows the error page. */
 @RunWith(RobolectricTestRunner.class)
 public final class WebPageTest {
     @Test
@@ -33,6 +33,16 @@ public final class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("User Agreement", page.getTitle().toString());
         assertEquals("file:///android_asset/user_agreement.html", shadowOf(page.getBinding().webView).getLastLoadedUrl());
+        // Pulled down, the page loads again.
+        android.view.View layout = page.getBinding().refreshLayout;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 50; y <= 1200; y += 50) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1300, android.view.MotionEvent.ACTION_UP, 100, 1200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(page.getBinding().webView).getReloadInvocations());
     }
 
     @Test
