@@ -1,13 +1,17 @@
 package app.process;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.util.SparseArray;
+
+import app.context.AppContextHolder;
 
 import java.util.ArrayList;
 
 /**
- * Registry of the guest processes that attached to the server. A record exists only while its
- * process runs and has handed over its {@link AppThread}; lookups return null otherwise.
+ * Registry of the guest processes that attached to the server, and their start. A record exists
+ * only while its process runs and has handed over its {@link AppThread}; lookups return null otherwise.
  */
 public final class ProcessManager {
     public static final Companion Companion = new Companion();
@@ -78,9 +82,18 @@ public final class ProcessManager {
         }
     }
 
-    /** The running process, which the guest side starts and attaches; null when it is not up. */
-    public ProcessRecord startProcess(int userId, String packageName, String processName) {
-        // Spawning is the guest side's job (its stub process attaches through attachProcess).
+    /**
+     * The guest's process, started when it is not running: the call to the stub provider of its slot
+     * starts that slot's process (:p<slot>), whose guest side attaches before the call returns.
+     */
+    public synchronized ProcessRecord startProcess(int userId, String packageName, String processName) {
+        if (getProcess(userId, packageName, processName) == null) {
+            Bundle extras = new Bundle();
+            extras.putInt("_V_|_user_id", userId);
+            extras.putString("_V_|_package", packageName);
+            Context context = AppContextHolder.context;
+            context.getContentResolver().call(context.getPackageName() + ".p" + slotFor(userId, processName), "_V_|_start_process", processName, extras);
+        }
         return getProcess(userId, packageName, processName);
     }
 

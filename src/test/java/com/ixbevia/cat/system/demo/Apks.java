@@ -1,6 +1,18 @@
 package com.ixbevia.cat.system.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+
+import org.robolectric.shadows.ShadowPackageManager;
+
+import app.hook.HookRegistry;
+import app.ipc3.VApplicationThread;
+import app.process.ProcessManager;
+import app.process.ProcessRecord;
 
 import com.android.apksig.ApkSigner;
 
@@ -79,6 +91,37 @@ public final class Apks {
                 .setMinSdkVersion(24).setV1SigningEnabled(false).setV2SigningEnabled(true).setV3SigningEnabled(false)
                 .build().sign();
         return signed;
+    }
+
+    /**
+     * Puts the app on the phone too (a guest's package context is made from the phone's copy), with
+     * its resources, which Robolectric does not read from an installed package's APK.
+     */
+    public static void onPhone(File apk) throws Exception {
+        PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo phone = pm.getPackageArchiveInfo(apk.getPath(), 0);
+        phone.applicationInfo.sourceDir = apk.getPath();
+        Resources resources = pm.getResourcesForApplication(phone.applicationInfo);
+        shadowOf(pm).installPackage(phone);
+        ShadowPackageManager.resources.put(phone.packageName, resources);
+    }
+
+    /** Ends the guest's processes as their end would: records, hooks and the guest side's state go. */
+    public static void endProcesses(String packageName) {
+        for (ProcessRecord record : ProcessManager.Companion.getInstance().getProcessesForPackage(0, packageName)) {
+            ProcessManager.Companion.getInstance().removeProcess(record);
+        }
+        HookRegistry.uninstall();
+        VApplicationThread guest = VApplicationThread.Current.getInstance();
+        guest.packageName = null;
+        guest.clientInfo = null;
+        guest.appInfo = null;
+        guest.context = null;
+        guest.application = null;
+        guest.initialized = false;
+        guest.providers.clear();
+        guest.services.clear();
+        guest.binders.clear();
     }
 
     private static void run(String... command) throws Exception {

@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +23,6 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Process;
 import android.view.View;
 import android.window.ActivityWindowInfo;
 
@@ -66,9 +64,8 @@ import app.viewmodel.InstallAppAction;
 /**
  * Launching an app of the virtual space: from home's grid through the launch screen and the activity
  * manager to the stub activity of the guest's process slot, and the stub swapped for the guest activity
- * in the launch transaction. The guest's own code cannot run here (the test app has no dex), and the
- * guest side that spawns its process and assigns the guest to it is not in the tree: the test stands
- * in for those two steps.
+ * in the launch transaction. The preload starts the guest's process as the program does; under
+ * Robolectric that process is this one, and the guest APK has no code of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,24 +96,16 @@ public final class LaunchTest {
         if (process != null) {
             ProcessManager.Companion.getInstance().removeProcess(process);
         }
-        VApplicationThread.Current.getInstance().packageName = null;
-        VApplicationThread.Current.getInstance().clientInfo = null;
+        // The guest's process ends with its hooks and state (here the test's own process).
+        Apks.endProcesses(PKG);
         AccountManagerHolder.packageQueryClient.getPackageManagerService().uninstallPackage(0, PKG);
-        // The stub installed the guest hooks in this process; later tests run without them.
-        app.hook.HookRegistry.uninstall();
     }
 
     @Test
     public void anAppTappedInTheGridStartsInItsStubAndIsSwappedIn() throws Exception {
         File apk = install(PKG, "Notes", ICON);
-        // The guest's process, up and attached under the process name the virtual package manager
-        // gives its launcher activity.
-        ApplicationInfo notes = AccountManagerHolder.packageQueryClient.getApplicationInfo(0, 0L, PKG);
-        Intent launch = AccountManagerHolder.packageQueryClient.getPackageManagerService().getLaunchIntent(0, PKG);
-        String processName = AccountManagerHolder.packageQueryClient.getPackageManagerService()
-                .resolveActivity(0, 0L, launch, null).activityInfo.processName;
-        GuestThread guest = new GuestThread();
-        process = ProcessManager.Companion.getInstance().attachProcess(notes, processName, 0, notes.uid, Process.myUid(), Process.myPid(), guest);
+        // The app was picked from the phone's apps: the phone has it too.
+        Apks.onPhone(apk);
 
         // Home's grid: a tap on the app opens the launch screen for it.
         prefs.PrefsHolder.store.putBoolean("key_install_app_guide", false);
@@ -147,7 +136,13 @@ public final class LaunchTest {
         assertNotEquals(0xFF888888, text);
         Screens.png(launcher, "launch-notes");
         Screens.until(launcher::isFinishing);
-        assertEquals(1, guest.starts);
+        // The preload started the guest's process: its guest side attached in a stub slot, took the
+        // guest in and created its Application (android.app.Application: Notes names none).
+        process = ProcessManager.Companion.getInstance().getProcessesForPackage(0, PKG).get(0);
+        Application notes = VApplicationThread.Current.getInstance().application;
+        assertEquals(Application.class, notes.getClass());
+        assertEquals(PKG, notes.getPackageName());
+        assertEquals(PKG, VApplicationThread.Current.getPackageName());
 
         // The host starts the stub activity of the guest's slot with the guest's intent, activity and user.
         Intent stub = shadowOf(host).getNextStartedActivity();
@@ -169,16 +164,6 @@ public final class LaunchTest {
 
         // The system's launch of the stub, in the guest's process: the guest activity takes its place,
         // with the guest's application for the user, and the task manager records it in the stub's task.
-        // The guest side assigns the guest to its process; its package context is made from the
-        // phone's copy of the app (VApplicationThread), so the phone has it too.
-        PackageInfo phone = new PackageInfo();
-        phone.packageName = PKG;
-        phone.applicationInfo = new ApplicationInfo();
-        phone.applicationInfo.packageName = PKG;
-        phone.applicationInfo.sourceDir = apk.getPath();
-        shadowOf(host.getPackageManager()).installPackage(phone);
-        VApplicationThread.Current.getInstance().packageName = PKG;
-        VApplicationThread.Current.getInstance().clientInfo = new VClientInfo(0, notes.uid);
         Binder token = new Binder();
         LaunchActivityItem item = LaunchActivityItem.obtain(token, stub, 0, host.getPackageManager().getActivityInfo(stub.getComponent(), 0),
                 new Configuration(), new Configuration(), 0, null, null, 0, null, null, null, null, null,
@@ -234,7 +219,8 @@ public final class LaunchTest {
             assertEquals(2 * 100000 + 10057, VsysCore.getCallingUid(hostUid));
             ApplicationInfo other = new ApplicationInfo();
             other.packageName = "com.example.bank";
-            process = ProcessManager.Companion.getInstance().attachProcess(other, other.packageName, 0, 10061, 10061, 4321, new GuestThread());
+            // Another guest's process, elsewhere: only its pid is asked about.
+            process = ProcessManager.Companion.getInstance().attachProcess(other, other.packageName, 0, 10061, 10061, 4321, null);
             org.robolectric.shadows.ShadowBinder.setCallingPid(4321);
             assertEquals(10061, VsysCore.getCallingUid(hostUid));
             org.robolectric.shadows.ShadowBinder.setCallingPid(4322);

@@ -2,18 +2,24 @@ package com.ixbevia.cat.system.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
@@ -48,7 +54,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ipc3.VApplicationThread;
+import app.process.AppThread;
 import app.selratix.TaskManagerService;
+import app.selratix.VActivityManagerStub;
 import app.context.AppContextHolder;
 import app.am.IVActivityManager;
 import app.core.AccountManagerHolder;
@@ -63,14 +72,16 @@ import app.viewmodel.PreloadAppAction;
  * The virtual activity and task managers through ActivityManagerClient and ActivityTaskClient, with
  * the arguments their callers (the host's proxy receiver, the launcher's preload, the guest hooks)
  * pass, for a small guest APK the test builds and installs as the app does, and the proxy job service
- * relaying the phone's start of a guest job. The guest's process is
- * the part the guest side runs (issues 9 and 10): here it is attached as that side attaches it,
- * and records what the server asks of it.
+ * relaying the phone's start of a guest job. The guest's process is started and attached as the
+ * program does it (under Robolectric it is this process); its receiver, service and provider are
+ * classes the test holds, standing for the guest app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class VirtualActivityManagerTest {
     private static final String PKG = "com.example.pager";
     private static final String PING = PKG + ".PING";
+    private static final String NOTES = PKG + ".notes";
+    private static final String ECHO = EchoService.class.getName();
     private static File apk;
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -93,8 +104,10 @@ public final class VirtualActivityManagerTest {
                         + "<action android:name=\"android.intent.action.MAIN\"/>"
                         + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter></activity>"
                         + "<activity android:name=\".DetailActivity\"/>"
-                        + "<receiver android:name=\".PingReceiver\" android:exported=\"true\"><intent-filter>"
+                        + "<receiver android:name=\"" + PingReceiver.class.getName() + "\" android:exported=\"true\"><intent-filter>"
                         + "<action android:name=\"" + PING + "\"/></intent-filter></receiver>"
+                        + "<service android:name=\"" + ECHO + "\"/>"
+                        + "<provider android:name=\"" + NotesProvider.class.getName() + "\" android:authorities=\"" + NOTES + "\"/>"
                         + "<service android:name=\".SyncService\"/></application></manifest>");
         return apk;
     }
@@ -105,16 +118,90 @@ public final class VirtualActivityManagerTest {
         return posted.getValue();
     }
 
-    /** Installs as the app's install screen does, and runs the guest in a process of its own. */
-    private GuestThread installAndRun() throws Exception {
+    /** Installs as the app's install screen does (the app was picked from the phone's, which keeps it). */
+    private void install() throws Exception {
         AppLauncherViewModel launcher = new AppLauncherViewModel();
         InstallResult result = act(new InstallAppAction(new AppInfo("Pager", PKG, pagerApk().getPath(), null, false, 56),
                 8, false, context, launcher, null), launcher.installResult);
         assertTrue(result.message, result.success);
-        GuestThread guest = new GuestThread();
-        ApplicationInfo app = AccountManagerHolder.packageQuery.getPackageManagerService().getApplicationInfo(0, 0L, PKG);
-        process = ProcessManager.Companion.getInstance().attachProcess(app, PKG, 0, app.uid, Process.myUid(), Process.myPid(), guest);
-        return guest;
+        Apks.onPhone(pagerApk());
+    }
+
+    /** Installs, and starts the guest's process as the activity manager does. */
+    private void installAndRun() throws Exception {
+        install();
+        process = ProcessManager.Companion.getInstance().startProcess(0, PKG, PKG);
+        assertEquals(PKG, VApplicationThread.Current.getPackageName());
+    }
+
+    /** The guest's receiver: records what it gets; goes async when the broadcast asks it to. */
+    public static final class PingReceiver extends BroadcastReceiver {
+        static final List<Intent> received = new ArrayList<>();
+        static Context context;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            received.add(intent);
+            PingReceiver.context = context;
+            if (intent.getBooleanExtra("async", false)) {
+                goAsync();
+            }
+        }
+    }
+
+    /** The guest's service: records its binds and starts. */
+    public static final class EchoService extends Service {
+        static final List<Intent> bound = new ArrayList<>();
+        static final List<Integer> starts = new ArrayList<>();
+        static final Binder binder = new Binder();
+
+        @Override
+        public IBinder onBind(Intent intent) {
+            bound.add(intent);
+            return binder;
+        }
+
+        @Override
+        public int onStartCommand(Intent intent, int flags, int startId) {
+            starts.add(startId);
+            return START_NOT_STICKY;
+        }
+    }
+
+    /** The guest's provider. */
+    public static final class NotesProvider extends ContentProvider {
+        static NotesProvider created;
+
+        @Override
+        public boolean onCreate() {
+            created = this;
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** A new start of the app's process: the host context the services start guests with. */
@@ -122,6 +209,9 @@ public final class VirtualActivityManagerTest {
     public void startHost() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         host = RuntimeEnvironment.getApplication();
+        PingReceiver.received.clear();
+        EchoService.bound.clear();
+        EchoService.starts.clear();
     }
 
     @After
@@ -129,6 +219,7 @@ public final class VirtualActivityManagerTest {
         if (process != null) {
             ProcessManager.Companion.getInstance().removeProcess(process);
         }
+        Apks.endProcesses(PKG);
         AccountManagerHolder.jobScheduler.getService().cancelJobs(0, PKG);
         AccountManagerHolder.packageQuery.getPackageManagerService().uninstallPackage(0, PKG);
     }
@@ -153,13 +244,25 @@ public final class VirtualActivityManagerTest {
     }
 
     @Test
-    public void broadcastIsDispatchedToTheGuestReceiverAndTimesOut() throws Exception {
-        GuestThread guest = installAndRun();
+    public void broadcastRunsTheGuestReceiverWhichFinishesIt() throws Exception {
+        installAndRun();
         List<Intent> finished = broadcast(new Intent(PING).putExtra("n", 3));
 
-        assertEquals(PKG + ".PingReceiver", guest.receivers.get(0).name);
-        assertEquals(3, guest.broadcasts.get(0).getIntExtra("n", 0));
-        // The guest's receiver has not finished it: the host holds the broadcast for 9 seconds.
+        // The guest's receiver ran in its process, on the guest's context, and the broadcast ended with it.
+        assertEquals(3, PingReceiver.received.get(0).getIntExtra("n", 0));
+        assertEquals(PKG, PingReceiver.context.getPackageName());
+        assertEquals(1, finished.size());
+        // Its time-out is dropped: no second finish when the 9 seconds are up (it would throw).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void broadcastAGuestReceiverHoldsTimesOut() throws Exception {
+        installAndRun();
+        List<Intent> finished = broadcast(new Intent(PING).putExtra("async", true));
+
+        // The guest's receiver went async and has not finished it: the host holds the broadcast for 9 seconds.
+        assertEquals(1, PingReceiver.received.size());
         assertTrue(finished.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertTrue(finished.isEmpty());
@@ -169,15 +272,20 @@ public final class VirtualActivityManagerTest {
 
     @Test
     public void broadcastNoGuestReceiverTakesIsFinishedAtOnce() throws Exception {
-        GuestThread guest = installAndRun();
+        installAndRun();
         assertEquals(1, broadcast(new Intent(PKG + ".NOBODY")).size());
-        assertTrue(guest.broadcasts.isEmpty());
+        assertTrue(PingReceiver.received.isEmpty());
     }
 
     @Test
     public void failedDispatchFinishesTheBroadcastAndDropsItsTimeOut() throws Exception {
-        GuestThread guest = installAndRun();
-        guest.failing = true;
+        installAndRun();
+        // The guest's process dies: every call to it fails.
+        ProcessManager.Companion.getInstance().removeProcess(process);
+        process = ProcessManager.Companion.getInstance().attachProcess(process.appInfo, PKG, 0, process.uid, Process.myUid(), Process.myPid(),
+                (AppThread) java.lang.reflect.Proxy.newProxyInstance(AppThread.class.getClassLoader(), new Class<?>[]{AppThread.class}, (p, m, a) -> {
+                    throw new RemoteException("guest process died");
+                }));
         assertEquals(1, broadcast(new Intent(PING)).size());
         // No second finish when the 9 seconds are up (a second finish would throw).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -281,24 +389,67 @@ public final class VirtualActivityManagerTest {
 
     @Test
     public void launcherPreloadStartsTheGuestProcess() throws Exception {
-        GuestThread guest = installAndRun();
+        install();
         AppLauncherViewModel launcher = new AppLauncherViewModel();
         Intent launch = act(new PreloadAppAction(PKG, launcher, null), launcher.launchIntent);
         assertEquals(PKG + ".MainActivity", launch.getComponent().getClassName());
-        assertEquals(1, guest.starts);
+        // The process was started in a stub slot; its guest side attached and created the guest's Application.
+        process = ProcessManager.Companion.getInstance().getProcess(0, PKG, PKG);
+        assertSame(VApplicationThread.Current.getInstance(), process.getAppThread());
+        assertEquals(PKG, VApplicationThread.Current.getInstance().application.getPackageName());
+        assertEquals(0, VApplicationThread.Current.getUserId());
+    }
+
+    @Test
+    public void providerLookupStartsTheGuestProcessAndMakesItsProvider() throws Exception {
+        install();
+        List<?> provider = am().getContentProviders(AccountManagerHolder.packageQuery.getProviderInfo(0, 0L, NOTES), 0);
+        process = ProcessManager.Companion.getInstance().getProcess(0, PKG, PKG);
+        assertSame(NotesProvider.created.getIContentProvider().asBinder(), provider.get(0));
+        assertEquals(process.slot, provider.get(1));
+        assertEquals(PKG, NotesProvider.created.getContext().getPackageName());
     }
 
     @Test
     public void guestServiceIsStartedThroughItsStubAndBound() throws Exception {
-        GuestThread guest = installAndRun();
-        Intent sync = new Intent().setClassName(PKG, PKG + ".SyncService");
-        am().startServiceIntent(sync, null, false, 0);
+        installAndRun();
+        Intent echo = new Intent().setClassName(PKG, ECHO);
+        am().startServiceIntent(echo, null, false, 0);
         Intent stub = shadowOf(host).getNextStartedService();
         assertEquals("com.ixbevia.cat.vsystem.core.system.proxy.ProxyService$P" + process.slot, stub.getComponent().getClassName());
-        assertEquals(sync.getComponent(), ((Intent) stub.getParcelableExtra("_V_|_target_Intent")).getComponent());
+        assertEquals(echo.getComponent(), ((Intent) stub.getParcelableExtra("_V_|_target_Intent")).getComponent());
 
-        am().bindService(sync, null, 0);
-        assertEquals(List.of(sync), guest.bound);
+        // Bound, the guest's service is created in its process and binds once; a peek gets its binder.
+        am().bindService(echo, null, 0);
+        assertEquals(List.of(echo), EchoService.bound);
+        assertSame(EchoService.binder, am().peekService(echo, null, 0));
+        assertEquals(1, EchoService.bound.size());
+        // Published under its start id, the service gets its start.
+        IBinder token = ((VActivityManagerStub) VActivityManagerStub.instance.getValue()).getUserState(0).records.get(new Intent.FilterComparison(echo));
+        am().publishService(echo.getComponent(), token, 0, 7);
+        assertEquals(List.of(7), EchoService.starts);
+
+        // The phone's running services list the guest's service under its own name.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.pid = Process.myPid();
+        shadowOf(phone).setServices(List.of(running));
+        assertEquals(echo.getComponent(), ((ActivityManager.RunningServiceInfo) am().getRunningServices(0, PKG).get(0)).service);
+    }
+
+    @Test
+    public void finishedGuestActivityIsFinishedInItsProcess() throws Exception {
+        installAndRun();
+        Activity guestActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(recent(12));
+        shadowOf(phone).setAppTasks(List.of(task));
+        assertEquals(0, am().startActivity(0, new Intent().setClassName(PKG, PKG + ".MainActivity"), null, null, null, -1, 0, null));
+        TaskManagerService tasks = TaskManagerService.Companion.getInstance();
+        tasks.attachTask(0, 12, guestActivity.getActivityToken(), shadowOf(host).getNextStartedActivity()
+                .getBundleExtra("_V_|_target_activity_record").getBinder("_V_|_target_activity_record_binder"));
+        tasks.onFinishActivity(0, guestActivity.getActivityToken());
+        tasks.dispatchFinishedActivities();
+        assertTrue(guestActivity.isFinishing());
     }
 
     @Test
