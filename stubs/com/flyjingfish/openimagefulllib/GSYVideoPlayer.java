@@ -5,7 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import app.scale.view.PlayerManager;
 
 public class GSYVideoPlayer extends StandardGSYVideoPlayer {
     /** Told the video's size once the decoder knows it. */
@@ -23,17 +26,28 @@ public class GSYVideoPlayer extends StandardGSYVideoPlayer {
         super(context, attrs);
     }
 
+    /** Identifies this player among the previewer's players. */
+    public String getVideoKey() {
+        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
+
+    /** Each previewer player has a decoder of its own, kept under its key in the app's PlayerManager. */
+    @Override
+    protected GSYVideoBaseManager getGSYVideoManager() {
+        return PlayerManager.getOrCreate(getVideoKey());
+    }
+
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
         this.videoSizeListener = listener;
     }
 
     /** True while the video itself is on screen (playing or paused), false while its cover shows. */
     public boolean isShowingVideo() {
-        return mediaPlayer != null && getTextureViewContainer().getVisibility() == View.VISIBLE;
+        return prepared && getTextureViewContainer().getVisibility() == View.VISIBLE;
     }
 
     @Override
-    protected void onVideoSizeChanged(int width, int height) {
+    public void onVideoSizeChanged(int width, int height) {
         if (videoSizeListener != null) {
             videoSizeListener.onVideoSizeChanged(width, height);
         }

@@ -53,11 +53,6 @@ public class OpenImageCoverVideoPlayer extends GSYVideoPlayer {
         return loadingView;
     }
 
-    /** Identifies this player among the previewer's players. */
-    public String getVideoKey() {
-        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
-    }
-
     public void setLifecycleOwner(LifecycleOwner owner) {
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_PAUSE) {
@@ -77,7 +72,7 @@ public class OpenImageCoverVideoPlayer extends GSYVideoPlayer {
     /** Shows the video again after a drag hid it, with the cover out of the way. */
     public void showTextureView() {
         getTextureViewContainer().setVisibility(View.VISIBLE);
-        coverImageView.setVisibility(mediaPlayer != null ? View.GONE : View.VISIBLE);
+        coverImageView.setVisibility(prepared ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.bumptech.glide.request.target.Target;
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 import com.flyjingfish.openimagelib.widget.LoadingView;
 
+import app.scale.view.LiveDataObserverAdapter;
+
 /**
  * One page: shows the item's cover in the photo view with a spinner until it has loaded, then
  * calls {@link #onImageLoaded()}. The previewer sets the item, its page key and the start rule.
@@ -89,6 +91,8 @@ public abstract class BaseImageFragment<T extends View> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         imageLoaded = false;
+        // The previewer's end of transition reaches the page once it is shown (app.scale.view's observer, kind 1).
+        ((OpenImageActivity) requireActivity()).transitionEnd.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(1, this));
         T photoView = getPhotoView();
         if (imageItem == null || !(photoView instanceof android.widget.ImageView)) {
             onImageLoaded();

@@ -1,5 +1,6 @@
 // Stand-in for OpenImage's previewer screen (library not served): a pager of the builder's images and videos, the overlay
-// fragment above it, and the overlay's listeners told of the page shown and of taps on it.
+// fragment above it, and the overlay's listeners told of the page shown and of taps on it; the pages told when the
+// opening transition has ended.
 package com.flyjingfish.openimagelib;
 
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -39,6 +41,8 @@ public class OpenImageActivity extends FragmentActivity {
     public final ArrayList<String> selectListenerKeys = new ArrayList<>();
     /** True once the pager shows the preview's items, so a listener added later is told of the page at once. */
     public boolean pagesReady;
+    /** True once the opening transition has ended; each page hears it when it is shown. */
+    public final MutableLiveData<Boolean> transitionEnd = new MutableLiveData<>();
     private OnItemClickListener clickListener;
 
     @Override
@@ -69,6 +73,8 @@ public class OpenImageActivity extends FragmentActivity {
             }
         });
         pagesReady = true;
+        // No opening transition here: it has ended as soon as the screen is up.
+        transitionEnd.setValue(true);
         if (preview.upperLayerCreate != null) {
             upperLayer = preview.upperLayerCreate.createLayerFragment();
             upperLayer.setArguments(preview.upperLayerBundle);

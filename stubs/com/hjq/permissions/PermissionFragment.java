@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,19 +38,24 @@ public final class PermissionFragment extends Fragment {
             return;
         }
         this.requested = true;
-        requestPermissions(this.permissions.toArray(new String[0]), REQUEST_CODE);
+        // The phone is asked for the names it knows (one READ_EXTERNAL_STORAGE for the media reads before Android 13).
+        requestPermissions(this.permissions.stream().map(XXPermissions::systemName).distinct().toArray(String[]::new), REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
-        if (requestCode != REQUEST_CODE) {
+        // A fragment recreated without its arguments asked nothing.
+        if (requestCode != REQUEST_CODE || this.permissions == null) {
             return;
         }
         Activity activity = getActivity();
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
-        for (int i = 0; i < names.length; i++) {
-            (results.length > i && results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
+        // Each asked name gets the answer the phone gave for the name it knows.
+        List<String> answered = Arrays.asList(names);
+        for (String name : this.permissions) {
+            int i = answered.indexOf(XXPermissions.systemName(name));
+            (i >= 0 && results.length > i && results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(name);
         }
         if (this.callback != null) {
             if (!granted.isEmpty()) {
@@ -58,7 +64,7 @@ public final class PermissionFragment extends Fragment {
             if (!denied.isEmpty()) {
                 boolean doNotAskAgain = false;
                 for (String name : denied) {
-                    doNotAskAgain |= activity != null && !activity.shouldShowRequestPermissionRationale(name);
+                    doNotAskAgain |= activity != null && !activity.shouldShowRequestPermissionRationale(XXPermissions.systemName(name));
                 }
                 this.callback.onDenied(denied, doNotAskAgain);
             }

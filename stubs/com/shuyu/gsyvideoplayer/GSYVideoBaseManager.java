@@ -4,6 +4,7 @@ package com.shuyu.gsyvideoplayer;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.player.IPlayerManager;
@@ -12,7 +13,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * A subclass picks the player manager; {@link #onPlayerCreated(boolean)} lets it set decoder
- * options between creating and preparing the decoder.
+ * options between creating and preparing the decoder. The decoder's end and video size go to the
+ * listener, the view that shows it.
  */
 public abstract class GSYVideoBaseManager {
     protected Context context;
@@ -42,8 +44,56 @@ public abstract class GSYVideoBaseManager {
         onPlayerCreated(cache);
         IMediaPlayer mediaPlayer = playerManager.getMediaPlayer();
         if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(mp -> {
+                if (listener != null) {
+                    listener.onAutoCompletion();
+                }
+            });
+            mediaPlayer.setOnVideoSizeChangedListener((mp, width, height, sarNum, sarDen) -> {
+                if (listener != null) {
+                    listener.onVideoSizeChanged(width, height);
+                }
+            });
             mediaPlayer.prepareAsync();
         }
+    }
+
+    /** The decoder, or null when none is prepared. */
+    private IMediaPlayer mediaPlayer() {
+        return playerManager != null ? playerManager.getMediaPlayer() : null;
+    }
+
+    /** The surface the video is drawn on, null for none. */
+    public void setDisplay(Surface surface) {
+        if (mediaPlayer() != null) {
+            mediaPlayer().setSurface(surface);
+        }
+    }
+
+    public void start() {
+        if (mediaPlayer() != null) {
+            mediaPlayer().start();
+        }
+    }
+
+    public void pause() {
+        if (mediaPlayer() != null) {
+            mediaPlayer().pause();
+        }
+    }
+
+    public void seekTo(long positionMs) {
+        if (mediaPlayer() != null) {
+            mediaPlayer().seekTo(positionMs);
+        }
+    }
+
+    public boolean isPlaying() {
+        return mediaPlayer() != null && mediaPlayer().isPlaying();
+    }
+
+    public long getCurrentPosition() {
+        return mediaPlayer() != null ? mediaPlayer().getCurrentPosition() : 0L;
     }
 
     public GSYMediaPlayerListener listener() {

@@ -6,5 +6,12 @@ public interface GSYMediaPlayerListener {
 
     void onVideoResume();
 
+    /** The manager let go of the decoder. */
     void onCompletion();
+
+    /** The video played to its end. */
+    void onAutoCompletion();
+
+    /** The decoder knows the video's size. */
+    void onVideoSizeChanged(int width, int height);
 }

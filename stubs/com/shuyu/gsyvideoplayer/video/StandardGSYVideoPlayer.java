@@ -3,7 +3,6 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,19 +13,24 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+
 /**
- * Plays one URL with the framework's MediaPlayer into a TextureView. A subclass may add its own
- * layout through {@link #getLayoutId()}; it is inflated above the video.
+ * Plays one URL through its video manager's decoder into a TextureView, and hears the manager's
+ * events. A subclass picks the manager, and may add its own layout through {@link #getLayoutId()};
+ * it is inflated above the video.
  */
-public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener, View.OnClickListener {
+public abstract class StandardGSYVideoPlayer extends FrameLayout
+        implements TextureView.SurfaceTextureListener, View.OnClickListener, GSYMediaPlayerListener {
     protected final FrameLayout textureViewContainer;
     protected final ImageView startButton;
     protected final ImageView backButton;
     protected String url;
     protected long seekOnStart;
-    protected MediaPlayer mediaPlayer;
+    /** True from startPlayLogic until the manager's decoder is released. */
+    protected boolean prepared;
     private Surface surface;
-    private boolean startWhenSurfaceReady;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -51,12 +55,15 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         addView(backButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
+    /** The manager whose decoder plays this view's video. */
+    protected abstract GSYVideoBaseManager getGSYVideoManager();
+
     /** A tap on the video or its start button toggles playback. */
     @Override
     public void onClick(View v) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (prepared && getGSYVideoManager().isPlaying()) {
             onVideoPause();
-        } else if (mediaPlayer != null) {
+        } else if (prepared) {
             onVideoResume();
         } else {
             startPlayLogic();
@@ -64,7 +71,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     /** Called when the decoder knows the video's size. */
-    protected void onVideoSizeChanged(int width, int height) {
+    @Override
+    public void onVideoSizeChanged(int width, int height) {
     }
 
     /** A layout of the subclass's own, 0 for none. */
@@ -94,63 +102,57 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         this.seekOnStart = seekOnStart;
     }
 
-    /** Prepares the URL and starts once both the player and the surface are ready. */
+    /** Prepares the URL in the manager, with this view as its listener, and starts it; the video shows once there is a surface. */
     public void startPlayLogic() {
         release();
         if (url == null) {
             return;
         }
-        startWhenSurfaceReady = true;
-        if (surface != null) {
-            openPlayer();
+        GSYVideoBaseManager manager = getGSYVideoManager();
+        manager.setListener(this);
+        manager.prepare(getContext(), url, false);
+        manager.setDisplay(surface);
+        if (seekOnStart > 0) {
+            manager.seekTo(seekOnStart);
+            seekOnStart = 0;
         }
+        prepared = true;
+        manager.start();
+        startButton.setImageResource(android.R.drawable.ic_media_pause);
     }
 
-    private void openPlayer() {
-        startWhenSurfaceReady = false;
-        MediaPlayer player = new MediaPlayer();
-        mediaPlayer = player;
-        try {
-            player.setDataSource(url);
-        } catch (java.io.IOException e) {
-            release();
-            return;
-        }
-        player.setSurface(surface);
-        player.setOnPreparedListener(mp -> {
-            if (seekOnStart > 0) {
-                mp.seekTo((int) seekOnStart);
-                seekOnStart = 0;
-            }
-            mp.start();
-            startButton.setImageResource(android.R.drawable.ic_media_pause);
-        });
-        player.setOnVideoSizeChangedListener((mp, width, height) -> {
-            if (width > 0 && height > 0) {
-                onVideoSizeChanged(width, height);
-            }
-        });
-        player.setOnCompletionListener(mp -> startButton.setImageResource(android.R.drawable.ic_media_play));
-        player.prepareAsync();
-    }
-
+    @Override
     public void onVideoPause() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        if (prepared && getGSYVideoManager().isPlaying()) {
+            getGSYVideoManager().pause();
             startButton.setImageResource(android.R.drawable.ic_media_play);
         }
     }
 
+    @Override
     public void onVideoResume() {
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
+        if (prepared && !getGSYVideoManager().isPlaying()) {
+            getGSYVideoManager().start();
             startButton.setImageResource(android.R.drawable.ic_media_pause);
         }
     }
 
+    /** The video played to its end. */
+    @Override
+    public void onAutoCompletion() {
+        startButton.setImageResource(android.R.drawable.ic_media_play);
+    }
+
+    /** The manager let go of this view's decoder. */
+    @Override
+    public void onCompletion() {
+        prepared = false;
+        startButton.setImageResource(android.R.drawable.ic_media_play);
+    }
+
     /** The playing position in ms, 0 when nothing plays. */
     public long getCurrentPositionWhenPlaying() {
-        return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L;
+        return prepared ? getGSYVideoManager().getCurrentPosition() : 0L;
     }
 
     /** Hides the controls, leaving the video alone. */
@@ -160,19 +162,17 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
     }
 
     public void release() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        if (prepared) {
+            prepared = false;
+            getGSYVideoManager().releaseMediaPlayer();
         }
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
-        if (startWhenSurfaceReady) {
-            openPlayer();
-        } else if (mediaPlayer != null) {
-            mediaPlayer.setSurface(surface);
+        if (prepared) {
+            getGSYVideoManager().setDisplay(surface);
         }
     }
 
@@ -182,8 +182,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        if (mediaPlayer != null) {
-            mediaPlayer.setSurface(null);
+        if (prepared) {
+            getGSYVideoManager().setDisplay(null);
         }
         if (surface != null) {
             surface.release();

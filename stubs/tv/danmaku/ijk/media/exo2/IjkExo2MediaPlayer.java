@@ -5,20 +5,27 @@ import android.content.Context;
 import android.view.Surface;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.RenderersFactory;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/** The load control and renderers factory, when set before preparing, build the ExoPlayer. */
-public class IjkExo2MediaPlayer implements IMediaPlayer {
+/**
+ * The load control and renderers factory, when set before preparing, build the ExoPlayer; its end
+ * and video size go to the listeners.
+ */
+public class IjkExo2MediaPlayer implements IMediaPlayer, Player.Listener {
     private final Context context;
     private LoadControl loadControl;
     private RenderersFactory rendererFactory;
     private ExoPlayer player;
     private String url;
     private Surface surface;
+    private OnCompletionListener completionListener;
+    private OnVideoSizeChangedListener videoSizeListener;
 
     public IjkExo2MediaPlayer(Context context) {
         this.context = context.getApplicationContext();
@@ -46,6 +53,35 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
     }
 
     @Override
+    public String getDataSource() {
+        return url;
+    }
+
+    @Override
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        this.completionListener = listener;
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        this.videoSizeListener = listener;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        if (state == Player.STATE_ENDED && completionListener != null) {
+            completionListener.onCompletion(this);
+        }
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize size) {
+        if (size.width > 0 && size.height > 0 && videoSizeListener != null) {
+            videoSizeListener.onVideoSizeChanged(this, size.width, size.height, 1, 1);
+        }
+    }
+
+    @Override
     public void setSurface(Surface surface) {
         this.surface = surface;
         if (player != null) {
@@ -61,6 +97,7 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
             builder.setLoadControl(loadControl);
         }
         player = builder.build();
+        player.addListener(this);
         player.setVideoSurface(surface);
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
@@ -69,6 +106,10 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
     @Override
     public void start() {
         if (player != null) {
+            // As a media player does, a start after the end plays again from the beginning.
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
+                player.seekTo(0);
+            }
             player.play();
         }
     }

@@ -5,7 +5,24 @@ import android.content.Context;
 import android.view.Surface;
 
 public interface IMediaPlayer {
+    /** Told when the video has played to its end. */
+    interface OnCompletionListener {
+        void onCompletion(IMediaPlayer mp);
+    }
+
+    /** Told the video's size once the decoder knows it. */
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
+    }
+
     void setDataSource(Context context, String url);
+
+    /** The URL set by setDataSource. */
+    String getDataSource();
+
+    void setOnCompletionListener(OnCompletionListener listener);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     void setSurface(Surface surface);
 

@@ -182,25 +182,174 @@ public final class VaultActionsTest {
         assertEquals(photos.getString(2131951930, 2), photos.getBinding().titleBar.getCenterText().getText().toString());
     }
 
-    /** Tapping a video opens the previewer on its video page, with the player. */
+    /** Tapping a video opens the previewer on its video page, whose player plays the vault's copy of the video. */
     @Test
-    public void aVideoOpensOnItsPlayerPage() throws Exception {
-        DeviceMedia.install().add("Movies/clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, 3, 1_700_000_200L);
+    public void aVideoPlaysOnItsPage() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger decoded = h264Decoder();
+        DeviceMedia.install().add("Movies/clip.mp4", mp4(5), 3, 1_700_000_200L);
         MainActivity main = VaultTest.tools();
         FileManagerActivity videos = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().videoCard);
         VaultTest.addFromDevice(videos, 1);
         Screens.until(() -> videos.getAdapter().items.size() == 1);
+        String vaultCopy = ((PrivacyFileInfo) videos.getAdapter().items.get(0)).filePath;
+        frameReader(vaultCopy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         videos.getBinding().list.getChildAt(0).performClick();
         Intent open = shadowOf(videos).getNextStartedActivity();
-        com.flyjingfish.openimagelib.OpenImageActivity viewer =
-                org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<com.flyjingfish.openimagelib.OpenImageActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.flyjingfish.openimagelib.OpenImageActivity.class, open).setup();
+        com.flyjingfish.openimagelib.OpenImageActivity viewer = screen.get();
         Screens.until(() -> viewer.getSupportFragmentManager().findFragmentByTag("f0") != null);
         androidx.fragment.app.Fragment page = viewer.getSupportFragmentManager().findFragmentByTag("f0");
         assertTrue(page instanceof app.file.list.VideoPreviewFragment);
         assertTrue(page.getView().findViewById(com.ixbevia.cat.system.demo.R.id.preview_video_player)
                 instanceof com.ixbevia.cat.system.demo.ui.act.file.FilePreviewVideoPlayer);
         assertEquals("clip.mp4", ((android.widget.TextView) viewer.findViewById(com.ixbevia.cat.system.demo.R.id.tv_name)).getText().toString());
+        // Once the cover is shown and the previewer has opened, the page's player plays through its decoder.
+        String key = ((app.file.list.VideoPreviewFragment) page).videoKey;
+        java.util.function.Supplier<tv.danmaku.ijk.media.player.IMediaPlayer> decoder = () -> {
+            app.scale.view.ExoPlayerHolder holder = app.scale.view.PlayerManager.players.get(key);
+            return holder == null || holder.playerManager == null ? null : holder.playerManager.getMediaPlayer();
+        };
+        java.util.function.BooleanSupplier playing = () -> decoder.get() != null && decoder.get().isPlaying() && decoded.get() > 0;
+        for (int i = 0; i < 1000 && !playing.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        assertTrue(playing.getAsBoolean());
+        assertEquals(vaultCopy, decoder.get().getDataSource());
+        screen.pause().stop().destroy();
+        assertTrue(!app.scale.view.PlayerManager.players.containsKey(key));
+    }
+
+    /**
+     * The phone's H.264 decoder: Robolectric's MediaCodec, which hands each frame back as a 16x16 picture
+     * (blank) and counts it.
+     */
+    private static java.util.concurrent.atomic.AtomicInteger h264Decoder() {
+        java.util.concurrent.atomic.AtomicInteger frames = new java.util.concurrent.atomic.AtomicInteger();
+        android.media.MediaFormat format = new android.media.MediaFormat();
+        format.setString(android.media.MediaFormat.KEY_MIME, "video/avc");
+        android.media.MediaCodecInfo.CodecProfileLevel baseline = new android.media.MediaCodecInfo.CodecProfileLevel();
+        baseline.profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        baseline.level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel1;
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("device.avc.decoder").setIsEncoder(false).setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                        .newBuilder().setMediaFormat(format).setIsEncoder(false).setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[]{baseline})
+                        .setColorFormats(new int[]{android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("device.avc.decoder", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 384, (in, out) -> {
+            if (in.hasRemaining()) {
+                frames.incrementAndGet();
+            }
+            in.position(in.limit());
+            out.put(new byte[Math.min(384, out.remaining())]);
+        }));
+        return frames;
+    }
+
+    /**
+     * The phone's frame reader: Robolectric's MediaMetadataRetriever, which knows a file it is handed by
+     * descriptor under the file's path; this video's first frame is a red 16x16 picture, as encoded.
+     */
+    private static void frameReader(String path) throws java.io.IOException {
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                java.lang.reflect.Field number = java.io.FileDescriptor.class.getDeclaredField("fd");
+                number.setAccessible(true);
+                return java.nio.file.Files.readSymbolicLink(java.nio.file.Paths.get("/proc/self/fd/" + number.getInt(fd))).toString();
+            } catch (ReflectiveOperationException | java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(0xffff0000);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(new File(path).getCanonicalPath(), -1, red);
+    }
+
+    /**
+     * A real H.264 video in an MP4 file: 16x16 pixels, one frame a second. Each frame is an IDR picture of one
+     * macroblock sent uncoded (I_PCM), red.
+     */
+    private static byte[] mp4(int frames) {
+        // Baseline profile, level 1; SPS fields: ids 0, 16 frame numbers, POC type 0 (16 values), 1 reference frame,
+        // 1x1 macroblocks, frames only, direct 8x8, no cropping, no VUI. PPS: ids 0, CAVLC, one slice group,
+        // defaults, deblocking control present.
+        byte[] sps = cat(new byte[]{0x67, 0x42, 0x00, 0x0A}, bits("1 1 1 1 010 0 1 1 1 1 0 0 1"));
+        byte[] pps = cat(new byte[]{0x68}, bits("1 1 0 0 1 1 1 0 00 1 1 1 1 0 0 1"));
+        java.io.ByteArrayOutputStream samples = new java.io.ByteArrayOutputStream();
+        int sampleSize = 0;
+        for (int i = 0; i < frames; i++) {
+            // Slice header: first macroblock 0, I slice, PPS 0, frame 0, idr_pic_id alternating (successive IDR
+            // pictures differ), POC 0, no marking, QP delta 0, no deblocking; then mb_type I_PCM, alignment,
+            // 256 luma and 2x64 chroma samples, the stop bit.
+            byte[] nal = cat(new byte[]{0x65}, bits("1 0001000 1 0000 " + (i % 2 == 0 ? "1" : "010") + " 0000 0 0 1 010 000011010"),
+                    fill(256, 81), fill(64, 90), fill(64, 240), new byte[]{(byte) 0x80});
+            sampleSize = 4 + nal.length;
+            samples.writeBytes(cat(ints(nal.length), nal));
+        }
+        byte[] ftyp = box("ftyp", "isom".getBytes(), ints(0x200), "isomavc1".getBytes());
+        byte[] mdat = box("mdat", samples.toByteArray());
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] avc1 = box("avc1", new byte[6], shorts(1), new byte[16], shorts(16, 16), ints(0x480000, 0x480000, 0), shorts(1),
+                new byte[32], shorts(24, -1), box("avcC", new byte[]{1, 0x42, 0x00, 0x0A, (byte) 0xFF, (byte) 0xE1},
+                        shorts(sps.length), sps, new byte[]{1}, shorts(pps.length), pps));
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), avc1), box("stts", ints(0, 1, frames, 1)),
+                box("stsc", ints(0, 1, 1, frames, 1)), box("stsz", ints(0, sampleSize, frames)),
+                box("stco", ints(0, 1, ftyp.length + 8)));
+        byte[] minf = box("minf", box("vmhd", ints(1), new byte[8]), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1, frames), shorts(0x55C4, 0)),
+                box("hdlr", ints(0, 0), "vide".getBytes(), new byte[13]), minf);
+        byte[] trak = box("trak", box("tkhd", ints(3, 0, 0, 1, 0, frames, 0, 0), new byte[8], matrix, ints(16 << 16, 16 << 16)), mdia);
+        byte[] moov = box("moov", box("mvhd", ints(0, 0, 0, 1, frames, 0x10000), shorts(0x100), new byte[10], matrix, new byte[24], ints(2)), trak);
+        return cat(ftyp, mdat, moov);
+    }
+
+    /** An MP4 box: its size, its type, then its content. */
+    private static byte[] box(String type, byte[]... content) {
+        byte[] body = cat(content);
+        return cat(ints(8 + body.length), type.getBytes(), body);
+    }
+
+    private static byte[] cat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] ints(int... values) {
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(4 * values.length);
+        for (int value : values) {
+            out.putInt(value);
+        }
+        return out.array();
+    }
+
+    private static byte[] shorts(int... values) {
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(2 * values.length);
+        for (int value : values) {
+            out.putShort((short) value);
+        }
+        return out.array();
+    }
+
+    private static byte[] fill(int length, int value) {
+        byte[] out = new byte[length];
+        java.util.Arrays.fill(out, (byte) value);
+        return out;
+    }
+
+    /** Bits written as 0s and 1s (spaces between fields), packed into bytes, the last one padded with 0s. */
+    private static byte[] bits(String fields) {
+        String bits = fields.replace(" ", "");
+        byte[] out = new byte[(bits.length() + 7) / 8];
+        for (int i = 0; i < bits.length(); i++) {
+            if (bits.charAt(i) == '1') {
+                out[i / 8] |= (byte) (0x80 >> (i % 8));
+            }
+        }
+        return out;
     }
 
     /** A document opens in an outside viewer: a view intent with the vault file's content URI from the app's FileProvider. */

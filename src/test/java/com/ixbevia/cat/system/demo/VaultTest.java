@@ -197,13 +197,13 @@ public final class VaultTest {
             Screens.find(tip.getContentView(), picker.getString(com.ixbevia.cat.system.demo.R.string.tip_permission_need_storage_msg));
             Intent request = shadowOf(picker).getNextStartedActivityForResult().intent;
             String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            assertEquals(List.of(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
-                    android.Manifest.permission.READ_MEDIA_AUDIO), List.of(names));
+            // The media reads exist from Android 13: the phone is asked for the storage read they stand for.
+            assertEquals(List.of(android.Manifest.permission.READ_EXTERNAL_STORAGE), List.of(names));
 
             shadowOf(app).grantPermissions(names);
             shadowOf(picker).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0, 0}));
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0}));
             Screens.until(() -> picker.getAdapter().maxSelectable == 1);
             assertEquals(View.VISIBLE, picker.getBinding().list.getVisibility());
             assertEquals(red.getAbsolutePath(), ((PrivacyFileInfo) picker.getAdapter().items.get(0)).fileOriginPath);

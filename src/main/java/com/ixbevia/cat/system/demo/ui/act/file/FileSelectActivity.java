@@ -40,11 +40,10 @@ import com.ixbevia.cat.system.demo.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import androidx.core.content.ContextCompat;
+import com.hjq.permissions.XXPermissions;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -131,10 +130,7 @@ public final class FileSelectActivity extends BasePlayerActivity {
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO};
-            boolean granted = true;
-            for (String permission : permissions) {
-                granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
-            }
+            boolean granted = XXPermissions.isGranted(this, permissions);
             if(granted) {
                 loadFiles();
             } else {
