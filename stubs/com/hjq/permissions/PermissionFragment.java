@@ -44,8 +44,7 @@ public final class PermissionFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
-        // A fragment recreated without its arguments asked nothing.
-        if (requestCode != REQUEST_CODE || this.permissions == null) {
+        if (requestCode != REQUEST_CODE) {
             return;
         }
         Activity activity = getActivity();
