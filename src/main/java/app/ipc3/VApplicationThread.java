@@ -52,6 +52,8 @@ public final class VApplicationThread implements AppThread {
     /** Virtual user and app id given to this process; null while no guest is assigned. */
     public volatile VClientInfo clientInfo;
     public volatile String packageName;
+    /** The stub slot this process runs in: its stub components are the P<slot> ones. */
+    public volatile int slot;
     /** The guest's ApplicationInfo in the virtual package manager. */
     public volatile ApplicationInfo appInfo;
     public volatile int targetSdkVersion;
@@ -110,8 +112,8 @@ public final class VApplicationThread implements AppThread {
         appInfo = info;
         packageName = pkg;
         clientInfo = new VClientInfo(userId, info.uid);
-        ProcessManager.Companion.getInstance().attachProcess(info, processName, userId,
-                UserHandle.getUid(userId, info.uid), Process.myUid(), Process.myPid(), this);
+        slot = ProcessManager.Companion.getInstance().attachProcess(info, processName, userId,
+                UserHandle.getUid(userId, info.uid), Process.myUid(), Process.myPid(), this).slot;
     }
 
     /** Binds the package and creates the guest's Application (android.app.Application where it names none). */
@@ -236,14 +238,15 @@ public final class VApplicationThread implements AppThread {
             return info != null ? info.userId : 0;
         }
 
+        /** The stub slot of this process, whose ProxyService$P<slot> the phone creates here. */
         public static int getAppId() {
-            VClientInfo info = getInstance().clientInfo;
-            return info != null ? info.appId : 0;
+            return getInstance().slot;
         }
 
         /** The guest's virtual uid: its app id within its virtual user. */
         public static int getProcessId() {
-            return UserHandle.getUid(getUserId(), getAppId());
+            VClientInfo info = getInstance().clientInfo;
+            return UserHandle.getUid(getUserId(), info != null ? info.appId : 0);
         }
 
         public static String getPackageName() {

@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
+import android.app.job.JobService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
@@ -108,7 +109,8 @@ public final class VirtualActivityManagerTest {
                         + "<action android:name=\"" + PING + "\"/></intent-filter></receiver>"
                         + "<service android:name=\"" + ECHO + "\"/>"
                         + "<provider android:name=\"" + NotesProvider.class.getName() + "\" android:authorities=\"" + NOTES + "\"/>"
-                        + "<service android:name=\".SyncService\"/></application></manifest>");
+                        + "<service android:name=\"" + SyncJob.class.getName() + "\" android:permission=\"android.permission.BIND_JOB_SERVICE\"/>"
+                        + "</application></manifest>");
         return apk;
     }
 
@@ -204,6 +206,22 @@ public final class VirtualActivityManagerTest {
         }
     }
 
+    /** The guest's job service: records the jobs it starts, which go on until it reports them finished. */
+    public static final class SyncJob extends JobService {
+        static final List<JobParameters> started = new ArrayList<>();
+
+        @Override
+        public boolean onStartJob(JobParameters params) {
+            started.add(params);
+            return true;
+        }
+
+        @Override
+        public boolean onStopJob(JobParameters params) {
+            return false;
+        }
+    }
+
     /** A new start of the app's process: the host context the services start guests with. */
     @Before
     public void startHost() {
@@ -212,6 +230,7 @@ public final class VirtualActivityManagerTest {
         PingReceiver.received.clear();
         EchoService.bound.clear();
         EchoService.starts.clear();
+        SyncJob.started.clear();
     }
 
     @After
@@ -514,7 +533,7 @@ public final class VirtualActivityManagerTest {
 
     /** Schedules the guest's job 5 through the client; returns the phone's job id for it. */
     private static int scheduleSync() throws Exception {
-        ComponentName sync = new ComponentName(PKG, PKG + ".SyncService");
+        ComponentName sync = new ComponentName(PKG, SyncJob.class.getName());
         AccountManagerHolder.jobScheduler.getService().schedule2(0, null, new JobInfo.Builder(5, sync).setMinimumLatency(60_000L).build());
         return ((JobSchedulerStub) JobSchedulerStub.sLazyHelper.getValue()).getOrAssignJobId(0, null, new JobInfo.Builder(5, sync).build());
     }
@@ -531,39 +550,20 @@ public final class VirtualActivityManagerTest {
     public void phoneJobStartIsRelayedToTheGuestsJobServiceUnderItsOwnId() throws Exception {
         installAndRun();
         int hostJobId = scheduleSync();
-        // The guest's job service, as its process hands it over through its stub service.
-        List<JobParameters> started = new ArrayList<>();
-        IJobService.Stub guestJobs = new IJobService.Stub() {
-            @Override
-            public void startJob(JobParameters params) {
-                started.add(params);
-            }
-
-            @Override
-            public void stopJob(JobParameters params) {
-            }
-
-            @Override
-            public void onNetworkChanged(JobParameters params) {
-            }
-
-            @Override
-            public void getTransferredDownloadBytes(JobParameters params, JobWorkItem item) {
-            }
-
-            @Override
-            public void getTransferredUploadBytes(JobParameters params, JobWorkItem item) {
-            }
-        };
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(PKG, PKG + ".SyncService"), guestJobs);
-
         PhoneJobCallback phoneSide = new PhoneJobCallback();
-        phoneStarts(hostJobId, phoneSide);
-        assertEquals(5, started.get(0).getJobId());
-        // The guest's reports reach the phone under the host job's id.
-        started.get(0).getCallback().jobFinished(5, false);
-        assertEquals(List.of("finished " + hostJobId), phoneSide.reports);
+        // The phone's part of the bind: it creates the stub service the bound intent names (here,
+        // in this process) and connects with that stub's onBind binder.
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            phoneStarts(hostJobId, phoneSide);
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+        assertEquals(5, SyncJob.started.get(0).getJobId());
+        // The guest's reports reach the phone under the host job's id (Robolectric's JobService
+        // keeps jobFinished to itself, so the report is sent as its engine would).
+        SyncJob.started.get(0).getCallback().jobFinished(5, false);
+        assertEquals(List.of("started " + hostJobId, "finished " + hostJobId), phoneSide.reports);
     }
 
     @Test
