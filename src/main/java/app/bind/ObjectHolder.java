@@ -547,8 +547,8 @@ public class ObjectHolder implements java.util.function.BiConsumer<Object, Objec
         if (DebugConfig.enabled) {
             Log.d("AbstractServiceManager", message);
         }
-        // Re-enters so that the value returned always passes the alive check above.
-        return getServiceBinder(name);
+        // Returns the binder just fetched; the next call fetches again if it is missing or dead.
+        return (IBinder) binders.get(name);
     }
 
     @Override
