@@ -52,7 +52,7 @@ public final class ToolkitFragment extends BaseFragment {
         // view's.
         liveData.observe(renderer.getSurface(), new LiveDataObserverAdapter(new ActivityCallbacks(1, this)));
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
