@@ -35,7 +35,7 @@ internal class ExportFilesCoroutine(
                         val parentFile = outFile.parentFile
                         parentFile?.mkdirs()
                     }
-                    File(item.fileOriginPath).copyTo(outFile)
+                    File(item.fileOriginPath).copyTo(outFile, overwrite = true)
                     outFile.setLastModified(item.originDate)
                 } catch (_: Throwable) {
                 }
@@ -50,9 +50,18 @@ internal class ExportFilesCoroutine(
                     insertList.add(PrivacyFileInfo.`copy$default`(item, nPrivacyFilePath, null, 64))
                 } else if (!(dbBean.originDate == item.originDate)) {
                     // Mask 2 keeps the source filePath; the stored row's id replaces the item's.
-                    updateList.add(PrivacyFileInfo.`copy$default`(item, null, dbBean.id, 2))
+                    // Mask 64 then keeps that id; the vault path replaces the device path.
+                    updateList.add(
+                        PrivacyFileInfo.`copy$default`(
+                            PrivacyFileInfo.`copy$default`(item, null, dbBean.id, 2),
+                            nPrivacyFilePath, null, 64
+                        )
+                    )
                 }
                 viewModel.scanProgress.postValue(i)
+            } catch (_: Throwable) {
+            }
+            try {
                 if (i == allFiles.size - 1) {
                     if (insertList.isNotEmpty()) {
                         PrivacyFileDao.insertAll(insertList)
