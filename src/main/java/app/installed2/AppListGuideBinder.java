@@ -34,6 +34,7 @@ public final class AppListGuideBinder extends AppListAdapter {
 
         BaseRecyclerViewHolder baseRecyclerViewHolder = (BaseRecyclerViewHolder) holder;
         int bindingAdapterPosition = baseRecyclerViewHolder.getAdapterPosition();
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return;
         // items must hold AppInfo at this position.
         AppInfo appInfo = (AppInfo) this.items.get(bindingAdapterPosition);
         FocusShape guideShape = FocusShape.ROUNDED_RECTANGLE;
