@@ -104,22 +104,22 @@ public final class AppsFragment extends BaseFragment {
         ((RecyclerPairBinding) this.bindingLazy.getValue()).primaryList.addItemDecoration(decoration);
 
         // The list and apk-cleared observers are added before the load action starts. All observers
-        // are bound to the activity.
+        // are bound to the fragment's view lifecycle.
         BasicModeViewModel basicModeViewModel = getViewModel();
-        basicModeViewModel.appList.observe(this.renderer.getSurface(), new ObserverAdapter(new ActionHandler(4, this)));
+        basicModeViewModel.appList.observe(getViewLifecycleOwner(), new ObserverAdapter(new ActionHandler(4, this)));
 
         basicModeViewModel = getViewModel();
-        basicModeViewModel.apkCleared.observe(this.renderer.getSurface(), new ObserverAdapter(new app.view.ViewHelper(3, this)));
+        basicModeViewModel.apkCleared.observe(getViewLifecycleOwner(), new ObserverAdapter(new app.view.ViewHelper(3, this)));
 
         basicModeViewModel = getViewModel();
         // Starts loading the installed packages.
         basicModeViewModel.launchOnUI(new LoadInstalledPackagesAction(basicModeViewModel, null));
 
         basicModeViewModel = getViewModel();
-        basicModeViewModel.uninstalledApk.observe(this.renderer.getSurface(), new ObserverAdapter(new app.installed.DispatchAction(3, this)));
+        basicModeViewModel.uninstalledApk.observe(getViewLifecycleOwner(), new ObserverAdapter(new app.installed.DispatchAction(3, this)));
 
         basicModeViewModel = getViewModel();
-        basicModeViewModel.forceStopped.observe(this.renderer.getSurface(), new ObserverAdapter(new ActivityCallbacks(2, this)));
+        basicModeViewModel.forceStopped.observe(getViewLifecycleOwner(), new ObserverAdapter(new ActivityCallbacks(2, this)));
 
         EventBus eventBus = EventBus.getDefault();
         eventBus.register(this);
