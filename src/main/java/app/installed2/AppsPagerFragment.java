@@ -84,9 +84,9 @@ public final class AppsPagerFragment extends BaseFragment {
         AppsViewModel appsViewModel = (AppsViewModel) this.viewModelLazy.getValue();
         MutableLiveData w_2Var = appsViewModel.appInfo;
         BaseActivity surface = this.renderer.getSurface();
-        // The observer is bound to the activity (surface). AddAppHandler checks the current page
+        // The observer is bound to this fragment's view lifecycle. AddAppHandler checks the current page
         // each time a value arrives.
-        w_2Var.observe(surface, new ObserverAdapter(new AddAppHandler(this, appsFragment)));
+        w_2Var.observe(getViewLifecycleOwner(), new ObserverAdapter(new AddAppHandler(this, appsFragment)));
 
         // pageListener is optional. It must be set before S runs, or this view is never passed to
         // it.
