@@ -67,8 +67,10 @@ public final class IntentReceiverDelegate extends IIntentReceiver.Stub {
             intent.getIntExtra("_V_|_target_user_id", 0);
             // Without an embedded target, the delivered intent itself is passed on.
             if (target != null) {
-              Context context = VApplicationThread.Current.getInstance().application;
-              target.setExtrasClassLoader(context.getClassLoader());
+              if (VApplicationThread.Current.getInstance().isApplicationCreated()) {
+                Context context = VApplicationThread.Current.getInstance().application;
+                target.setExtrasClassLoader(context.getClassLoader());
+              }
             } else {
               target = intent;
             }
