@@ -2,8 +2,6 @@ package app.math;
 
 import app.config.DebugConfig;
 
-import app.view.ViewHelper;
-
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
@@ -40,9 +38,8 @@ public final class DecimalPower {
     final int exp = exponent.intValue();
     final BigDecimal fraction = exponent.subtract(new BigDecimal(exp));
 
-    // BigDecimal.equals compares scale, so only a zero of scale 0 returns early here; 0.00 goes on
-    // to the later checks.
-    if (ViewHelper.equalsNullSafe(base, BigDecimal.ZERO)) {
+    // signum ignores scale, so any zero (0, 0.00 or 0E+3) returns early here.
+    if (base != null && base.signum() == 0) {
       DebugConfig.zeroBase = true;
       return BigDecimal.ZERO;
     }
@@ -51,9 +48,9 @@ public final class DecimalPower {
       DebugConfig.exponentOverflow = true;
       return BigDecimal.ZERO;
     }
-    // A fraction of 0.0, as from an exponent written 2.0, fails this equals test, so a negative
-    // base with it is returned unchanged.
-    if (base.compareTo(BigDecimal.ZERO) < 0 && !ViewHelper.equalsNullSafe(fraction, BigDecimal.ZERO)) {
+    // signum ignores scale, so a fraction of 0.0, as from an exponent written 2.0, counts as zero
+    // and a negative base with it is still raised to the power.
+    if (base.compareTo(BigDecimal.ZERO) < 0 && fraction.signum() != 0) {
       DebugConfig.invalidNegativeBase = true;
       return base;
     }
