@@ -103,6 +103,9 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
 
     @Override
     public final void updatePosition(int x, int y) {
+        if (!this.attached) {
+            return;
+        }
         // Gravity.TOP | Gravity.START
         getLayoutParams().gravity = 8388659;
         getLayoutParams().x = x;
@@ -353,7 +356,10 @@ public final class FloatingPlayerWindow implements PlaybackListener, DragCallbac
         // removeView throws if root was never added; this check prevents that and makes a second
         // call do nothing.
         if (this.attached) {
-            MusicPlayerController.INSTANCE.togglePlayPause();
+            // Only a playing song is paused; the toggle would start a paused one.
+            if (MusicPlayerController.player != null && MusicPlayerController.player.isPlaying()) {
+                MusicPlayerController.INSTANCE.togglePlayPause();
+            }
             final WindowManager windowManager = this.activity.getWindow().getWindowManager();
             windowManager.removeView(getViews().root);
             this.attached = false;
