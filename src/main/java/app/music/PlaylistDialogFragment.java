@@ -15,6 +15,8 @@ import app.bind.ViewObjectFactory;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.ixbevia.cat.system.demo.ui.act.file.music.MusicPlayerActivity;
+import com.ixbevia.cat.system.demo.ui.act.file.music.ResetPlaybackRunnable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,6 +31,11 @@ public final class PlaylistDialogFragment extends BottomSheetDialogFragment impl
     public final Lazy binding = LazyKt.lazy(new ViewObjectFactory(9, this));
 
     public final Lazy adapter = LazyKt.lazy(PlaylistAdapter::new);
+
+    /** Used by the fragment manager when it re-creates the sheet (e.g. on rotation): clearing resets the screen it is on. */
+    public PlaylistDialogFragment() {
+        this.onPlayAll = () -> new ResetPlaybackRunnable((MusicPlayerActivity) requireActivity()).run();
+    }
 
     public PlaylistDialogFragment(Runnable playAllCallback) {
         this.onPlayAll = playAllCallback;
