@@ -38,6 +38,7 @@ public final class ExecutorLifecycleObserver implements LifecycleEventObserver{
                     owner.executors.put(key, destroyExecutor);
                 }
                 destroyExecutor.submit(new TaskRunnable(this, cache, key, 0));
+                destroyExecutor.shutdown();
             }else {
                 ExecutorService destroyExecutor = owner.executors.get(key);
                 if (destroyExecutor != null) {
