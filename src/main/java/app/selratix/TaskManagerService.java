@@ -212,6 +212,7 @@ public final class TaskManagerService extends Stub {
 		if (DebugConfig.logEnabled) {
 			Log.d("TaskMangerService", "onActivityDestroyed : " + record.getComponentName());
 		}
+		synchronized (taskRecords) {
 		final TaskRecord processInfo = record.task;
 		if (processInfo != null) {
 			final List<ActivityRecord> activities = processInfo.activities;
@@ -259,6 +260,7 @@ public final class TaskManagerService extends Stub {
 		if (intent != null && !ViewHelper.equalsNullSafe(baseIntent, intent) && !activityRecord4.intent.filterEquals(baseIntent)) {
 			record.task.baseIntent = activityRecord4.intent;
 		}
+		}
 	}
 
 	@Override
@@ -272,12 +274,14 @@ public final class TaskManagerService extends Stub {
 		}
 		final TaskRecord task = record.task;
 		if (task != null) {
+			synchronized (taskRecords) {
 			final Collection<ActivityRecord> activities = task.activities;
 			// Index 0 is never moved, so the first record keeps its base position.
 			if (activities != null && !activities.isEmpty() && !ViewHelper.equalsNullSafe(record.task.activities.get(0).token, token)) {
 				// move the resumed record to the end of the list
 				record.task.activities.remove(record);
 				record.task.activities.add(record);
+			}
 			}
 		}
 	}
