@@ -125,10 +125,14 @@ public final class PackageQueryClient {
          @Override
          public final void binderDied() {
             PackageQueryClient client = PackageQueryClient.this;
-            // Unlink before nulling, since the field is the only handle to the dead binder. The
+            // Unlink the dead binder and clear the field only if it still holds it. The
             // next call then rebinds.
-            client.packageManager.asBinder().unlinkToDeath(this, 0);
-            client.packageManager = null;
+            bound.asBinder().unlinkToDeath(this, 0);
+            synchronized (client) {
+               if (client.packageManager == bound) {
+                  client.packageManager = null;
+               }
+            }
          }
       }, 0);
       // Re-enter so the freshly bound service passes the liveness check
