@@ -49,10 +49,14 @@ public final class StorageManagerClient {
          @Override
          public final void binderDied() {
             StorageManagerClient client = StorageManagerClient.this;
-            // Unlink before nulling, since the field is the only handle to the dead binder. The
+            // Unlink the dead binder and clear the field only if it still holds it. The
             // next call rebinds.
-            client.service.asBinder().unlinkToDeath(this, 0);
-            client.service = null;
+            bound.asBinder().unlinkToDeath(this, 0);
+            synchronized (client) {
+               if (client.service == bound) {
+                  client.service = null;
+               }
+            }
          }
       }, 0);
       // Re-enter so the freshly bound service passes the liveness check
