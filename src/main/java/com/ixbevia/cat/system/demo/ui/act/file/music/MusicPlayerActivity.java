@@ -255,11 +255,11 @@ public final class MusicPlayerActivity extends BaseActivity implements PlaybackL
                 if (currentPlayer != null) {
                     duration = currentPlayer.getDuration();
                 }
-                if (progress != C.TIME_UNSET) {
+                if (duration != C.TIME_UNSET) {
                     getBinding().seekBar.setTag(null);
+                    getBinding().seekBar.setMax((int) duration);
+                    getBinding().totalTime.setText(ViewUtils.formatDuration(duration));
                 }
-                getBinding().seekBar.setMax((int) duration);
-                getBinding().totalTime.setText(ViewUtils.formatDuration(duration));
             }
         }
     }
