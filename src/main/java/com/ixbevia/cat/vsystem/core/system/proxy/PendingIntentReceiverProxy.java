@@ -21,6 +21,10 @@ public final class PendingIntentReceiverProxy extends BroadcastReceiver {
             if (resultToBundle != null) {
                 resultTo = resultToBundle.getBinder("_V_|_target_result_to_key");
             }
+            // As in PendingIntentActivityProxy, an immutable (0x4000000) intent takes no fill-in.
+            if (fillIntent != null && (flags & 0x4000000) == 0) {
+                extra.fillIn(fillIntent, flags);
+            }
             context.sendBroadcast(extra);
         }
     }
