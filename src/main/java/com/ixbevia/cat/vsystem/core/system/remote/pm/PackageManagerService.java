@@ -1303,7 +1303,11 @@ public final class PackageManagerService extends PackageManagerApi.PackageManage
                     Context context2 = AppContextHolder.context;
                     // 1024 is PackageManager.GET_SHARED_LIBRARY_FILES. The real package manager is
                     // asked about this package name.
-                    pkg.usesLibraryFiles = context2.getPackageManager().getApplicationInfo(pkg.packageName, 1024).sharedLibraryFiles;
+                    try {
+                        pkg.usesLibraryFiles = context2.getPackageManager().getApplicationInfo(pkg.packageName, 1024).sharedLibraryFiles;
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // Not installed on the host: the parsed value is kept.
+                    }
                 }
                 if (OsVersionChecker.supportsSharedLibraryInfo()) {
                     ArrayList<SharedLibraryInfo> usesLibraryInfos = vPackageInfo.pkg.usesLibraryInfos;
