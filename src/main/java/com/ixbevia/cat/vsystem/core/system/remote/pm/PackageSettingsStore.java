@@ -116,15 +116,13 @@ public final class PackageSettingsStore {
         // -2000 from allocateAppId means the id range is used up. The settings file is then left
         // unchanged.
         final boolean success = pkg.uid != -2000;
+        boolean written = false;
         if (success) {
             final Parcel parcel = Parcel.obtain();
             try {
                 File settings = (File) FilePaths.dataProvider.getValue();
-                // The whole file is rewritten from the in-memory maps, and write errors are
-                // ignored.
-                if (settings.exists()) {
-                    settings.delete();
-                }
+                // The whole file is rewritten from the in-memory maps through a temporary file,
+                // and a write error makes this return false.
                 parcel.setDataPosition(0);
                 parcel.writeInt(nextAppId);
                 parcel.writeByte((byte) 0);
@@ -143,13 +141,18 @@ public final class PackageSettingsStore {
                     parcel.writeByte((byte) 1);
                 }
                 byte[] data = parcel.marshall();
-                FilesKt.writeBytes(settings, data);
+                File tmp = new File(settings.getPath() + ".tmp");
+                FilesKt.writeBytes(tmp, data);
+                if (settings.exists()) {
+                    settings.delete();
+                }
+                written = tmp.renameTo(settings);
             } catch (Throwable ignored) {
 
             }
             parcel.recycle();
         }
-        return success;
+        return success && written;
     }
 
     public final void loadPackages() {
