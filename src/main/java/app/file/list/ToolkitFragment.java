@@ -48,9 +48,8 @@ public final class ToolkitFragment extends BaseFragment {
 
         final androidx.lifecycle.LiveData liveData = ((FileCacheStore) viewModelLazy.getValue()).loadedState;
 
-        // The host's surface owns the observation, so updates follow its lifecycle, not this
-        // view's.
-        liveData.observe(renderer.getSurface(), new LiveDataObserverAdapter(new ActivityCallbacks(1, this)));
+        // Bound to this view's lifecycle, so a recreated view does not add a second observer.
+        liveData.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new ActivityCallbacks(1, this)));
 
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
