@@ -55,6 +55,8 @@ public final class DeviceMedia extends ContentProvider {
         row.put("_size", file.length());
         row.put("date_modified", modifiedSeconds);
         row.put("media_type", mediaType);
+        // A file written again keeps one row, with its new size and time.
+        db.delete("files", "_data = ?", new String[] {file.getAbsolutePath()});
         db.insert("files", null, row);
         return file;
     }

@@ -362,6 +362,11 @@ public final class MusicTest {
         rows.getChildAt(1).performClick();
         until("the tapped row plays", () -> MusicPlayerController.player.getCurrentMediaItemIndex() == 1 && MusicPlayerController.player.isPlaying());
         assertEquals("Song Two - The Band", screen.getBinding().title.getText().toString());
+        // Turned while the sheet is open, the screen comes back with the sheet.
+        screen = (MusicPlayerActivity) opened.get(opened.size() - 1).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet = (PlaylistDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PlayListSheetDialog");
+        assertNotNull(sheet);
 
         tap(sheet.getBinding().btnClear);
         shadowOf(Looper.getMainLooper()).idle();
@@ -396,6 +401,14 @@ public final class MusicTest {
         until("playback pauses", () -> !player.isPlaying());
         tap(window.getViews().playEnd);
         until("playback goes on", player::isPlaying);
+        // Closed while paused, the song stays paused and the pill stays away until the next play.
+        tap(window.getViews().playEnd);
+        until("playback pauses", () -> !player.isPlaying());
+        tap(window.getViews().closeEnd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(window.attached || player.isPlaying());
+        MusicPlayerController.INSTANCE.togglePlayPause();
+        until("playback goes on", () -> player.isPlaying() && window.attached);
 
         tap(window.getViews().closeEnd);
         shadowOf(Looper.getMainLooper()).idle();

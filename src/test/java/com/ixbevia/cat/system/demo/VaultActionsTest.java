@@ -32,6 +32,7 @@ import app.file.db.PrivacyFileInfo;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public final class VaultActionsTest {
+    DeviceMedia media;
     File red;
     File blue;
     File notes;
@@ -39,7 +40,7 @@ public final class VaultActionsTest {
     @Before
     public void deviceWithFiles() throws Exception {
         VaultTest.empty();
-        DeviceMedia media = DeviceMedia.install();
+        media = DeviceMedia.install();
         red = media.add("DCIM/red.png", DeviceMedia.png(0xffff0000), 1, 1_700_000_000L);
         blue = media.add("DCIM/blue.png", DeviceMedia.png(0xff0000ff), 1, 1_700_000_060L);
         notes = media.add("Download/notes.txt", "shopping list".getBytes(), 0, 1_700_000_120L);
@@ -108,6 +109,21 @@ public final class VaultActionsTest {
         assertEquals(1_700_000_060_000L, blue.lastModified());
         // The vault keeps its copy.
         assertEquals(2, photos.getAdapter().items.size());
+    }
+
+    /** A note changed on the phone and added again: its vault copy takes the new text, and the list keeps one row for it. */
+    @Test
+    public void aChangedFileAddedAgainReplacesItsVaultCopy() throws Exception {
+        MainActivity main = VaultTest.tools();
+        FileManagerActivity documents = VaultTest.openList(main, VaultTest.toolkit(main).getBinding().documentCard);
+        VaultTest.addFromDevice(documents, 1);
+        Screens.until(() -> documents.getAdapter().items.size() == 2);
+        File vaultCopy = new File(((PrivacyFileInfo) documents.getAdapter().items.get(1)).filePath);
+        media.add("Download/notes.txt", "shopping list, eggs".getBytes(), 0, 1_700_000_500L);
+        VaultTest.addFromDevice(documents, 1, (View) documents.selectAllTextHolder.getValue());
+        Screens.until(() -> ((PrivacyFileInfo) documents.getAdapter().items.get(1)).originDate == 1_700_000_500_000L);
+        assertEquals("shopping list, eggs", new String(java.nio.file.Files.readAllBytes(vaultCopy.toPath())));
+        assertEquals(List.of(notes.getAbsolutePath()), VaultTest.originPaths(documents.getAdapter().items));
     }
 
     /** An APK is kept under an extra suffix (so it no longer looks like an APK); exported, it gets its own name back. */

@@ -305,8 +305,13 @@ public final class VaultTest {
 
     /** From the list's add button: the picker lists the device's files of the type, the user checks them all and confirms. */
     static void addFromDevice(FileManagerActivity list, int expected) throws InterruptedException {
+        addFromDevice(list, expected, list.getBinding().statusView.getEmptyView().findViewById(2131362188));
+    }
+
+    /** The same from another add button, e.g. the title's while the list has files. */
+    static void addFromDevice(FileManagerActivity list, int expected, View button) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getBinding().statusView.getEmptyView().findViewById(2131362188).performClick();
+        button.performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, pick).setup().get();
         Screens.until(() -> picker.getAdapter().maxSelectable == expected);
