@@ -132,12 +132,12 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Palet
         // Acts only when the weak reference yields a session that is not released. media3 keeps
         // the session stub's reference private, so target is that WeakReference itself, and
         // isReleased / handleMediaControllerPlayRequest are package-private, hence findMethodOf.
-        WeakReference<?> a_2 = (WeakReference<?>) target;
-        Object v_2Var = a_2.get();
+        WeakReference<?> sessionRef = (WeakReference<?>) target;
+        Object session = sessionRef.get();
         try {
-            if (v_2Var != null && !(Boolean) AppUtils.findMethodOf(v_2Var, "isReleased").invoke(v_2Var)) {
-                AppUtils.findMethodOf(v_2Var, "handleMediaControllerPlayRequest", MediaSession.ControllerInfo.class, boolean.class)
-                        .invoke(v_2Var, (MediaSession.ControllerInfo) payload, false);
+            if (session != null && !(Boolean) AppUtils.findMethodOf(session, "isReleased").invoke(session)) {
+                AppUtils.findMethodOf(session, "handleMediaControllerPlayRequest", MediaSession.ControllerInfo.class, boolean.class)
+                        .invoke(session, (MediaSession.ControllerInfo) payload, false);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -285,7 +285,7 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Palet
         return null;
     }
 
-    public Object l(Object v_2Var, MediaSession.ControllerInfo d2, int i) throws ReflectiveOperationException {
+    public Object l(Object session, MediaSession.ControllerInfo controller, int i) throws ReflectiveOperationException {
         int i2 = this.kind;
         Object obj = this.payload;
         Object obj2 = this.target;
@@ -295,13 +295,13 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Palet
         // in media3, hence findMethodOf.
         switch (i2) {
             case 8:
-                return AppUtils.findMethodOf(v_2Var, "onSubscribeOnHandler", MediaSession.ControllerInfo.class, String.class, MediaLibraryService.LibraryParams.class)
-                        .invoke(v_2Var, d2, (String) obj2, (MediaLibraryService.LibraryParams) obj);
+                return AppUtils.findMethodOf(session, "onSubscribeOnHandler", MediaSession.ControllerInfo.class, String.class, MediaLibraryService.LibraryParams.class)
+                        .invoke(session, controller, (String) obj2, (MediaLibraryService.LibraryParams) obj);
             default:
                 // A released controller gets an error result instead of the call
-                return (Boolean) AppUtils.findMethodOf(v_2Var, "isReleased").invoke(v_2Var) ? Futures.immediateFuture(new SessionResult(-100))
+                return (Boolean) AppUtils.findMethodOf(session, "isReleased").invoke(session) ? Futures.immediateFuture(new SessionResult(-100))
                         : Util.transformFutureAsync(
-                                (ListenableFuture) ((MultiCallback) obj2).l(v_2Var, d2, i),
+                                (ListenableFuture) ((MultiCallback) obj2).l(session, controller, i),
                                 (AsyncFunction) obj
                         );
         }
@@ -311,10 +311,10 @@ public final class MultiCallback implements MenuModel.OnItemClickListener, Palet
      * Combines the collector's eventTimes with the given flags into one batch for onEvents.
      */
     @Override
-    public void invoke(Object bVar, FlagSet c_2Var) {
+    public void invoke(Object bVar, FlagSet flags) {
         AnalyticsListener listener = (AnalyticsListener) bVar;
         // The collector's eventTimes array is private to media3, so target is that SparseArray.
-        AnalyticsListener.Events events = new AnalyticsListener.Events(c_2Var, (SparseArray<AnalyticsListener.EventTime>) target);
+        AnalyticsListener.Events events = new AnalyticsListener.Events(flags, (SparseArray<AnalyticsListener.EventTime>) target);
         listener.onEvents((Player) payload, events);
     }
 }
