@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
 import base.BaseFragment;
 import app.bind.ConfirmDialogClickListener;
 import app.bind.GlobalLayoutGuideListener;
@@ -74,19 +73,18 @@ public final class AppsPagerFragment extends BaseFragment {
         AppsFragment appsFragment = new AppsFragment();
         // The profile page comes from appListLazy, so showProfileMenu works on the same instance
         // the pager shows.
-        List I = CollectionsKt.listOf(new BaseFragment[]{appsFragment, (ProfileOwnerFragment) this.appListLazy.getValue()});
+        List pages = CollectionsKt.listOf(new BaseFragment[]{appsFragment, (ProfileOwnerFragment) this.appListLazy.getValue()});
         ViewPager2 nestedPager = getBinding().pager;
 
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getLifecycle());
-        pagerAdapter.fragments = I;
+        pagerAdapter.fragments = pages;
         nestedPager.setAdapter(pagerAdapter);
 
         AppsViewModel appsViewModel = (AppsViewModel) this.viewModelLazy.getValue();
-        MutableLiveData w_2Var = appsViewModel.appInfo;
-        BaseActivity surface = this.renderer.getSurface();
+        MutableLiveData appInfo = appsViewModel.appInfo;
         // The observer is bound to this fragment's view lifecycle. AddAppHandler checks the current page
         // each time a value arrives.
-        w_2Var.observe(getViewLifecycleOwner(), new ObserverAdapter(new AddAppHandler(this, appsFragment)));
+        appInfo.observe(getViewLifecycleOwner(), new ObserverAdapter(new AddAppHandler(this, appsFragment)));
 
         // pageListener is optional. It must be set before S runs, or this view is never passed to
         // it.
