@@ -49,14 +49,8 @@ internal class ExportFilesCoroutine(
                     // Mask 64 keeps the source id; the vault path replaces the device path.
                     insertList.add(PrivacyFileInfo.`copy$default`(item, nPrivacyFilePath, null, 64))
                 } else if (!(dbBean.originDate == item.originDate)) {
-                    // Mask 2 keeps the source filePath; the stored row's id replaces the item's.
-                    // Mask 64 then keeps that id; the vault path replaces the device path.
-                    updateList.add(
-                        PrivacyFileInfo.`copy$default`(
-                            PrivacyFileInfo.`copy$default`(item, null, dbBean.id, 2),
-                            nPrivacyFilePath, null, 64
-                        )
-                    )
+                    // Mask 0: the vault path and the stored row's id both replace the item's.
+                    updateList.add(PrivacyFileInfo.`copy$default`(item, nPrivacyFilePath, dbBean.id, 0))
                 }
                 viewModel.scanProgress.postValue(i)
             } catch (_: Throwable) {
