@@ -63,10 +63,10 @@ public class VideoPreviewFragment extends BaseImageFragment<PhotoView> {
     @Override
     public final void showLoading(View view) {
         super.showLoading((LoadingView) view);
-        // The start button is VISIBLE (0) here and GONE (8) in hideLoading. Some players have no start
+        // The start button is GONE (8) here and VISIBLE (0) in hideLoading. Some players have no start
         // button.
         if (this.player.getStartButton() != null) {
-            this.player.getStartButton().setVisibility(0);
+            this.player.getStartButton().setVisibility(8);
         }
     }
 
@@ -80,7 +80,7 @@ public class VideoPreviewFragment extends BaseImageFragment<PhotoView> {
     public final void hideLoading(View view) {
         super.hideLoading((LoadingView) view);
         if (this.player.getStartButton() != null) {
-            this.player.getStartButton().setVisibility(8);
+            this.player.getStartButton().setVisibility(0);
         }
     }
 

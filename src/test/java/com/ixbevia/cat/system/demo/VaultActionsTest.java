@@ -234,6 +234,8 @@ public final class VaultActionsTest {
         }
         assertTrue(playing.getAsBoolean());
         assertEquals(vaultCopy, decoder.get().getDataSource());
+        // Loaded, the page shows its start button, which pauses and plays the video.
+        assertEquals(View.VISIBLE, ((app.file.list.VideoPreviewFragment) page).player.getStartButton().getVisibility());
         screen.pause().stop().destroy();
         assertTrue(!app.scale.view.PlayerManager.players.containsKey(key));
     }
