@@ -138,4 +138,44 @@ public final class AppPickerTest {
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
         assertEquals(android.view.View.VISIBLE, picker.getBinding().recyclerView.getVisibility());
     }
+
+    /**
+     * The letter bar: each touch on a letter reports it once, the second touch too (the list scrolls to it), and
+     * letters set later are laid out in rows for their own count.
+     */
+    @Test
+    public void letterBarReportsEachTouchOnceAndLaysOutNewLetters() throws Exception {
+        shadowOf(app).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
+        phoneHas("com.example.notes", "Notes", "com.example.bank", "Bank");
+        PhoneInstalledListActivity picker = Robolectric.buildActivity(PhoneInstalledListActivity.class).setup().get();
+        Screens.until(() -> picker.getAdapter().items.size() == 2);
+        com.ixbevia.cat.system.demo.widget.WaveSideBarView bar = picker.getBinding().indexBar;
+        List<String> reported = new java.util.ArrayList<>();
+        com.ixbevia.cat.system.demo.widget.WaveSideBarView.OnLetterChangeListener scroll = bar.listener;
+        bar.setOnTouchLetterChangeListener(new com.ixbevia.cat.system.demo.widget.WaveSideBarView.OnLetterChangeListener() {
+            @Override
+            public void onLetterChanged(String letter) {
+                reported.add(letter);
+                scroll.onLetterChanged(letter);
+            }
+
+            @Override
+            public void onTouchDown() {
+                scroll.onTouchDown();
+            }
+        });
+        // "N" and then "B" in the default letters (#, ☆, A..Z), each touched at the bar's right edge and held.
+        for (int row : new int[]{15, 3}) {
+            float y = (row + 0.5f) * bar.getHeight() / bar.getLetters().length;
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, bar.getWidth() - 1, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, bar.getWidth() - 1, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(List.of("N", "B"), reported);
+
+        bar.setLetters(new String[]{"B", "N"});
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals((bar.getHeight() - bar.paddingTop) / 2, bar.itemHeight);
+    }
 }

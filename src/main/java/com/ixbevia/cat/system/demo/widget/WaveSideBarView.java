@@ -103,6 +103,8 @@ public class WaveSideBarView extends View {
 
     public void setLetters(String[] letters2) {
         this.letters = letters2;
+        // onMeasure recomputes itemHeight for the new count.
+        requestLayout();
         invalidate();
     }
 
@@ -121,6 +123,7 @@ public class WaveSideBarView extends View {
         // Cancelling first lets the new animation start from the current progress without two
         // animations fighting.
         this.animator.cancel();
+        this.animator.removeAllUpdateListeners();
         this.animator.setFloatValues(values);
         this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
