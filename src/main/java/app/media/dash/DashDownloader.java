@@ -34,10 +34,10 @@ public final class DashDownloader extends SegmentDownloader<SsManifest> {
     }
     
     public DashDownloader() {
+        super(null, null, null, null);
         if (true) {
             throw null;
         }
-        super(null, null, null, null);
     }
     
     // Appends "Manifest" to the item's URI when its path does not already name the manifest.
